@@ -1,0 +1,35 @@
+package app.ad;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inmobi.ads.rendering.InMobiAdActivity;
+
+public final class AdActivityTouchListener implements View.OnTouchListener {
+
+    public final int kind;
+    public final InMobiAdActivity activity;
+
+    public AdActivityTouchListener(InMobiAdActivity inMobiAdActivity, int i) {
+        this.kind = i;
+        this.activity = inMobiAdActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.kind;
+        InMobiAdActivity activity2 = this.activity;
+        // kind picks one of four InMobiAdActivity handlers, and any value other than 0, 1 or 2
+        // goes to d. The handler's result is returned as the consumed flag.
+        switch (i) {
+            case 0:
+                return InMobiAdActivity.a(activity2, view, motionEvent);
+            case 1:
+                return InMobiAdActivity.b(activity2, view, motionEvent);
+            case 2:
+                return InMobiAdActivity.c(activity2, view, motionEvent);
+            default:
+                return InMobiAdActivity.d(activity2, view, motionEvent);
+        }
+    }
+}

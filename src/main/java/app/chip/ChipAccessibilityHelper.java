@@ -1,0 +1,136 @@
+package app.chip;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import app.accessibility.NodeAction;
+import app.accessibility.NodeInfoWrapper;
+import app.widget.VirtualViewAccessibilityHelper;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+/**
+ * Exposes a chip to accessibility services as virtual view 0 and its close icon as virtual view 1.
+ */
+public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelper {
+
+    public final Chip chip;
+
+    public ChipAccessibilityHelper(Chip chip2, Chip chip3) {
+        super(chip3);
+        this.chip = chip2;
+    }
+
+    // Virtual view 0 is the chip itself, 1 is its close icon.
+    @Override
+    public final int getVirtualViewAt(float x, float y) {
+        // When d() is false, every point maps to the chip itself.
+        if (!this.chip.d()) {
+            return 0;
+        }
+        return Chip.a(this.chip).contains(x, y) ? 1 : 0;
+    }
+
+    @Override
+    public final void getVisibleVirtualViews(ArrayList virtualViewIds) {
+        // View 0 is always listed. View 1 is listed only when d() holds, the drawable shows its
+        // close icon and j is non-null.
+        virtualViewIds.add(0);
+        if (this.chip.d()) {
+            Chip chip2 = this.chip;
+            if (!(chip2.g != null && chip2.g.closeIconVisible) || this.chip.j == null) {
+                return;
+            }
+            virtualViewIds.add(1);
+        }
+    }
+
+    @Override
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+        // 16 is the click action
+        if (action != 16) {
+            return false;
+        }
+        // Ids other than 0 and 1 return false.
+        if (virtualViewId != 0) {
+            boolean handled = false;
+            if (virtualViewId == 1) {
+                this.chip.playSoundEffect(0);
+                View.OnClickListener closeIconListener = this.chip.j;
+                if (closeIconListener != null) {
+                    closeIconListener.onClick(this.chip);
+                    handled = true;
+                }
+                // The result is true only if j was set; the sound plays either way.
+                if (this.chip.t) {
+                    this.chip.s.sendEventForVirtualView(1, 1);
+                }
+            }
+            return handled;
+        }
+        return this.chip.performClick();
+    }
+
+    @Override
+    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node) {
+        AccessibilityNodeInfo info = node.info;
+        if (virtualViewId == 1) {
+            CharSequence closeIconDesc = this.chip.getCloseIconContentDescription();
+            if (closeIconDesc != null) {
+                info.setContentDescription(closeIconDesc);
+            } else {
+                CharSequence chipText = this.chip.getText();
+                Context context = this.chip.getContext();
+                Object[] objArr = new Object[1];
+                // Empty text is passed as "" so the formatted description never holds null. trim
+                // drops whitespace left around it.
+                objArr[0] = TextUtils.isEmpty(chipText) ? "" : chipText;
+                info.setContentDescription(context.getString(2131886464, objArr).trim());
+            }
+            info.setBoundsInParent(Chip.b(this.chip));
+            node.addAction(NodeAction.CLICK);
+            info.setEnabled(this.chip.isEnabled());
+            return;
+        }
+        // Any id other than 1 gets an empty description and the bounds in Chip.x, so every virtual
+        // node has bounds.
+        info.setContentDescription("");
+        info.setBoundsInParent(Chip.x);
+    }
+
+    @Override
+    public final void onInitializeNodeInfo(NodeInfoWrapper node) {
+        boolean checkable = false;
+        ChipBackgroundDrawable chipDrawable = this.chip.g;
+        // A missing drawable means the node is not checkable.
+        if (chipDrawable != null && chipDrawable.checkable) {
+            checkable = true;
+        }
+        node.info.setCheckable(checkable);
+        node.info.setClickable(this.chip.isClickable());
+        node.setClassName(this.chip.getAccessibilityClassName());
+        CharSequence chipText = this.chip.getText();
+        // Below API 23 the text goes into the content description instead.
+        if (Build.VERSION.SDK_INT >= 23) {
+            node.setText(chipText);
+        } else {
+            node.info.setContentDescription(chipText);
+        }
+    }
+
+    @Override
+    public final void onVirtualViewKeyboardFocusChanged(int virtualViewId, boolean hasFocus) {
+        // Only the close icon records focus, in o. refreshDrawableState lets the drawable show the
+        // change.
+        if (virtualViewId == 1) {
+            this.chip.o = hasFocus;
+            this.chip.refreshDrawableState();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chip;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip2) {
+        super();
+        this.chip = chip2;
+    }
+
+    @Override
+    public final void getOutline(View view, Outline outline) {
+        // g is read on every call, so the outline follows whichever drawable is current.
+        ChipBackgroundDrawable chipDrawable = this.chip.g;
+        if (chipDrawable != null) {
+            chipDrawable.getOutline(outline);
+        } else {
+            // Without a drawable, a fully transparent outline is used so the chip casts no shadow.
+            outline.setAlpha(0.0f);
+        }
+    }
+}

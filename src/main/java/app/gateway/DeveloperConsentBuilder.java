@@ -1,0 +1,26 @@
+package app.gateway;
+
+import com.google.protobuf.h3_2;
+import com.google.protobuf.r5_2;
+
+import gateway.v1.DeveloperConsentOuterClass$DeveloperConsent;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DeveloperConsentBuilder extends h3_2 implements r5_2 {
+    public DeveloperConsentBuilder() {
+        super(DeveloperConsentOuterClass$DeveloperConsent.DEFAULT_INSTANCE);
+    }
+
+    public final void addAllOptions2(Iterable iterable) {
+        // copyOnWrite precedes the write so added options go to the builder's own message.
+        copyOnWrite();
+        ((DeveloperConsentOuterClass$DeveloperConsent) this.instance).addAllOptions(iterable);
+    }
+
+    public final List getOptionsList() {
+        // Callers get a read-only view; options can only be added through addAllOptions2.
+        return Collections.unmodifiableList(((DeveloperConsentOuterClass$DeveloperConsent) this.instance).getOptionsList());
+    }
+}

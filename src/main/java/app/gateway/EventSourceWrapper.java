@@ -1,0 +1,15 @@
+package app.gateway;
+
+/**
+ * Holds one TransactionEventRequestBuilder; the field is final, but the builder it refers to is
+ * not.
+ */
+public final class EventSourceWrapper {
+  public final TransactionEventRequestBuilder eventSource;
+
+  public EventSourceWrapper(TransactionEventRequestBuilder eventSource) {
+
+    this.eventSource = eventSource;
+  }
+
+}

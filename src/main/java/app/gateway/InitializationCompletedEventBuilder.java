@@ -1,0 +1,29 @@
+package app.gateway;
+
+import com.google.protobuf.h3_2;
+import com.google.protobuf.r5_2;
+
+import gateway.v1.DynamicDeviceInfoOuterClass$DynamicDeviceInfo;
+import gateway.v1.InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest;
+import gateway.v1.StaticDeviceInfoOuterClass$StaticDeviceInfo;
+
+/**
+ * Builds an InitializationCompletedEventRequest from static and dynamic device info.
+ */
+public final class InitializationCompletedEventBuilder extends h3_2 implements r5_2 {
+    public InitializationCompletedEventBuilder() {
+        super(InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest.DEFAULT_INSTANCE);
+    }
+
+    public final void setStaticDeviceInfo2(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfoOuterClass$StaticDeviceInfo) {
+        // copyOnWrite runs before each set so the DEFAULT_INSTANCE passed to super stays
+        // unchanged. A setter that skipped it could alter the default every builder starts from.
+        copyOnWrite();
+        ((InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfoOuterClass$StaticDeviceInfo);
+    }
+
+    public final void setDynamicDeviceInfo2(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfoOuterClass$DynamicDeviceInfo) {
+        copyOnWrite();
+        ((InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfoOuterClass$DynamicDeviceInfo);
+    }
+}

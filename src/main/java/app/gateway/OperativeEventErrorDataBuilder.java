@@ -1,0 +1,24 @@
+package app.gateway;
+
+import com.google.protobuf.h3_2;
+import com.google.protobuf.r5_2;
+
+import gateway.v1.OperativeEventRequestOuterClass$OperativeEventErrorData;
+
+public final class OperativeEventErrorDataBuilder extends h3_2 implements r5_2 {
+    public OperativeEventErrorDataBuilder() {
+        super(OperativeEventRequestOuterClass$OperativeEventErrorData.DEFAULT_INSTANCE);
+    }
+
+    public final void setMessage2(String str) {
+        // copyOnWrite precedes each write so changes land in the builder's own message, not in the
+        // shared DEFAULT_INSTANCE passed to super.
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventErrorData) this.instance).setMessage(str);
+    }
+
+    public final void setErrorType2(OperativeEventErrorType errorType) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventErrorData) this.instance).setErrorType(errorType);
+    }
+}

@@ -1,0 +1,76 @@
+package app.gateway;
+
+import com.google.protobuf.h3_2;
+import com.google.protobuf.r5_2;
+
+import gateway.v1.CampaignStateOuterClass$CampaignState;
+import gateway.v1.DynamicDeviceInfoOuterClass$DynamicDeviceInfo;
+import gateway.v1.OperativeEventRequestOuterClass$OperativeEventRequest;
+import gateway.v1.SessionCountersOuterClass$SessionCounters;
+import gateway.v1.StaticDeviceInfoOuterClass$StaticDeviceInfo;
+
+/**
+ * Builds an OperativeEventRequest; each setter replaces one field of the message.
+ */
+public final class OperativeEventRequestBuilder extends h3_2 implements r5_2 {
+    public OperativeEventRequestBuilder() {
+        super(OperativeEventRequestOuterClass$OperativeEventRequest.DEFAULT_INSTANCE);
+    }
+
+    public final void setEventType2(OperativeEventType eventType) {
+        // Every setter calls copyOnWrite first, so writes reach the builder's own message rather
+        // than the shared DEFAULT_INSTANCE given to super.
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventType(eventType);
+    }
+
+    public final void setSessionCounters2(SessionCountersOuterClass$SessionCounters sessionCountersOuterClass$SessionCounters) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSessionCounters(sessionCountersOuterClass$SessionCounters);
+    }
+
+    public final void setCampaignState2(CampaignStateOuterClass$CampaignState campaignStateOuterClass$CampaignState) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setCampaignState(campaignStateOuterClass$CampaignState);
+    }
+
+    /**
+     * Additional data, impression opportunity id, event id and tracking token take an h0_2 rather
+     * than a String. sid is the only plain String set here.
+     */
+    public final void setAdditionalData2(com.google.protobuf.h0_2 additionalData) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setAdditionalData(additionalData);
+    }
+
+    public final void setDynamicDeviceInfo3(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfoOuterClass$DynamicDeviceInfo) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfoOuterClass$DynamicDeviceInfo);
+    }
+
+    public final void setStaticDeviceInfo3(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfoOuterClass$StaticDeviceInfo) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfoOuterClass$StaticDeviceInfo);
+    }
+
+    public final void setImpressionOpportunityId2(com.google.protobuf.h0_2 impressionOpportunityId) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setImpressionOpportunityId(impressionOpportunityId);
+    }
+
+    public final void setEventId2(com.google.protobuf.h0_2 eventId) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventId(eventId);
+    }
+
+    public final void setSid2(String str) {
+        // sid is passed through unchanged as a String.
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSid(str);
+    }
+
+    public final void setTrackingToken2(com.google.protobuf.h0_2 trackingToken) {
+        copyOnWrite();
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setTrackingToken(trackingToken);
+    }
+}

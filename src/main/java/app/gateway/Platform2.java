@@ -1,0 +1,11 @@
+package app.gateway;
+
+/**
+ * Constant order fixes ordinals, so append new constants after the existing ones.
+ */
+public enum Platform2
+    {
+        ANDROID,
+        IOS,
+        PLATFORMSPECIFIC_NOT_SET;
+}

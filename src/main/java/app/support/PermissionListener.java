@@ -1,0 +1,45 @@
+package app.support;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+import tasks.BackgroundTask;
+
+/**
+ * Runs the bitmap task once the requested permissions are settled.
+ */
+public final class PermissionListener implements MultiplePermissionsListener {
+
+    public final Context context;
+    public final Bitmap bitmap;
+
+    public PermissionListener(Context context, Bitmap bitmap) {
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void onPermissionsChecked(MultiplePermissionsReport report) {
+        // Work starts only when every permission is granted. A partial grant shows the message
+        // instead.
+        if (report.areAllPermissionsGranted()) {
+            Thread t = new Thread(new BackgroundTask(2, context, bitmap));
+            t.start();
+        } else {
+            WallpaperUtils.buildMessage(context, context.getString(2131886507), false).show();
+        }
+    }
+
+    @Override
+    public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+        // The request goes on without showing any rationale.
+        token.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,43 @@
+package codec
+
+import cb.UInt
+import cb.UIntArray
+import ic.Decoder
+import ic.Encoder
+
+object UIntArraySerializer : PrimitiveArraySerializer<UInt, UIntArray, UIntArrayBuilder>(UInt.serializer()) {
+    /**
+     * Returns the size of the given array [collection].
+     */
+    override fun size(collection: UIntArray): Int = collection.size
+
+    /**
+     * Deserializes an element of the array into the [builder] at the given [index].
+     */
+    override fun readElement(decoder: Decoder, index: Int, builder: UIntArrayBuilder, checkIndex: Boolean) {
+        // Elements are appended in arrival order, so they must be decoded in index order;
+        // checkIndex is not used here. Each value is read with decodeInt.
+        builder.append(decoder.decodeInlineElement(descriptor, index).decodeInt())
+    }
+
+    /**
+     * Generates an array builder from the given array [collection].
+     */
+    override fun toBuilder(collection: UIntArray): UIntArrayBuilder = UIntArrayBuilder(collection)
+
+    /**
+     * Generates an empty array.
+     */
+    override fun empty(): UIntArray = UIntArray(intArrayOf())
+
+    /**
+     * Stores the serialized [content] into [encoder].
+     */
+    override fun writeContent(encoder: Encoder, content: UIntArray, size: Int) {
+        val storage = content.storage
+        repeat(size) {
+            // Only the first size elements are written, each as its Int storage value.
+            encoder.encodeInlineElement(descriptor, it).encodeInt(storage[it])
+        }
+    }
+}

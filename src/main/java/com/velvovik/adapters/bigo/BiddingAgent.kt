@@ -1,0 +1,174 @@
+package com.velvovik.adapters.bigo
+
+import com.bytedance.sdk.openadsdk.api.PAGClientBidding
+import com.velvovik.adapters.pangle.PangleAdProvider
+import com.velvovik.adapters.pangle.PangleBannerAd
+import com.velvovik.adapters.pangle.PangleInterstitialAd
+import com.velvovik.adapters.pangle.PangleNativeAd
+import com.velvovik.adapters.pangle.PangleRewardedAd
+import com.velvovik.internal.bidding.BidRequest
+import com.velvovik.mediation.AdAgent
+import com.velvovik.mediation.AgentData
+import com.velvovik.mediation.bidding.BidNotice
+import com.velvovik.mediation.bidding.BidResult
+import com.velvovik.mediation.bidding.BiddingUnit
+import java.util.Locale
+import org.json.JSONObject
+
+internal class BiddingAgent(
+    network: Int,
+    data: AgentData,
+    placementId: String,
+    private val platform: Int
+) : BiddingUnit(placementId, network, data) {
+
+    /**
+     * Bit 8 of the network flags selects the native (video-capable) agent for type 1 instead of a
+     * plain banner.
+     */
+    private val isVideo = (network and 8) == 8
+
+    override fun getNetworkAgent(): AdAgent {
+        return currentAgent!!
+    }
+
+    override fun isAdCached(): Boolean {
+        if (platform != 0)
+            // For the alternate platform both the bidding unit and the loaded agent must report
+            // cached; otherwise only an existing agent is required.
+            return super.isAdCached() && (currentAgent?.isAdCached() ?: false)
+        return currentAgent != null && super.isAdCached()
+    }
+
+    override fun onAgentLoaded(agent: AdAgent) {
+        when {
+            platform != 0 -> {
+                // Callbacks from an agent that is no longer current are ignored, so a late load
+                // cannot overwrite the bid of a newer request.
+                if (currentAgent == agent) {
+                    val ad = (agent as? PangleAdProvider)?.ad
+                    if (ad == null)
+                        agent.onAdFailedToLoad("Ad id null", 0)
+                    else {
+                        val bid = ad.mediaExtraInfo
+                        // A loaded ad without extra info carries no price, so the placement is
+                        // treated as non-bidding with code 6.
+                        if (bid.isNullOrEmpty())
+                            agent.onAdFailedToLoad("Not bidding placement", 6)
+                        else {
+                            // A missing or non-numeric "price" entry yields a bid of 0.0 rather
+                            // than a failure.
+                            bidResult = BidResult((bid["price"] as? Number)?.toDouble() ?: 0.0)
+                            super.onAgentLoaded(agent)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (currentAgent == agent) {
+                    val ad = (agent as? AdProvider)?.ad
+                    if (ad == null)
+                        agent.onAdFailedToLoad("Ad is null", 0)
+                    else {
+                        val bid = ad.bid
+                        if (bid == null)
+                            agent.onAdFailedToLoad("Not bidding placement", 6)
+                        else {
+                            // bidResult must be set before super.onAgentLoaded so the parent sees
+                            // the price when it reports the load.
+                            bidResult = BidResult(bid.price)
+                            super.onAgentLoaded(agent)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun requestBid(request: BidRequest) {
+        if (platform != 0) {
+            // Types 1, 2 and 4 map to banner, interstitial and rewarded; any other type throws.
+            val agent: AdAgent = when (type) {
+                1 -> if (isVideo) PangleNativeAd(placementId)
+                else PangleBannerAd(placementId)
+                2 -> PangleInterstitialAd(placementId)
+                4 -> PangleRewardedAd(placementId)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            initAgent(agent)
+            // The listener is set before beginRequest so an immediate synchronous load still
+            // reaches onAgentLoaded.
+            agent.setLoadListener(this)
+            agent.beginRequest()
+            return
+        }
+
+        val agent: AdAgent = when (type) {
+            1 -> if (isVideo) NativeAgent(placementId)
+            else BannerAgent(placementId)
+            2 -> InterstitialAgent(placementId)
+            4 -> RewardedAgent(placementId)
+            else -> throw NoWhenBranchMatchedException()
+        }
+        initAgent(agent)
+        agent.setLoadListener(this)
+        agent.beginRequest()
+    }
+
+    override fun sendNotice(notice: BidNotice) {
+        if (platform != 0) {
+            val bidding = (currentAgent as? PangleAdProvider)?.ad as? PAGClientBidding
+            if (bidding == null) JSONObject().put("error", "Bid client is null")
+            else if (notice.resultCode == 0) bidding.win(notice.price)
+            else if (canNotifyLoss()) {
+                // The alternate platform expects short lowercase source names; unknown networks
+                // fall back to the lowercased name.
+                val source = when (notice.network) {
+                    "IronSource" -> "is"
+                    "Facebook" -> "fan"
+                    "AdMob" -> "admob"
+                    "AppLovin" -> "applovin"
+                    else -> notice.network.lowercase(Locale.ENGLISH)
+                }
+                val lossType = when (notice.resultCode) {
+                    2 -> "2"
+                    100 -> "100"
+                    // Result codes 102 and 103 are reported as the same loss reason.
+                    102, 103 -> "102"
+                    else -> "1"
+                }
+                bidding.loss(notice.price, lossType, source)
+                // After a loss the ad cannot be shown, so it is disposed to free it.
+                disposeAd()
+            }
+            // notice.finish runs on every branch, including when no bid client exists.
+            notice.finish()
+            return
+        }
+
+        val bid = (currentAgent as? AdProvider)?.ad?.bid
+        if (bid == null) JSONObject().put("error", "Bid client is null")
+        else {
+            // Competitor names are rewritten to the spelling the Bigo bid object expects; others
+            // pass through unchanged.
+            val source = when (notice.network) {
+                "Vungle" -> "Liftoff"
+                "IronSource" -> "ironSource"
+                "AppLovin" -> "Applovin"
+                else -> notice.network
+            }
+            if (notice.resultCode == 0) bid.notifyWin(notice.price, source)
+            else if (canNotifyLoss()) {
+                val lossType = when (notice.resultCode) {
+                    100 -> 100
+                    // Codes 101 to 103 collapse to loss reason 101; anything unlisted becomes 1.
+                    101, 102, 103 -> 101
+                    else -> 1
+                }
+                bid.notifyLoss(notice.price, source, lossType)
+                disposeAd()
+            }
+        }
+        notice.finish()
+    }
+}

@@ -1,0 +1,83 @@
+package com.velvovik.mediation
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import ads.preview.AdSize2
+import render.CollectionUtils
+import common.Utils
+import com.velvovik.sdk.nativead.NativeAdContainer
+import com.velvovik.sdk.nativead.NativeAdResult
+import com.yandex.mobile.ads.nativeads.NativeAdException
+import java.lang.ref.WeakReference
+
+abstract class NativeAdContent : NativeAdResult() {
+
+    var title: String? = null
+    var body: String? = null
+    var callToAction: String? = null
+
+    var iconDrawable: Drawable? = null
+    var iconUri: Uri? = null
+
+    var mainDrawable: Drawable? = null
+    var mainUri: Uri? = null
+
+    var rating: Double? = null
+    var advertiser: String? = null
+    var store: String? = null
+    var price: String? = null
+
+    var hasVideo = false
+    var domain: String? = null
+    /**
+     * 16:9 by default, since 16 / 9 = 1.7777778.
+     */
+    var aspectRatio = 1.7777778f
+
+    var adLabel: String = "Ad"
+    var iconSize: Int = 120
+
+    abstract fun createAdView(context: Context): View
+
+    open fun createMediaView(context: Context): View? {
+        // A drawable wins over a URI. With neither set, there is no media view.
+        return mainDrawable?.let {
+            ImageView(context).apply {
+                setImageDrawable(it)
+            }
+        } ?: mainUri?.let {
+            ImageView(context).apply {
+                Utils.loadImage(it, this)
+            }
+        }
+    }
+
+    @Throws(NativeAdException::class)
+    abstract fun bindView(container: NativeAdContainer)
+
+    fun createContainer(agent: AdAgent, size: AdSize2): NativeAdContainer? {
+        return try {
+            // The container is built from the application context, not the agent's context.
+            val parent = NativeAdContainer(agent.context.applicationContext)
+            CollectionUtils.bindNativeAd(parent, this, size)
+            // The container keeps only a weak reference to this content.
+            parent.setPendingAd(WeakReference(this))
+            // Loaded is reported only after binding succeeds.
+            agent.onAdLoaded()
+            parent
+        } catch (e: Throwable) {
+            // On any failure, the agent gets a load failure with count 0, the content is
+            // destroyed, and null is returned. Errors from destroy are only logged.
+            agent.onAdFailedToLoad(e.message, 0)
+            try {
+                destroy()
+            } catch (e: Throwable) {
+                agent.warning("Destroy Native content failed: $e")
+            }
+            null
+        }
+    }
+}

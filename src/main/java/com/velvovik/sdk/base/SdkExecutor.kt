@@ -1,0 +1,81 @@
+package com.velvovik.sdk.base
+
+import android.os.HandlerThread
+import android.os.Looper
+import androidx.loader.content.j_2
+import com.velvovik.internal.impl.ActionTask
+import threads.PoolThreadFactory
+import java.util.concurrent.FutureTask
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+object SdkExecutor {
+
+    @JvmField
+    val mainHandler: j_2
+
+    @JvmField
+    val executor: ThreadPoolExecutor
+
+    @JvmStatic
+    fun runOnMainThread(timeout: Long, task: ActionTask) {
+        // When already on the main looper, the task runs inline, because waiting on a task queued
+        // behind the current one would never finish.
+        if (mainHandler.looper == Looper.myLooper()) {
+            task.call()
+        } else {
+            val futureTask = FutureTask(task)
+            mainHandler.post(futureTask)
+            // The timeout is in seconds and 0 waits without limit. A task failure surfaces as
+            // ExecutionException.
+            if (timeout == 0L) {
+                futureTask.get()
+            } else {
+                futureTask.get(timeout, TimeUnit.SECONDS)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun postOnMainDelayed(delay: Int, action: Runnable): Canceler {
+        return mainHandler.b(delay, action)
+    }
+
+    @JvmStatic
+    fun postOnMain(action: Runnable) {
+        mainHandler.b(0, action)
+    }
+
+    @JvmStatic
+    fun postOnBackgroundDelayed(delay: Int, action: Runnable): Canceler {
+        return backgroundHandler.b(delay, action)
+    }
+
+    @JvmStatic
+    fun postOnBackground(action: Runnable) {
+        backgroundHandler.post(action)
+    }
+
+    @JvmField
+    val backgroundHandler: j_2
+
+    init {
+        // Background handler thread
+        val handler = HandlerThread("CASHandler")
+
+        // Main thread handler
+        val mainLooper = Looper.getMainLooper()
+        mainHandler = j_2(mainLooper)
+
+        // There are always four threads and an unbounded queue, so extra tasks wait rather than
+        // being rejected; idle threads exit after 5 s.
+        executor = ThreadPoolExecutor(4, 4, 5, TimeUnit.SECONDS, LinkedBlockingQueue(),
+            PoolThreadFactory()).apply {
+            allowCoreThreadTimeOut(true)
+        }
+        // The thread must be started before its looper is read.
+        handler.start()
+        backgroundHandler = j_2(handler.looper)
+    }
+}

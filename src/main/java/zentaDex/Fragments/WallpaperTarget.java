@@ -1,0 +1,50 @@
+package zentaDex.Fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import tA.stAeel.zentaDex.MainActivity;
+import tA.stAeel.zentaDex.R;
+import app.support.WallpaperUtils;
+
+/**
+ * Receives the loaded image and either opens the crop dialog or applies it directly.
+ */
+public final class WallpaperTarget extends t2.c_2 {
+    public final MainFragment fragment;
+    public final View view;
+    public final int position;
+
+    @Override
+    public final void e(Drawable drawable) {
+    }
+
+    @Override
+    public final void a(Object o, u2.d_2 transition) {
+        // The resource arrives as Object; anything other than a Bitmap throws ClassCastException
+        // here.
+        Bitmap bitmap = (Bitmap) o;
+        if (WallpaperUtils.isNetworkAvailable(fragment.requireContext())) {
+            fragment.imageLoaded = true;
+            // The crop dialog is used when the crop switch is on (default true) or the crop radio
+            // position is 1. Otherwise the image is applied at once and an interstitial follows.
+            if (fragment.preferences.getBoolean("shp_switch_position", true) || fragment.preferences.getInt("shp_radio_button_crop_position", 0) == 1) {
+                WallpaperUtils.showCropDialog(fragment.requireActivity(), view, position, bitmap, true, fragment.setListener);
+            } else {
+                WallpaperUtils.setWallpaper(fragment.requireContext(), bitmap, position);
+                ((MainActivity) fragment.requireActivity()).showInterstitial(fragment.setListener);
+            }
+        } else {
+            WallpaperUtils.showToast(fragment.requireContext(), fragment.getString(R.string.toast_text_offline), false).show();
+        }
+        // The options sheet closes whether or not the network was available.
+        fragment.optionsSheet.dismiss();
+    }
+
+    public WallpaperTarget(MainFragment fragment, View layout, int position){
+        this.fragment = fragment;
+        this.view = layout;
+        this.position = position;
+    }
+}
