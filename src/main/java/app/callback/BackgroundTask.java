@@ -14,7 +14,6 @@ import com.chartboost.sdk.impl.d_2;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
 import com.ironsource.v_2;
 import com.karumi.dexter.Dexter;
-import com.vungle.ads.internal.task.a_2;
 
 import java.io.IOException;
 
@@ -80,7 +79,7 @@ public final class BackgroundTask implements Runnable {
                         try {
                             // Below API 24 cases 0 to 2 do nothing at all.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                a_2.o(instance, decodedBitmap);
+                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                             }
                         } catch (IOException e1) {
 
@@ -93,7 +92,7 @@ public final class BackgroundTask implements Runnable {
 
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                a_2.z(instance, decodedBitmap);
+                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_LOCK);
                             }
                         } catch (IOException e1) {
 
@@ -105,7 +104,7 @@ public final class BackgroundTask implements Runnable {
 
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                a_2.D(instance, decodedBitmap);
+                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                             }
                         } catch (IOException e1) {
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.canhub.cropper.CropImageView;
 
@@ -25,7 +25,7 @@ public final class CropClickListener implements View.OnClickListener {
     public final boolean notifyAfterSave;
     public final ScreenFragment fragment;
 
-    public CropClickListener(b0_2 activity, int quality, CropImageView cropView, Dialog dialog, boolean notifyAfterSave,
+    public CropClickListener(FragmentActivity activity, int quality, CropImageView cropView, Dialog dialog, boolean notifyAfterSave,
                       ActionFragment fragment) {
         this.activity = activity;
         this.quality = quality;

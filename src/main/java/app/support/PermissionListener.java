@@ -33,7 +33,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
             Thread t = new Thread(new BackgroundTask(2, context, bitmap));
             t.start();
         } else {
-            WallpaperUtils.buildMessage(context, context.getString(2131886507), false).show();
+            WallpaperUtils.showToast(context, context.getString(2131886507), false).show();
         }
     }
 

@@ -30,6 +30,7 @@ object WallpaperUtils {
      */
     var lastToast: Toast? = null
 
+    @JvmStatic
     fun showCropDialog(
         activity: FragmentActivity, view: View, cropValue2: Int, bitmap: Bitmap, showAfterSetting: Boolean,
         fragment: ActionFragment,
@@ -61,33 +62,31 @@ object WallpaperUtils {
         val width = size.x
         val height = size.y
 
-        // The !! throws if c is null, before the bitmap is set.
-        cropView.c!!.apply {
-            aspectRatioX = width
-            aspectRatioY = height
+        cropView.apply {
+            setAspectRatio(width, height)
             setFixedAspectRatio(true)
         }
 
         cropView.setImageBitmap(bitmap)
-        // Values 0 to 3 pick the icon and label. Any other value leaves the layout's defaults, and
-        // the same value still goes to the click listener.
+        // Values 0 to 3 (home, lock, both, save) pick the icon and label. Any other value leaves the
+        // layout's defaults, and the same value still goes to the click listener.
         when (cropValue2) {
-            0 -> {
+            3 -> {
                 iconWhere.setImageResource(R.drawable.baseline_image_search_24)
                 txtWhere.setText(R.string.wallpaper_browser)
             }
 
-            1 -> {
+            0 -> {
                 iconWhere.setImageResource(R.drawable.baseline_home_24)
                 txtWhere.setText(R.string.wallpaper_home)
             }
 
-            2 -> {
+            1 -> {
                 iconWhere.setImageResource(R.drawable.baseline_lock_filled_24)
                 txtWhere.setText(R.string.wallpaper_lock)
             }
 
-            3 -> {
+            2 -> {
                 iconWhere.setImageResource(R.drawable.baseline_wallpaper_24)
                 txtWhere.setText(R.string.wallpaper_both)
             }
@@ -113,6 +112,7 @@ object WallpaperUtils {
      * connected. getNetworkInfo returns null for a type the device lacks, which counts as not
      * connected.
      */
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -138,6 +138,7 @@ object WallpaperUtils {
     /**
      * A new list is built on each call, always with the same entries in the same order.
      */
+    @JvmStatic
     fun kaomojiList(): List<String> {
         val resultKaomoji = listOf(
             "(* ^ ω ^)",
@@ -280,6 +281,7 @@ object WallpaperUtils {
      * The work runs on a new thread so this call returns at once. The WallpaperManager comes from
      * the application context, and showAdd is passed unchanged to BackgroundTask.
      */
+    @JvmStatic
     fun setWallpaper(
         context: Context,
         bitmap: Bitmap,
@@ -298,6 +300,7 @@ object WallpaperUtils {
         thread.start()
     }
 
+    @JvmStatic
     fun showToast(
         context: Context,
         message: String,

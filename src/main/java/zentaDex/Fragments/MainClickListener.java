@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -34,44 +35,40 @@ public final class MainClickListener implements View.OnClickListener {
             case 1 -> {
                 fragment.settingsSheet.dismiss();
                 FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h();
-                transaction.g(R.id.content_frame, transaction.e(CropSettingsFragment.class, null));
-                transaction.r = true;
-                transaction.d();
-                transaction.j();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.content_frame, CropSettingsFragment.class, null);
+                transaction.setReorderingAllowed(true);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             case 2 -> {
                 // The current list goes to the grid as JSON under "b_wallpapers_model". The shared
                 // argumentsBundle still holds keys put earlier, such as the swiper position.
                 fragment.argumentsBundle.putString("b_wallpapers_model", fragment.gson.toJson(fragment.wallpaperList));
                 FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h();
-                transaction.b(WallpaperGridFragment.class, fragment.argumentsBundle);
-                transaction.r = true;
-                transaction.d();
-                transaction.j();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.content_frame, WallpaperGridFragment.class, fragment.argumentsBundle);
+                transaction.setReorderingAllowed(true);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             case 3 -> {
                 FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h();
-                transaction.b(AppPromoFragment.class, null);
-                transaction.r = true;
-                transaction.d();
-                transaction.j();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.content_frame, AppPromoFragment.class, null);
+                transaction.setReorderingAllowed(true);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             case 4 -> {
                 // Same as action 2. Both the grid button and the wallpapers button open the grid.
                 fragment.argumentsBundle.putString("b_wallpapers_model", fragment.gson.toJson(fragment.wallpaperList));
                 FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h();
-                transaction.b(WallpaperGridFragment.class, fragment.argumentsBundle);
-                transaction.r = true;
-                transaction.d();
-                transaction.j();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.content_frame, WallpaperGridFragment.class, fragment.argumentsBundle);
+                transaction.setReorderingAllowed(true);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             case 5 -> {
                 fragment.settingsSheet.show();

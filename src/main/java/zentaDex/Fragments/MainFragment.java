@@ -21,17 +21,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.yandex.mobile.ads.banner.BannerAdView;
-
-import g2.p;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +43,7 @@ import java.util.Random;
 import adapters.WallpaperAdapter;
 import listeners.OnWallpaperClickListener;
 import models.WallpaperModel;
+import tA.stAeel.zentaDex.Fragments.ActionFragment;
 import tA.stAeel.zentaDex.MainActivity;
 import tA.stAeel.zentaDex.R;
 import app.support.WallpaperUtils;
@@ -112,7 +115,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         if (WallpaperUtils.isNetworkAvailable(requireContext())) {
             // When an interstitial is loaded, it is shown instead, and this click does not open
             // the swiper.
-            if (((MainActivity) requireActivity()).interstitialAd != null && ((MainActivity) requireActivity()).interstitialAd.isLoaded()) {
+            if (((MainActivity) requireActivity()).interstitialAd != null && ((MainActivity) requireActivity()).interstitialAd.isReady()) {
                 ((MainActivity) requireActivity()).showInterstitial(setListener);
             } else {
                 // The swiper gets the full list as JSON, the tapped index and the list size, all
@@ -122,12 +125,11 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
                 argumentsBundle.putInt("b_size_of_wallpapers_model", wallpaperList.size());
 
                 FragmentManager manager = requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h();
-                transaction.b(WallpaperSwiperFragment.class, argumentsBundle);
-                transaction.r = true;
-                transaction.d();
-                transaction.j();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.content_frame, SwiperFragment.class, argumentsBundle);
+                transaction.setReorderingAllowed(true);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         } else {
             WallpaperUtils.showToast(requireContext(), getString(R.string.toast_text_offline), true).show();
@@ -222,9 +224,9 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
                 refreshImage.startAnimation(slideAnimation);
                 RequestManager requestManager = Glide.with(requireContext().getApplicationContext());
                 Integer resourceId = requireContext().getResources().getIdentifier(((WallpaperModel) randomPool.get(randomWallName)).imageName, "drawable", requireContext().getPackageName());
-                s2.a_2 options = (RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.b, requestManager,
-                        Drawable.class, requestManager.c).load(resourceId).e()).i();
-                ((RequestBuilder) ((RequestBuilder) options.m(l2.a_2.b, 10000)).d(p.a)).into(refreshImage);
+                BaseRequestOptions options = (RequestBuilder) ((RequestBuilder) requestManager.asDrawable()
+                        .load(resourceId).centerCrop()).dontAnimate();
+                ((RequestBuilder) ((RequestBuilder) options.set(HttpGlideUrlLoader.TIMEOUT, 10000)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(refreshImage);
                 // The name is captured once, so all four option listeners apply the same wallpaper
                 // shown in the dialog.
                 String img_name = ((WallpaperModel) randomPool.get(randomWallName)).imageName;
@@ -254,25 +256,25 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         int id = R.id.reloadBtn;
         // Checks run in this order, and id always holds the first id not found. For example, if
         // settingsBtn is absent, the message names settingsBtn.
-        if (((Button) l1.a_2.n0(R.id.reloadBtn, root)) != null) {
+        if (((Button) root.findViewById(R.id.reloadBtn)) != null) {
             id = R.id.bannerView;
-            if (((BannerAdView) l1.a_2.n0(R.id.bannerView, root)) != null) {
+            if (((BannerAdView) root.findViewById(R.id.bannerView)) != null) {
                 id = R.id.settingsBtn;
-                if (((ImageButton) l1.a_2.n0(R.id.settingsBtn, root)) != null) {
+                if (((ImageButton) root.findViewById(R.id.settingsBtn)) != null) {
                     id = R.id.refreshBtn;
-                    if (((ImageButton) l1.a_2.n0(R.id.refreshBtn, root)) != null) {
+                    if (((ImageButton) root.findViewById(R.id.refreshBtn)) != null) {
                         id = R.id.wall_list;
-                        if (((RecyclerView) l1.a_2.n0(R.id.wall_list, root)) != null) {
+                        if (((RecyclerView) root.findViewById(R.id.wall_list)) != null) {
                             id = R.id.wall_status;
-                            if (((TextView) l1.a_2.n0(R.id.wall_status, root)) != null) {
+                            if (((TextView) root.findViewById(R.id.wall_status)) != null) {
                                 id = R.id.offlineLayout;
-                                if (((RelativeLayout) l1.a_2.n0(R.id.offlineLayout, root)) != null) {
+                                if (((RelativeLayout) root.findViewById(R.id.offlineLayout)) != null) {
                                     id = R.id.bookmarksBtn;
-                                    if (((Button) l1.a_2.n0(R.id.bookmarksBtn, root)) != null) {
+                                    if (((Button) root.findViewById(R.id.bookmarksBtn)) != null) {
                                         id = R.id.refresh_layout_data;
-                                        if (((LinearLayout) l1.a_2.n0(R.id.refresh_layout_data, root)) != null) {
+                                        if (((LinearLayout) root.findViewById(R.id.refresh_layout_data)) != null) {
                                             id = R.id.histBtn;
-                                            if (((ImageButton) l1.a_2.n0(R.id.histBtn, root)) != null) {
+                                            if (((ImageButton) root.findViewById(R.id.histBtn)) != null) {
                                                 // The root of f_main is cast to RelativeLayout; any
                                                 // other root type throws ClassCastException.
                                                 return (RelativeLayout) root;

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -26,6 +28,7 @@ import java.util.List;
 import adapters.WallpaperPagerAdapter;
 import callbacks.ViewCallback;
 import models.WallpaperModel;
+import tA.stAeel.zentaDex.Fragments.ActionFragment;
 import tA.stAeel.zentaDex.R;
 
 /**
@@ -46,7 +49,7 @@ public class SwiperFragment extends Fragment
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 	public Gson gson;
-	public com.google.android.play.core.review.c_2 reviewManager;
+	public ReviewManager reviewManager;
     public List wallpapers;
 	public List bookmarks;
 	public ActionFragment startListener;
@@ -94,8 +97,8 @@ public class SwiperFragment extends Fragment
 		this.adapter = new WallpaperPagerAdapter(requireContext(), this.wallpapers);
 		
 		pager.setAdapter(adapter);
-		pager.d(wallpaperPosition, false);
-		pager.b(new androidx.viewpager2.widget.b_2(this, 2));
+		pager.setCurrentItem(wallpaperPosition, false);
+		pager.registerOnPageChangeCallback(new androidx.viewpager2.widget.b_2(this, 2));
 		
 		// Gson returns null for the empty default string, and the null check below covers that
 		// case.
@@ -122,7 +125,7 @@ public class SwiperFragment extends Fragment
 		else {
 			context = context2;
 		}
-		reviewManager = new com.google.android.play.core.review.c_2(new com.google.android.play.core.review.e_2(context));
+		reviewManager = ReviewManagerFactory.create(context);
         reviewManager.requestReviewFlow();
 		
         // The result arrives asynchronously and is stored in reviewInfo by ReviewCompleteListener.
@@ -149,7 +152,7 @@ public class SwiperFragment extends Fragment
 	}
 
 	/**
-	 * Looks for a bookmark whose a and b both equal those of the current wallpaper. On a match it
+	 * Looks for a bookmark whose imageName and imageNumber both equal those of the current wallpaper. On a match it
 	 * sets matchPosition to the last matching index; with no match it leaves matchPosition
 	 * unchanged.
 	 */
@@ -157,7 +160,7 @@ public class SwiperFragment extends Fragment
 		boolean ret = false;
 		int defaultIndex = 0;
 		for (WallpaperModel entry: (List<WallpaperModel>) bookmarks) {
-			if (entry.b.equals(((WallpaperModel)wallpapers.get(currentPosition)).b) && entry.a.equals(((WallpaperModel)wallpapers.get(currentPosition)).a)) {
+			if (entry.imageNumber.equals(((WallpaperModel)wallpapers.get(currentPosition)).imageNumber) && entry.imageName.equals(((WallpaperModel)wallpapers.get(currentPosition)).imageName)) {
 				matchPosition = defaultIndex;
 				ret = true;
 			}

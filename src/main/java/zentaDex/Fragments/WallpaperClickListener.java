@@ -17,7 +17,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RequestBuilder builder = Glide.with(fragment.requireContext()).i();
+        RequestBuilder builder = Glide.with(fragment.requireContext()).asBitmap();
         // getIdentifier returns 0 when no drawable has this name.
         int drawableResourceId = fragment.requireContext().getResources().getIdentifier(
                 imageName,
@@ -25,7 +25,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 fragment.requireContext().getPackageName()
         );
         RequestBuilder request = builder.load(drawableResourceId);
-        request.y(new WallpaperTarget(fragment, layout, index), request);
+        request.into(new WallpaperTarget(fragment, layout, index));
     }
 
     /**

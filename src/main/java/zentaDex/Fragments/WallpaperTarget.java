@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import tA.stAeel.zentaDex.MainActivity;
 import tA.stAeel.zentaDex.R;
 import app.support.WallpaperUtils;
@@ -11,17 +14,17 @@ import app.support.WallpaperUtils;
 /**
  * Receives the loaded image and either opens the crop dialog or applies it directly.
  */
-public final class WallpaperTarget extends t2.c_2 {
+public final class WallpaperTarget extends CustomTarget {
     public final MainFragment fragment;
     public final View view;
     public final int position;
 
     @Override
-    public final void e(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void a(Object o, u2.d_2 transition) {
+    public final void onResourceReady(Object o, Transition transition) {
         // The resource arrives as Object; anything other than a Bitmap throws ClassCastException
         // here.
         Bitmap bitmap = (Bitmap) o;

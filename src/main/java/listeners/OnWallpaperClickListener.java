@@ -1,0 +1,5 @@
+package listeners;
+
+public interface OnWallpaperClickListener {
+    void onWallpaperClick(int position);
+}
