@@ -1,14 +1,14 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gateway.v1.DeveloperConsentOuterClass$DeveloperConsent;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class DeveloperConsentBuilder extends h3_2 implements r5_2 {
+public final class DeveloperConsentBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public DeveloperConsentBuilder() {
         super(DeveloperConsentOuterClass$DeveloperConsent.DEFAULT_INSTANCE);
     }

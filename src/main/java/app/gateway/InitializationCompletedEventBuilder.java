@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gateway.v1.DynamicDeviceInfoOuterClass$DynamicDeviceInfo;
 import gateway.v1.InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest;
@@ -10,7 +10,7 @@ import gateway.v1.StaticDeviceInfoOuterClass$StaticDeviceInfo;
 /**
  * Builds an InitializationCompletedEventRequest from static and dynamic device info.
  */
-public final class InitializationCompletedEventBuilder extends h3_2 implements r5_2 {
+public final class InitializationCompletedEventBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public InitializationCompletedEventBuilder() {
         super(InitializationCompletedEventRequestOuterClass$InitializationCompletedEventRequest.DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.gateway;
 
-import com.google.protobuf.n3_2;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 // Ordinal lookup table for switches over n3_2.
 public abstract class MethodTypeSwitchOne {
@@ -8,31 +8,31 @@ public abstract class MethodTypeSwitchOne {
      * Maps each n3_2 ordinal to a case number. Unset entries stay 0, which matches no case, so a
      * switch through this table falls to default.
      */
-    public static final int[] $SwitchMap$com$google$protobuf$n3_2 = new int[n3_2.values().length];
+    public static final int[] $SwitchMap$com$google$protobuf$n3_2 = new int[MethodToInvoke.values().length];
 
     static {
         // Each entry has its own try, so a constant missing at run time only leaves its slot at 0
         // instead of failing class initialization.
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.NEW_BUILDER.ordinal()] = 2;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.BUILD_MESSAGE_INFO.ordinal()] = 3;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.GET_PARSER.ordinal()] = 5;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$n3_2[n3_2.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+            $SwitchMap$com$google$protobuf$n3_2[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,11 +1,11 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gateway.v1.OperativeEventRequestOuterClass$OperativeEventErrorData;
 
-public final class OperativeEventErrorDataBuilder extends h3_2 implements r5_2 {
+public final class OperativeEventErrorDataBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public OperativeEventErrorDataBuilder() {
         super(OperativeEventRequestOuterClass$OperativeEventErrorData.DEFAULT_INSTANCE);
     }

@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gateway.v1.CampaignStateOuterClass$CampaignState;
 import gateway.v1.DynamicDeviceInfoOuterClass$DynamicDeviceInfo;
@@ -12,7 +12,7 @@ import gateway.v1.StaticDeviceInfoOuterClass$StaticDeviceInfo;
 /**
  * Builds an OperativeEventRequest; each setter replaces one field of the message.
  */
-public final class OperativeEventRequestBuilder extends h3_2 implements r5_2 {
+public final class OperativeEventRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public OperativeEventRequestBuilder() {
         super(OperativeEventRequestOuterClass$OperativeEventRequest.DEFAULT_INSTANCE);
     }
@@ -38,7 +38,7 @@ public final class OperativeEventRequestBuilder extends h3_2 implements r5_2 {
      * Additional data, impression opportunity id, event id and tracking token take an h0_2 rather
      * than a String. sid is the only plain String set here.
      */
-    public final void setAdditionalData2(com.google.protobuf.h0_2 additionalData) {
+    public final void setAdditionalData2(com.google.protobuf.ByteString additionalData) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setAdditionalData(additionalData);
     }
@@ -53,12 +53,12 @@ public final class OperativeEventRequestBuilder extends h3_2 implements r5_2 {
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfoOuterClass$StaticDeviceInfo);
     }
 
-    public final void setImpressionOpportunityId2(com.google.protobuf.h0_2 impressionOpportunityId) {
+    public final void setImpressionOpportunityId2(com.google.protobuf.ByteString impressionOpportunityId) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setImpressionOpportunityId(impressionOpportunityId);
     }
 
-    public final void setEventId2(com.google.protobuf.h0_2 eventId) {
+    public final void setEventId2(com.google.protobuf.ByteString eventId) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventId(eventId);
     }
@@ -69,7 +69,7 @@ public final class OperativeEventRequestBuilder extends h3_2 implements r5_2 {
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSid(str);
     }
 
-    public final void setTrackingToken2(com.google.protobuf.h0_2 trackingToken) {
+    public final void setTrackingToken2(com.google.protobuf.ByteString trackingToken) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setTrackingToken(trackingToken);
     }

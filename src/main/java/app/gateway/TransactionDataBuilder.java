@@ -3,6 +3,7 @@ package app.gateway;
 import com.google.protobuf.GeneratedMessageLite;
 
 import gateway.v1.TransactionEventRequestOuterClass$TransactionData;
+import gateway.v1.TransactionEventRequestOuterClass$TransactionState;
 
 /**
  * Builder for TransactionData; unlike the other builders, it implements GatewayMessageOrBuilder.

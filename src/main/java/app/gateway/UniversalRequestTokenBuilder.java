@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gateway.v1.UniversalRequestOuterClass$LimitedSessionToken;
 
@@ -9,7 +9,7 @@ import gateway.v1.UniversalRequestOuterClass$LimitedSessionToken;
  * Builds a LimitedSessionToken. Every setter calls copyOnWrite first, so writes go to the
  * builder's own message instead of the shared DEFAULT_INSTANCE given to the constructor.
  */
-public final class UniversalRequestTokenBuilder extends h3_2 implements r5_2 {
+public final class UniversalRequestTokenBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public final MediationProvider getMediationProvider2() {
         // Reads instance without copying, so the result reflects every setter called so far.
         return ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).getMediationProvider();

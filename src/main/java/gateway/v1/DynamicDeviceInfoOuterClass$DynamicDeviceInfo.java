@@ -1,0 +1,31 @@
+package gateway.v1;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/** Gateway-protocol message (protobuf lite, proto3): the device state at the time of a request (no fields set here). */
+public final class DynamicDeviceInfoOuterClass$DynamicDeviceInfo extends GeneratedMessageLite {
+  public static final DynamicDeviceInfoOuterClass$DynamicDeviceInfo DEFAULT_INSTANCE = new DynamicDeviceInfoOuterClass$DynamicDeviceInfo();
+
+  static {
+    registerDefaultInstance(DynamicDeviceInfoOuterClass$DynamicDeviceInfo.class, DEFAULT_INSTANCE);
+  }
+
+  @Override
+  protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new DynamicDeviceInfoOuterClass$DynamicDeviceInfo();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\0\0",
+            null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        return new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      default:
+        return null;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package gateway.v1;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/** Gateway-protocol message (protobuf lite, proto3): the counters of a session (no fields set here). */
+public final class SessionCountersOuterClass$SessionCounters extends GeneratedMessageLite {
+  public static final SessionCountersOuterClass$SessionCounters DEFAULT_INSTANCE = new SessionCountersOuterClass$SessionCounters();
+
+  static {
+    registerDefaultInstance(SessionCountersOuterClass$SessionCounters.class, DEFAULT_INSTANCE);
+  }
+
+  @Override
+  protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new SessionCountersOuterClass$SessionCounters();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\0\0",
+            null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        return new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      default:
+        return null;
+    }
+  }
+}

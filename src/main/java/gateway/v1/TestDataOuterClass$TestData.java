@@ -1,0 +1,34 @@
+package gateway.v1;
+
+import app.gateway.TestDataBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+
+/** Gateway-protocol message (protobuf lite, proto3): test data (no fields set here). */
+public final class TestDataOuterClass$TestData extends GeneratedMessageLite {
+  public static final TestDataOuterClass$TestData DEFAULT_INSTANCE = new TestDataOuterClass$TestData();
+
+  static {
+    registerDefaultInstance(TestDataOuterClass$TestData.class, DEFAULT_INSTANCE);
+  }
+
+  @Override
+  protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new TestDataOuterClass$TestData();
+      case NEW_BUILDER:
+        return new TestDataBuilder();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\0\0",
+            null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        return new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      default:
+        return null;
+    }
+  }
+}
