@@ -54,11 +54,11 @@ public class AppPromoFragment extends Fragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		RelativeLayout layout1 = (RelativeLayout)view.findViewById(R.id.a_most_wish_layout);
-		RelativeLayout layout2 = (RelativeLayout)view.findViewById(R.id.wolf_walls_layout);
-		RelativeLayout layout3 = (RelativeLayout)view.findViewById(R.id.most_wanted_layout);
-		RelativeLayout layout4 = (RelativeLayout)view.findViewById(R.id.weather_layout);
-		RelativeLayout layout5 = (RelativeLayout)view.findViewById(R.id.neon_layout);
+		RelativeLayout layout1 = (RelativeLayout)view.findViewById(R.id.wolf_walls_layout);
+		RelativeLayout layout2 = (RelativeLayout)view.findViewById(R.id.most_wanted_layout);
+		RelativeLayout layout3 = (RelativeLayout)view.findViewById(R.id.a_most_wish_layout);
+		RelativeLayout layout4 = (RelativeLayout)view.findViewById(R.id.neon_layout);
+		RelativeLayout layout5 = (RelativeLayout)view.findViewById(R.id.weather_layout);
 		RelativeLayout layout6 = (RelativeLayout)view.findViewById(R.id.true_or_false_layout);
 
 		ImageView icon1 = (ImageView)view.findViewById(R.id.wolfWalls_icon);
