@@ -14,7 +14,7 @@ import j8.ActionStorage
 import l1.TextLayoutUtils
 import o8.ImageCache
 import ea.DivLayoutParams
-import na.Resolver
+import expressions.ExpressionResolver as Resolver
 import w8.LabelMatch
 import w8.LabelRule
 import w9.BindableView
@@ -131,10 +131,10 @@ class DivViewBinder {
 
 
     fun applyBackgroundTint(label: DivLabelView, ac: AdContext, div: DivBlock, oldDiv: DivBlock?) {
-        val resolver = ac.resolver
+        val resolver = ac.expressionResolver
         // A missing tint and a colour of 0 both mean no tint, and then null is passed as the
         // background.
-        val tintColor = div.tint?.color?.eval(resolver) ?: 0
+        val tintColor = div.tint?.color?.evaluate(resolver) ?: 0
         val tintedBackground = if (tintColor != 0) {
             // setTint changes the view's own drawable rather than a copy made here.
             label.nativeBackground?.apply { setTint(tintColor) }
@@ -151,12 +151,12 @@ class DivViewBinder {
             div,
             oldDiv
         )
-        RenderCallback.applyExtras(label, div, oldDiv, ac.resolver, layoutState)
+        RenderCallback.applyExtras(label, div, oldDiv, ac.expressionResolver, layoutState)
     }
 
     fun applyTypeface(label: DivLabelView, div: DivBlock, resolver: Resolver) {
         label.typeface = (nameTable as NameTable)
-            .resolve(div.fontFamily?.eval(resolver), div.fontWeight.eval(resolver))
+            .resolve(div.fontFamily?.evaluate(resolver), div.fontWeight.evaluate(resolver))
     }
 
     fun unbindAction(action: ActionModel) {
@@ -239,7 +239,7 @@ class DivViewBinder {
             if (params != null) {
                 // Values outside the Int range are clamped to it; a missing value means 1.
                 val value = if (weight != null) {
-                    weight.eval(resolver).toLong()
+                    weight.evaluate(resolver).toLong()
                         .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
                 } else {
                     1
@@ -254,7 +254,7 @@ class DivViewBinder {
             if (minParams != null) {
                 // Same clamping as weight; a missing minWeight also means 1.
                 val value = if (minWeight != null) {
-                    minWeight.eval(resolver).toLong()
+                    minWeight.evaluate(resolver).toLong()
                         .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
                 } else {
                     1

@@ -14,7 +14,6 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.StateSet
 import android.view.View
-import androidx.fragment.app.u_2
 import audio.AudioAttributesSpec
 import audio.CapturePolicyApi
 import audio.SpatializationApi
@@ -24,13 +23,15 @@ import binding.BindingContext
 import binding.DivRootView
 import callbacks.ChangeCallback
 import centers.CenterModel
-import com.bumptech.glide.manager.n_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.gson.p
+import com.google.gson.JsonIOException
 import compat.ContextSupport
 import connections.IdleConnectionPool
 import diagnostics.Assertions
@@ -115,9 +116,10 @@ import tablayout.TabData
 import tablayout.TabLayoutView
 import tasks.TaskScheduler
 import util.HexChars
+import tA.stAeel.zentaDex.R
 
 class DivBackgroundBinder :
-    n_2,
+    RequestManagerTreeNode,
     MediaViewListener,
     InsetsListener,
     StateListener,
@@ -198,9 +200,9 @@ class DivBackgroundBinder :
         kind = 11
         // Both constants are clamped into 0..1; 0.1 and 0.6 already lie in that range and pass
         // unchanged.
-        behavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f)
-        behavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f)
-        behavior.d = 0
+        behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f))
+        behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f))
+        behavior.setSwipeDirection(0)
     }
 
     constructor(source: SourceFactory) : this(source, 7)
@@ -362,17 +364,17 @@ class DivBackgroundBinder :
                                 1 -> 2
                                 2 -> 3
                                 3 -> 4
-                                else -> throw u_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         )
-                        else -> throw u_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     val centerX = background.centerX.toShapeCenter()
                     val centerY = background.centerY.toShapeCenter()
                     RadialGradientFill(radius, centerX, centerY, background.colors.toIntArray())
                 }
 
-                else -> throw u_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             // Each layer gets its own mutable state, so alpha or bounds set through the
             // LayerDrawable do not leak into other drawables sharing the same constant state.
@@ -429,13 +431,13 @@ class DivBackgroundBinder :
         val type = value as Type
         // Needs a parameterized EnumMap type. A raw EnumMap has no key argument to read.
         if (type !is ParameterizedType) {
-            throw p("Invalid EnumMap type: " + (value as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + (value as Type).toString())
         }
         // Index 0 is the key type. A wildcard or type variable there is not a Class and is
         // rejected.
         val elementType = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw p("Invalid EnumMap type: " + (value as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + (value as Type).toString())
         }
         // the key type is only known at runtime; the cast is unchecked and erased
         @Suppress("UNCHECKED_CAST")
@@ -531,17 +533,17 @@ class DivBackgroundBinder :
         // The previous callback is removed before the new one is added, so at most one
         // EdgeInsetsCallback from this path is registered. The insets are passed through
         // unchanged.
-        val callback = dialog.p
+        val callback = edgeCallbacks[dialog]
         if (callback != null) {
-            dialog.h.removeBottomSheetCallback(callback)
+            dialog.behavior.removeBottomSheetCallback(callback)
         }
-        dialog.p = EdgeInsetsCallback(dialog.k, insets)
-        dialog.h.addBottomSheetCallback(dialog.p)
+        edgeCallbacks[dialog] = EdgeInsetsCallback(view, insets)
+        dialog.behavior.addBottomSheetCallback(edgeCallbacks[dialog]!!)
         return insets
     }
 
     override fun toString(): String = when (kind) {
-        1 -> super.toString() + "{fragment=" + (value as com.bumptech.glide.manager.v_2) + "}"
+        1 -> super.toString() + "{fragment=" + (value as SupportRequestManagerFragment) + "}"
         12 -> (value as Field).toString()
         else -> super.toString()
     }
@@ -573,7 +575,14 @@ class DivBackgroundBinder :
 
     override fun onVolumeChange(view: MediaView, volume: Float) {}
 
+    // Glide's tree of request managers under the fragment held in value (kind 1).
+    override fun getDescendants(): Set<RequestManager> =
+        (value as SupportRequestManagerFragment).requestManagerTreeNode.descendants
+
     companion object {
+        // The edge-to-edge callback registered on each dialog.
+        private val edgeCallbacks = WeakHashMap<BottomSheetDialog, EdgeInsetsCallback>()
+
 
         @JvmStatic
         fun collectReferences(
@@ -699,7 +708,7 @@ class DivBackgroundBinder :
                     val radius = when (val radiusSpec = gradient.radius) {
                         is FixedRadiusSpec -> FixedRadiusState(RadiusModel.fixedSizeToPx(radiusSpec.value, metrics, resolver))
                         is RelativeRadiusSpec -> RelativeRadiusState(radiusSpec.value.value.evaluate(resolver) as RelativeRadiusKind)
-                        else -> throw u_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     RadialGradientState(centerX, centerY, colors, radius)
                 }
@@ -729,7 +738,7 @@ class DivBackgroundBinder :
 
                             is RtlMirrorFilterSpec -> RtlMirrorFilter(filter)
 
-                            else -> throw u_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         imageFilter
                     }
@@ -790,7 +799,7 @@ class DivBackgroundBinder :
                     NinePatchState(imageUrl, Rect(leftInt, topInt, rightInt, bottomInt))
                 }
 
-                else -> throw u_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
@@ -813,7 +822,7 @@ class DivBackgroundBinder :
                     RelativeCenterState(relative)
                 }
 
-                else -> throw u_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         // keeps the extra layer that the previous background carried under this id

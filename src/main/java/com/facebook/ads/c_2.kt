@@ -24,16 +24,16 @@ import collectionutils.CollectionUtils
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.direction
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.gson.p
+import com.google.gson.JsonIOException
 import connection.ConnectionRoute
 import divactions.DivActionHandler
 import divmodel.BorderModel
 import divviews.BorderDrawingView
 import expressions.ExpressionResolver
-import extractor.PeekableInput
-import id3.FramePredicate
-import id3.TagDecoder
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import interstitialads.CachedInterstitialAd
 import java.io.EOFException
 import java.io.FileDescriptor
@@ -47,8 +47,8 @@ import java.nio.channels.FileChannel
 import java.util.EnumSet
 import java.util.LinkedHashSet
 import mediasource.SequenceLoader
-import mediautil.Logger
-import mediautil.ParsableBytes
+import com.google.android.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.ParsableByteArray
 import reflecthelpers.ReflectionHelper
 import reflection.ObjectFactory
 import rewardedads.CachedRewardedAd
@@ -107,11 +107,11 @@ class c_2(
             10 -> {
                 val type = c as Type
                 if (type !is ParameterizedType) {
-                    throw p("Invalid EnumSet type: " + type.toString())
+                    throw JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw p("Invalid EnumSet type: " + type.toString())
+                    throw JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 @Suppress("UNCHECKED_CAST")
                 return EnumSet.noneOf(elementType as Class<Nothing>)
@@ -219,7 +219,7 @@ class c_2(
     }
 
     fun j(error: Exception) {
-        Logger.error("MediaCodecAudioRenderer", "Audio sink error", error)
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
         val dispatcher = (c as AudioRenderer).eventDispatcher
         // The error is posted only when the dispatcher has a handler. Otherwise it is only logged.
         val handler = dispatcher.handler as Handler?
@@ -229,18 +229,18 @@ class c_2(
     }
 
     @Throws(IOException::class)
-    fun k(input: PeekableInput, framePredicate: FramePredicate?): Metadata? {
+    fun k(input: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
         var metadata: Metadata? = null
         var peekedLength = 0
         // Walks consecutive tags at the start of the input, peeking a 10-byte header each time.
         // Stops at end of input or when the first three bytes do not match the expected marker.
         while (true) {
             try {
-                input.peekFully((c as ParsableBytes).data, 0, 10)
+                input.peekFully((c as ParsableByteArray).data, 0, 10)
             } catch (e: EOFException) {
                 break
             }
-            val scratch = c as ParsableBytes
+            val scratch = c as ParsableByteArray
             scratch.setPosition(0)
             if (scratch.readUnsignedInt24() != 4801587) {
                 break
@@ -256,7 +256,7 @@ class c_2(
                 val bytes = ByteArray(totalSize)
                 System.arraycopy(scratch.data, 0, bytes, 0, 10)
                 input.peekFully(bytes, 10, tagSize)
-                metadata = TagDecoder(framePredicate).decode(totalSize, bytes)
+                metadata = Id3Decoder(framePredicate).decode(bytes, totalSize)
             } else {
                 input.advancePeekPosition(tagSize)
             }
@@ -299,7 +299,7 @@ class c_2(
      */
     override fun perform(view: View): Boolean {
         val behavior = c as SwipeDismissBehavior<*>
-        if (!behavior.a(view)) {
+        if (!behavior.canSwipeDismissView(view)) {
             return false
         }
         val viewRegistry = ViewOffsetCompat.viewRegistry
@@ -307,12 +307,12 @@ class c_2(
         // Direction 0 dismisses left in right-to-left layouts, direction 1 dismisses left in
         // left-to-right ones, and every other case moves right. A full width moves the view out of
         // its own bounds.
-        val dismissToLeft = behavior.d == 0 && isRtl || behavior.d == 1 && !isRtl
+        val dismissToLeft = behavior.direction == 0 && isRtl || behavior.direction == 1 && !isRtl
         val width = view.width
         val offset = if (dismissToLeft) -width else width
         ViewOffsetCompat.offsetLeftAndRight(offset, view)
         view.alpha = 0f
-        behavior.b?.onDismiss(view)
+        behavior.listener?.onDismiss(view)
         return true
     }
 
@@ -399,10 +399,10 @@ class c_2(
         // Backing object used by the constructor that only takes a kind.
         private fun createDefault(kind: Int): Any {
             // Kind 15 gives a Rect, 23 an insertion-ordered set, and any other kind a
-            // ParsableBytes of size 10, matching the 10-byte header peeked in k.
+            // ParsableByteArray of size 10, matching the 10-byte header peeked in k.
             if (kind != 15) {
                 if (kind != 23) {
-                    return ParsableBytes(10)
+                    return ParsableByteArray(10)
                 }
                 return LinkedHashSet<Any?>()
             }

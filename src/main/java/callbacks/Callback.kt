@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marker of the callback objects handed to the div helpers. */
+interface Callback

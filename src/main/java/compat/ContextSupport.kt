@@ -1,0 +1,6 @@
+package compat
+
+object ContextSupport {
+    @JvmField
+    val lock = Any()
+}

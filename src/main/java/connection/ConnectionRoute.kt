@@ -1,0 +1,3 @@
+package connection
+
+typealias ConnectionRoute = okhttp3.Route

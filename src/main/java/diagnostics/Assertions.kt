@@ -1,0 +1,6 @@
+package diagnostics
+
+object Assertions {
+    @JvmField
+    var level = 0
+}

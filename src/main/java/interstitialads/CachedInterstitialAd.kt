@@ -1,0 +1,3 @@
+package interstitialads
+
+typealias CachedInterstitialAd = fullscreenads.FullscreenAdEntry

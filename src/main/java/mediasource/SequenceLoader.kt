@@ -1,0 +1,3 @@
+package mediasource
+
+typealias SequenceLoader = com.google.android.exoplayer2.source.SequenceableLoader

@@ -1,0 +1,3 @@
+package reflection
+
+typealias ObjectFactory = events.StateListener

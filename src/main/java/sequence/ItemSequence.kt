@@ -1,0 +1,3 @@
+package sequence
+
+typealias ItemSequence = Sequence<Any?>

@@ -1,0 +1,4 @@
+package sources
+
+/** Makes the media sources of a player. */
+interface SourceFactory

@@ -1,0 +1,6 @@
+package util
+
+object HexChars {
+    @JvmField
+    val digits = "0123456789abcdef".toCharArray()
+}
