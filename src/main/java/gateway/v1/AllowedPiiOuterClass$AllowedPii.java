@@ -38,6 +38,7 @@ public final class AllowedPiiOuterClass$AllowedPii extends GeneratedMessageLite 
       case NEW_BUILDER:
         return new AllowedPiiBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\0\0\1\7\2\7",
             new Object[] {"idfa_", "idfv_"});
       case GET_DEFAULT_INSTANCE:

@@ -51,6 +51,7 @@ public final class CampaignStateOuterClass$Campaign extends GeneratedMessageLite
       case NEW_BUILDER:
         return new CampaignStateBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\6\0\0\1\6\6\0\0\0\1\12\2\4\3\12\4\11\5\u0208\6\11",
             new Object[] {"data_", "dataVersion_", "impressionOpportunityId_", "loadTimestamp_", "placementId_", "showTimestamp_"});
       case GET_DEFAULT_INSTANCE:

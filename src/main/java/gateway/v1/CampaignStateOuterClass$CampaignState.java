@@ -46,6 +46,7 @@ public final class CampaignStateOuterClass$CampaignState extends GeneratedMessag
       case NEW_BUILDER:
         return new CampaignStateBuilder2();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\2\0\1\33\2\33",
             new Object[] {"loadedCampaigns_", CampaignStateOuterClass$Campaign.class, "shownCampaigns_", CampaignStateOuterClass$Campaign.class});
       case GET_DEFAULT_INSTANCE:

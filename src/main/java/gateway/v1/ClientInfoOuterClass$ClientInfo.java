@@ -66,6 +66,7 @@ public final class ClientInfoOuterClass$ClientInfo extends GeneratedMessageLite 
       case NEW_BUILDER:
         return new ClientInfoBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\10\0\0\1\10\10\0\0\0\1\4\2\u0208\3\u0208\4\7\5\14\6\14\7\u0208\10\u0208",
             new Object[] {"sdkVersion_", "sdkVersionName_", "gameId_", "test_", "platform_", "mediationProvider_", "mediationVersion_", "customMediationName_"});
       case GET_DEFAULT_INSTANCE:

@@ -34,6 +34,7 @@ public final class DeveloperConsentOuterClass$DeveloperConsent extends Generated
       case NEW_BUILDER:
         return new DeveloperConsentBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\1\0\0\1\1\1\0\1\0\1\u021a",
             new Object[] {"options_"});
       case GET_DEFAULT_INSTANCE:

@@ -19,6 +19,7 @@ public final class DiagnosticEventRequestOuterClass$DiagnosticTag extends Genera
       case NEW_BUILDER:
         return new DiagnosticTagBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\0",
             null);
       case GET_DEFAULT_INSTANCE:

@@ -25,6 +25,7 @@ public final class ErrorOuterClass$Error extends GeneratedMessageLite {
       case NEW_BUILDER:
         return new ErrorBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\1\0\0\1\1\1\0\0\0\1\u0208",
             new Object[] {"errorText_"});
       case GET_DEFAULT_INSTANCE:

@@ -30,6 +30,7 @@ public final class InitializationCompletedEventRequestOuterClass$InitializationC
       case NEW_BUILDER:
         return new InitializationCompletedEventBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\0\0\1\11\2\11",
             new Object[] {"staticDeviceInfo_", "dynamicDeviceInfo_"});
       case GET_DEFAULT_INSTANCE:

@@ -35,6 +35,7 @@ public final class NativeConfigurationOuterClass$AdOperationsConfiguration exten
       case NEW_BUILDER:
         return new AdOperationsConfigurationBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\3\0\0\1\3\3\0\0\0\1\4\2\4\3\4",
             new Object[] {"getTokenTimeoutMs_", "loadTimeoutMs_", "showTimeoutMs_"});
       case GET_DEFAULT_INSTANCE:

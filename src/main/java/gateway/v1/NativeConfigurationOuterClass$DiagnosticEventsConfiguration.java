@@ -40,6 +40,7 @@ public final class NativeConfigurationOuterClass$DiagnosticEventsConfiguration e
       case NEW_BUILDER:
         return new DiagnosticEventsConfigurationBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\4\0\0\1\4\4\0\0\0\1\7\2\4\3\4\4\7",
             new Object[] {"enabled_", "maxBatchSize_", "maxBatchIntervalMs_", "ttmEnabled_"});
       case GET_DEFAULT_INSTANCE:

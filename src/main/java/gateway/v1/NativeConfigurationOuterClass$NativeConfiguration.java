@@ -50,6 +50,7 @@ public final class NativeConfigurationOuterClass$NativeConfiguration extends Gen
       case NEW_BUILDER:
         return new NativeConfigurationBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\6\0\0\1\6\6\0\0\0\1\11\2\11\3\11\4\11\5\11\6\11",
             new Object[] {"diagnosticEvents_", "initPolicy_", "adPolicy_", "operativeEventPolicy_", "otherPolicy_", "adOperations_"});
       case GET_DEFAULT_INSTANCE:

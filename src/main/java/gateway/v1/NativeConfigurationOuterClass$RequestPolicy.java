@@ -30,6 +30,7 @@ public final class NativeConfigurationOuterClass$RequestPolicy extends Generated
       case NEW_BUILDER:
         return new RequestPolicyBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\0\0\1\11\2\11",
             new Object[] {"retryPolicy_", "timeoutPolicy_"});
       case GET_DEFAULT_INSTANCE:

@@ -50,6 +50,7 @@ public final class NativeConfigurationOuterClass$RequestRetryPolicy extends Gene
       case NEW_BUILDER:
         return new RequestRetryPolicyBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\6\0\0\1\6\6\0\0\0\1\4\2\4\3\1\4\7\5\4\6\1",
             new Object[] {"maxDuration_", "retryWaitBase_", "retryJitterPct_", "shouldStoreLocally_", "retryMaxInterval_", "retryScalingFactor_"});
       case GET_DEFAULT_INSTANCE:

@@ -40,6 +40,7 @@ public final class NativeConfigurationOuterClass$RequestTimeoutPolicy extends Ge
       case NEW_BUILDER:
         return new RequestTimeoutPolicyBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\4\0\0\1\4\4\0\0\0\1\4\2\4\3\4\4\4",
             new Object[] {"connectTimeoutMs_", "readTimeoutMs_", "writeTimeoutMs_", "overallTimeoutMs_"});
       case GET_DEFAULT_INSTANCE:

@@ -31,6 +31,7 @@ public final class OperativeEventRequestOuterClass$OperativeEventErrorData exten
       case NEW_BUILDER:
         return new OperativeEventErrorDataBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\0\0\1\14\2\u0208",
             new Object[] {"errorType_", "message_"});
       case GET_DEFAULT_INSTANCE:

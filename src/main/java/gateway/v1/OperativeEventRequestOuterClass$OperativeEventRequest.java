@@ -72,6 +72,7 @@ public final class OperativeEventRequestOuterClass$OperativeEventRequest extends
       case NEW_BUILDER:
         return new OperativeEventRequestBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\12\0\0\1\12\12\0\0\0\1\12\2\14\3\12\4\12\5\12\6\11\7\11\10\11\11\11\12\u0208",
             new Object[] {"eventId_", "eventType_", "impressionOpportunityId_", "trackingToken_", "additionalData_", "staticDeviceInfo_", "dynamicDeviceInfo_", "sessionCounters_", "campaignState_", "sid_"});
       case GET_DEFAULT_INSTANCE:

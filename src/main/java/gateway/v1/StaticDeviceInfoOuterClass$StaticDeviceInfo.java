@@ -16,6 +16,7 @@ public final class StaticDeviceInfoOuterClass$StaticDeviceInfo extends Generated
       case NEW_MUTABLE_INSTANCE:
         return new StaticDeviceInfoOuterClass$StaticDeviceInfo();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\0",
             null);
       case GET_DEFAULT_INSTANCE:

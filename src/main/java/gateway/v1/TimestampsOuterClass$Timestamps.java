@@ -31,6 +31,7 @@ public final class TimestampsOuterClass$Timestamps extends GeneratedMessageLite 
       case NEW_BUILDER:
         return new TimestampsBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\2\0\0\1\2\2\0\0\0\1\11\2\2",
             new Object[] {"timestamp_", "sessionTimestamp_"});
       case GET_DEFAULT_INSTANCE:

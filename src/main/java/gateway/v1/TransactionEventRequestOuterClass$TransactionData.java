@@ -57,6 +57,7 @@ public final class TransactionEventRequestOuterClass$TransactionData extends Gen
       case NEW_BUILDER:
         return new TransactionDataBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\7\0\0\1\7\7\0\0\0\1\u0208\2\u0208\3\11\4\14\5\u0208\6\u0208\7\12",
             new Object[] {"transactionId_", "productId_", "timestamp_", "transactionState_", "product_", "transaction_", "eventId_"});
       case GET_DEFAULT_INSTANCE:

@@ -50,6 +50,7 @@ public final class TransactionEventRequestOuterClass$TransactionEventRequest ext
       case NEW_BUILDER:
         return new TransactionEventRequestBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\4\0\0\1\4\4\0\1\0\1\11\2\11\3\14\4\33",
             new Object[] {"staticDeviceInfo_", "dynamicDeviceInfo_", "appStore_", "transactionData_", TransactionEventRequestOuterClass$TransactionData.class});
       case GET_DEFAULT_INSTANCE:

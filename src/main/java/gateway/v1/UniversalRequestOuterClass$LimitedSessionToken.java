@@ -81,6 +81,7 @@ public final class UniversalRequestOuterClass$LimitedSessionToken extends Genera
       case NEW_BUILDER:
         return new UniversalRequestTokenBuilder();
       case BUILD_MESSAGE_INFO:
+        // protobuf's compact schema (proto3): a header, then each field's number and type
         return newMessageInfo(DEFAULT_INSTANCE, "\0\13\0\0\1\13\13\0\0\0\1\u0208\2\u0208\3\u0208\4\u0208\5\4\6\u0208\7\14\10\14\11\u0208\12\u0208\13\u0208",
             new Object[] {"deviceMake_", "deviceModel_", "osVersion_", "gameId_", "sdkVersion_", "sdkVersionName_", "platform_", "mediationProvider_", "mediationVersion_", "customMediationName_", "idfi_"});
       case GET_DEFAULT_INSTANCE:
