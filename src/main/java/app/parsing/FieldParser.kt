@@ -5,7 +5,6 @@ import environment.ParsingEnvironment
 import expression.Expression
 import json.JsonParser
 import json.TypeHelpers
-import kotlin.jvm.functions.Function3
 import org.json.JSONObject
 
 // Reads one field of a JSON object by key.

@@ -160,7 +160,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       6 -> JsonParsers.readExpressionWithValidator(
           json,
           key,
-          q0_2.G,
+          q0_2.H,
           LayoutSpec.COUNT_VALIDATOR,
           env.logger,
           LayoutSpec.COUNT_DEFAULT,
@@ -231,7 +231,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       20 -> JsonParsers.readExpressionWithValidator(
           json,
           key,
-          q0_2.G,
+          q0_2.H,
           BlockSpec.COUNT_VALIDATOR,
           env.logger,
           BlockSpec.COUNT_DEFAULT,
@@ -243,7 +243,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       25 -> JsonParsers.readOptionalExpressionWithValidator(
           json,
           key,
-          q0_2.H,
+          q0_2.G,
           BlockSpec.RATIO_VALIDATOR,
           env.logger,
           TypeHelper.DOUBLE,

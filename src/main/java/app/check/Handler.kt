@@ -1,0 +1,3 @@
+package app.check
+
+class Handler

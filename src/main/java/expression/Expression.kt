@@ -1,0 +1,3 @@
+package expression
+
+typealias Expression<T> = expressions.Expression<T>

@@ -1,0 +1,5 @@
+package q5
+
+interface Validator {
+    fun isValid(args: List<Any>): Boolean
+}

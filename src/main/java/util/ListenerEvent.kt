@@ -1,0 +1,5 @@
+package util
+
+interface ListenerEvent {
+    fun invoke(thiz: Any?)
+}

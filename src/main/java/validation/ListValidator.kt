@@ -1,0 +1,5 @@
+package validation
+
+fun interface ListValidator {
+    fun isValid(list: List<Any?>): Boolean
+}

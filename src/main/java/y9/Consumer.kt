@@ -1,0 +1,5 @@
+package y9
+
+interface Consumer {
+    fun invoke(handler: Any?)
+}

@@ -1,0 +1,5 @@
+package y9
+
+interface ListCheck {
+    fun isValid(values: List<Any?>): Boolean
+}

@@ -1,0 +1,5 @@
+package y9
+
+interface Matcher {
+    fun accepts(type: Any): Boolean
+}

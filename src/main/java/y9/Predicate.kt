@@ -1,0 +1,5 @@
+package y9
+
+interface Predicate {
+    fun test(value: Any): Boolean
+}
