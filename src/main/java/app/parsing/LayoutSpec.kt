@@ -2,7 +2,6 @@ package app.parsing
 
 import app.check.RuleDispatcher
 import expressions.Expression
-import json.TypeHelpers
 import json.TypeSpec
 
 /**
