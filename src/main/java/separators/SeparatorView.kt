@@ -22,9 +22,9 @@ class SeparatorView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         if (horizontal) {
-            canvas.drawRect(0f, height / 2f - 0.5f, width.toFloat(), height / 2f + 0.5f, paint)
+            canvas.drawRect(0f, height / 2f, width.toFloat(), height / 2f + 1, paint)
         } else {
-            canvas.drawRect(width / 2f - 0.5f, 0f, width / 2f + 0.5f, height.toFloat(), paint)
+            canvas.drawRect(width / 2f, 0f, width / 2f + 1, height.toFloat(), paint)
         }
     }
 }
