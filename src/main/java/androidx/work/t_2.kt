@@ -343,7 +343,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
             }
             this.b++
         }
-        if (decimalSeen && this.b == decimalPos + 1) {
+        if (decimalSeen && this.b == numberStart + decimalPos + 1) {
             return Float.NaN
         }
         // Input made only of zeros, such as "000", parses as 0 with one counted digit. Input with
@@ -396,7 +396,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
                         if (digit < 48 || digit > 57) {
                             break
                         }
-                        if (expValue > 922337203685477580L) {
+                        if (expValue > Int.MAX_VALUE / 10) {
                             return Float.NaN
                         }
                         expValue = expValue * 10 + (digit - 48)
