@@ -1,9 +1,8 @@
 package codec
 
-import cb.UInt
-import cb.UIntArray
-import ic.Decoder
-import ic.Encoder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
 
 object UIntArraySerializer : PrimitiveArraySerializer<UInt, UIntArray, UIntArrayBuilder>(UInt.serializer()) {
     /**
@@ -14,7 +13,7 @@ object UIntArraySerializer : PrimitiveArraySerializer<UInt, UIntArray, UIntArray
     /**
      * Deserializes an element of the array into the [builder] at the given [index].
      */
-    override fun readElement(decoder: Decoder, index: Int, builder: UIntArrayBuilder, checkIndex: Boolean) {
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: UIntArrayBuilder, checkIndex: Boolean) {
         // Elements are appended in arrival order, so they must be decoded in index order;
         // checkIndex is not used here. Each value is read with decodeInt.
         builder.append(decoder.decodeInlineElement(descriptor, index).decodeInt())
@@ -28,13 +27,13 @@ object UIntArraySerializer : PrimitiveArraySerializer<UInt, UIntArray, UIntArray
     /**
      * Generates an empty array.
      */
-    override fun empty(): UIntArray = UIntArray(intArrayOf())
+    override fun empty(): UIntArray = intArrayOf().asUIntArray()
 
     /**
      * Stores the serialized [content] into [encoder].
      */
-    override fun writeContent(encoder: Encoder, content: UIntArray, size: Int) {
-        val storage = content.storage
+    override fun writeContent(encoder: CompositeEncoder, content: UIntArray, size: Int) {
+        val storage = content.asIntArray()
         repeat(size) {
             // Only the first size elements are written, each as its Int storage value.
             encoder.encodeInlineElement(descriptor, it).encodeInt(storage[it])

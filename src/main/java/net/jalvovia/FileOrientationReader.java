@@ -2,9 +2,9 @@ package net.jalvovia;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,9 +13,9 @@ import java.io.InputStream;
 public final class FileOrientationReader implements OrientationReader {
 
     public final ParcelFileDescriptorRewinder byteBufferPool;
-    public final ByteArrayPool arrayPool;
+    public final ArrayPool arrayPool;
 
-    public FileOrientationReader(ParcelFileDescriptorRewinder bufferPool, ByteArrayPool arrayPool) {
+    public FileOrientationReader(ParcelFileDescriptorRewinder bufferPool, ArrayPool arrayPool) {
         this.byteBufferPool = bufferPool;
         this.arrayPool = arrayPool;
     }
@@ -23,7 +23,7 @@ public final class FileOrientationReader implements OrientationReader {
     @Override
     public int readOrientation(ImageTypeParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
-        ByteArrayPool arrayPool = this.arrayPool;
+        ArrayPool arrayPool = this.arrayPool;
         ParcelFileDescriptorRewinder pool = this.byteBufferPool;
         try {
             final InputStream fis = new FileInputStream(pool.rewindAndGet().getFileDescriptor());

@@ -1,8 +1,8 @@
 package net.jalvovia;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,12 +14,12 @@ import java.nio.ByteBuffer;
  */
 public interface ImageTypeParser {
 
-  ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+  ImageHeaderParser.ImageType getType(InputStream is) throws IOException;
 
-  ImageHeaderParser$ImageType getType(ByteBuffer buffer) throws IOException;
+  ImageHeaderParser.ImageType getType(ByteBuffer buffer) throws IOException;
 
-  int getOrientation(InputStream is, ByteArrayPool byteArrayPool) throws IOException;
+  int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 
-  int getOrientation(ByteBuffer buffer, ByteArrayPool byteArrayPool) throws IOException;
+  int getOrientation(ByteBuffer buffer, ArrayPool byteArrayPool) throws IOException;
 
 }

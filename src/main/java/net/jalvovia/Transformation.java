@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation extends CacheKey {
   /**
@@ -8,5 +8,5 @@ public interface Transformation extends CacheKey {
    * updateDiskCacheKey.
    */
   Resource transform(
-      com.bumptech.glide.g_2 context, Resource resource, int outWidth, int outHeight);
+      android.content.Context context, Resource resource, int outWidth, int outHeight);
 }

@@ -22,7 +22,7 @@ fun setViewVisibilityForEffect(i: Int, view: android.view.View) {
             // harmless.
             val parent = view.parent as android.view.ViewGroup?
             parent?.let {
-                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
+                if (android.util.Log.isLoggable("FragmentManager", android.util.Log.VERBOSE)) {
                     android.util.Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Removing view $view from container $it"
@@ -32,19 +32,19 @@ fun setViewVisibilityForEffect(i: Int, view: android.view.View) {
             }
         }
         0b10 -> {
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
+            if (android.util.Log.isLoggable("FragmentManager", android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")
             }
             view.visibility = android.view.View.VISIBLE
         }
         0b11 -> {
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
+            if (android.util.Log.isLoggable("FragmentManager", android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
             }
             view.visibility = android.view.View.GONE
         }
         0b100 -> {
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
+            if (android.util.Log.isLoggable("FragmentManager", android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to INVISIBLE")
             }
             view.visibility = android.view.View.INVISIBLE
@@ -78,7 +78,7 @@ fun getViewState(view: android.view.View): Int {
 }
 
 fun appendRecyclerLabel(recyclerView: androidx.recyclerview.widget.RecyclerView, builder: java.lang.StringBuilder): String {
-    builder.append(recyclerView.exceptionLabel())
+    builder.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}")
     return builder.toString()
 }
 

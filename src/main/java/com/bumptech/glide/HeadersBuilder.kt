@@ -1,15 +1,15 @@
 package com.bumptech.glide
 
 import androidx.lifecycle.MapHolder
-import kc.Header
-import kc.Headers
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 class HeadersBuilder {
     @JvmField
-    val headers: MutableMap<String, Header>
+    val headers: MutableMap<String, JsonElement>
 
     // Read-only snapshot of the source's entries
     constructor(src: MapHolder) {
@@ -23,7 +23,7 @@ class HeadersBuilder {
         headers = LinkedHashMap()
     }
 
-    fun putHeader(key: String, element: Header): Header? = headers.put(key, element)
+    fun putHeader(key: String, element: JsonElement): JsonElement? = headers.put(key, element)
 
-    fun build(): Headers = Headers(headers)
+    fun build(): JsonObject = JsonObject(headers)
 }
