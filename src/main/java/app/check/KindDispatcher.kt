@@ -21,12 +21,12 @@ import c5.AdPlaybackState
 
 import callback.FlagCallback
 
-import checks.Checks
+import com.google.android.exoplayer2.util.Assertions
 
 import codec.CodecInfo
 import codec.CodecScoreProvider
 
-import collect.ArrayBackedList
+import com.google.common.collect.ImmutableList
 
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
@@ -46,7 +46,7 @@ import java.io.ObjectInputStream
 import java.util.Collections
 import java.util.UUID
 
-import primitives.IntArraySlice
+import com.google.common.primitives.Ints
 
 import selection.SelectionOverrideData
 import selection.TrackGroupOverride
@@ -62,7 +62,7 @@ import stream.StreamCallback
 import text.TextCue
 
 import util.ElementCallback
-import util.InMobiRunner
+import com.google.android.exoplayer2.util.Util
 import util.ListenerEvent
 
 import validation.ListValidator
@@ -136,7 +136,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 val formatBundles = bundle.getParcelableArrayList<Bundle>(TrackFormatGroup.FIELD_FORMATS)
                 // With no formats key the group is built from an empty format array.
                 val formats: List<TrackFormat> = if (formatBundles == null) {
-                    ArrayBackedList.EMPTY
+                    ImmutableList.of()
                 } else {
                     BundleLists.fromBundleList(TrackFormat.CREATOR, formatBundles)
                 }
@@ -262,7 +262,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 val type = bundle.getInt(SelectionOverrideData.FIELD_TYPE, -1)
                 // The -1 defaults make a missing group index or type fail this check before the
                 // track array is touched.
-                Checks.checkArgument(groupIndex >= 0 && type >= 0)
+                Assertions.checkArgument(groupIndex >= 0 && type >= 0)
                 // An absent track array throws NullPointerException here, after the argument check
                 // has passed.
                 SelectionOverrideData(groupIndex, tracks!!, type)
@@ -279,7 +279,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 TrackGroupOverride(
                     group,
                     if (trackIndices.isEmpty()) Collections.emptyList<Int>()
-                    else IntArraySlice(trackIndices, 0, trackIndices.size)
+                    else Ints.asList(*trackIndices)
                 )
             }
 
@@ -350,7 +350,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                     1
                 } else {
                     // Below SDK_INT 26 this one decoder name scores -1, under every other name.
-                    val isKeepAlive = InMobiRunner.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW"
+                    val isKeepAlive = Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW"
 
                     if (isKeepAlive) -1 else 0
                 }

@@ -1,0 +1,21 @@
+package c5
+
+import ads.AdGroupData
+import app.cues.BundleValue
+
+/** The ad groups of a piece of content with its resume position and duration. */
+class AdPlaybackState(
+    @JvmField val adsId: Any?,
+    @JvmField val adGroups: Array<AdGroupData>,
+    @JvmField val adResumePositionUs: Long,
+    @JvmField val contentDurationUs: Long,
+    @JvmField val removedAdGroupCount: Int,
+) : BundleValue {
+    companion object {
+        /** Keys: ad groups, resume position, content duration, removed group count. */
+        const val k = "1"
+        const val l = "2"
+        const val m = "3"
+        const val n = "4"
+    }
+}

@@ -1,0 +1,7 @@
+package holders
+
+/** The shared model. */
+object ModelHolder {
+    @JvmField
+    var model: Any? = null
+}

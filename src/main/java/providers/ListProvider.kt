@@ -1,0 +1,6 @@
+package providers
+
+/** Provides a list. */
+interface ListProvider {
+    fun getList(): List<*>
+}

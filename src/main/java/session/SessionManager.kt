@@ -1,0 +1,4 @@
+package session
+
+/** Manages playback sessions. */
+interface SessionManager

@@ -1,0 +1,4 @@
+package stream
+
+/** A callback of a stream. */
+interface StreamCallback

@@ -1,0 +1,6 @@
+package util
+
+/** Takes one element. */
+interface ElementCallback {
+    fun accept(thiz: Any?)
+}
