@@ -11,7 +11,12 @@ import app.accessibility.NodeAction;
 import app.accessibility.NodeInfoWrapper;
 import app.widget.VirtualViewAccessibilityHelper;
 
+import android.graphics.Rect;
+import android.graphics.RectF;
+
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.chip.ChipSupport;
 
 import java.util.ArrayList;
 
@@ -30,21 +35,21 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
     // Virtual view 0 is the chip itself, 1 is its close icon.
     @Override
     public final int getVirtualViewAt(float x, float y) {
-        // When d() is false, every point maps to the chip itself.
-        if (!this.chip.d()) {
+        // Without a close icon, every point maps to the chip itself.
+        if (this.chip.getCloseIcon() == null) {
             return 0;
         }
-        return Chip.a(this.chip).contains(x, y) ? 1 : 0;
+        return closeIconTouchBounds().contains(x, y) ? 1 : 0;
     }
 
     @Override
     public final void getVisibleVirtualViews(ArrayList virtualViewIds) {
-        // View 0 is always listed. View 1 is listed only when d() holds, the drawable shows its
-        // close icon and j is non-null.
+        // View 0 is always listed. View 1 is listed only when the chip has a close icon, shows it
+        // and has a close icon click listener.
         virtualViewIds.add(0);
-        if (this.chip.d()) {
+        if (this.chip.getCloseIcon() != null) {
             Chip chip2 = this.chip;
-            if (!(chip2.g != null && chip2.g.closeIconVisible) || this.chip.j == null) {
+            if (!chip2.isCloseIconVisible() || ChipSupport.closeIconClickListener(this.chip) == null) {
                 return;
             }
             virtualViewIds.add(1);
@@ -61,16 +66,9 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
         if (virtualViewId != 0) {
             boolean handled = false;
             if (virtualViewId == 1) {
-                this.chip.playSoundEffect(0);
-                View.OnClickListener closeIconListener = this.chip.j;
-                if (closeIconListener != null) {
-                    closeIconListener.onClick(this.chip);
-                    handled = true;
-                }
-                // The result is true only if j was set; the sound plays either way.
-                if (this.chip.t) {
-                    this.chip.s.sendEventForVirtualView(1, 1);
-                }
+                // Plays the click sound, runs the close icon listener and reports the click. The
+                // result is true only if the listener was set; the sound plays either way.
+                handled = this.chip.performCloseIconClick();
             }
             return handled;
         }
@@ -93,23 +91,25 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
                 objArr[0] = TextUtils.isEmpty(chipText) ? "" : chipText;
                 info.setContentDescription(context.getString(2131886464, objArr).trim());
             }
-            info.setBoundsInParent(Chip.b(this.chip));
+            Rect bounds = new Rect();
+            closeIconTouchBounds().roundOut(bounds);
+            info.setBoundsInParent(bounds);
             node.addAction(NodeAction.CLICK);
             info.setEnabled(this.chip.isEnabled());
             return;
         }
-        // Any id other than 1 gets an empty description and the bounds in Chip.x, so every virtual
-        // node has bounds.
+        // Any id other than 1 gets an empty description and empty bounds, so every virtual node
+        // has bounds.
         info.setContentDescription("");
-        info.setBoundsInParent(Chip.x);
+        info.setBoundsInParent(new Rect());
     }
 
     @Override
     public final void onInitializeNodeInfo(NodeInfoWrapper node) {
         boolean checkable = false;
-        ChipBackgroundDrawable chipDrawable = this.chip.g;
+        ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();
         // A missing drawable means the node is not checkable.
-        if (chipDrawable != null && chipDrawable.checkable) {
+        if (chipDrawable != null && chipDrawable.isCheckable()) {
             checkable = true;
         }
         node.info.setCheckable(checkable);
@@ -126,11 +126,21 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
 
     @Override
     public final void onVirtualViewKeyboardFocusChanged(int virtualViewId, boolean hasFocus) {
-        // Only the close icon records focus, in o. refreshDrawableState lets the drawable show the
+        // Only the close icon records focus. refreshDrawableState lets the drawable show the
         // change.
         if (virtualViewId == 1) {
-            this.chip.o = hasFocus;
+            ChipSupport.setCloseIconFocused(this.chip, hasFocus);
             this.chip.refreshDrawableState();
         }
+    }
+
+    // Where a touch reaches the close icon; empty while the icon has no click listener.
+    private RectF closeIconTouchBounds() {
+        RectF bounds = new RectF();
+        ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();
+        if (chipDrawable != null && chipDrawable.getCloseIcon() != null && ChipSupport.closeIconClickListener(this.chip) != null) {
+            chipDrawable.getCloseIconTouchBounds(bounds);
+        }
+        return bounds;
     }
 }

@@ -3,6 +3,7 @@ package app.chip;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.chip.ChipSupport;
 
 public final class ChipGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,25 +16,26 @@ public final class ChipGroupCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ChipGroup chipGroup = this.group;
-        // Check changes are ignored while n is set.
-        if (!chipGroup.n) {
+        // Check changes are ignored while the group itself changes a chip.
+        if (!ChipSupport.isProtectedFromCheckedChange(chipGroup)) {
             int buttonId = buttonView.getId();
-            // If nothing is left checked and j is set, the chip is checked again, so the last
+            // If nothing is left checked and a selection is required, the chip is checked again, so the last
             // checked chip cannot be cleared.
-            if (!chipGroup.getCheckedChipIds().isEmpty() || !this.group.j) {
+            if (!chipGroup.getCheckedChipIds().isEmpty() || !this.group.isSelectionRequired()) {
                 if (isChecked) {
-                    // With i set, checking a chip first unchecks the one in m. A value of -1 in m
+                    // With single selection, checking a chip first unchecks the checked one. A checked id of -1
                     // means none.
-                    if (this.group.m != -1 && this.group.m != buttonId && this.group.i) {
-                        this.group.c(this.group.m, false);
+                    int checkedId = ChipSupport.checkedId(this.group);
+                    if (checkedId != -1 && checkedId != buttonId && this.group.isSingleSelection()) {
+                        ChipSupport.setCheckedStateForView(this.group, checkedId, false);
                     }
-                    ChipGroup.a(this.group, buttonId);
-                } else if (this.group.m == buttonId) {
-                    ChipGroup.a(this.group, -1);
+                    ChipSupport.setCheckedId(this.group, buttonId);
+                } else if (ChipSupport.checkedId(this.group) == buttonId) {
+                    ChipSupport.setCheckedId(this.group, -1);
                 }
             } else {
-                this.group.c(buttonId, true);
-                this.group.m = buttonId;
+                ChipSupport.setCheckedStateForView(this.group, buttonId, true);
+                ChipSupport.storeCheckedId(this.group, buttonId);
             }
         }
     }

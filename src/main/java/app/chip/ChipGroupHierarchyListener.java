@@ -7,6 +7,7 @@ import app.view.ViewIds;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.chip.ChipSupport;
 
 public final class ChipGroupHierarchyListener implements android.view.ViewGroup.OnHierarchyChangeListener {
 
@@ -26,12 +27,12 @@ public final class ChipGroupHierarchyListener implements android.view.ViewGroup.
             if (child.getId() == -1) {
                 child.setId(ViewIds.generateViewId());
             }
-            // A chip added already checked is reported to b before the group's listener is
+            // A chip added already checked is checked in the group before the group's listener is
             // attached.
             if (((Chip) child).isChecked()) {
-                this.group.b(child.getId());
+                this.group.check(child.getId());
             }
-            ((Chip) child).setOnCheckedChangeListenerInternal(this.group.k);
+            ChipSupport.setOnCheckedChangeListenerInternal((Chip) child, new ChipGroupCheckListener(this.group));
         }
         // The delegate always hears about the change, whether or not the child is a Chip.
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
@@ -44,7 +45,7 @@ public final class ChipGroupHierarchyListener implements android.view.ViewGroup.
     public final void onChildViewRemoved(View parent, View child) {
         // Detaching the listener stops a removed chip from reporting checks to this group.
         if (parent == this.group && (child instanceof Chip)) {
-            ((Chip) child).setOnCheckedChangeListenerInternal(null);
+            ChipSupport.setOnCheckedChangeListenerInternal((Chip) child, null);
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {

@@ -5,6 +5,9 @@ import android.graphics.Typeface;
 import app.font.FontResultCallback;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.chip.ChipSupport;
+import com.google.android.material.internal.TextDrawableHelper;
 
 /**
  * Bridges a font result to either a Chip or a text helper, chosen by kind. Only kind 0 is handled
@@ -28,17 +31,15 @@ public final class FontLoadCallback extends FontResultCallback {
             case 0:
                 return;
             default:
-                // The target and the value from e are cast without checks. A target of another
-                // type throws ClassCastException, as does any h_2 there that is not a
-                // ChipBackgroundDrawable.
-                com.google.android.material.internal.i_2 helper = (com.google.android.material.internal.i_2) this.target;
-                helper.d = true;
-                com.google.android.material.internal.h_2 fontCallback = (com.google.android.material.internal.h_2) helper.e.get();
-                // If e yields null, nothing is redrawn, though d has already been set.
+                // The target and its text delegate are cast without checks. A target of another
+                // type throws ClassCastException, as does a delegate that is not a ChipDrawable.
+                TextDrawableHelper helper = (TextDrawableHelper) this.target;
+                helper.setTextWidthDirty(true);
+                Object fontCallback = ChipSupport.textDelegate(helper);
+                // Without a delegate, nothing is redrawn, though the width is already marked dirty.
                 if (fontCallback != null) {
-                    ChipBackgroundDrawable chipDrawable = (ChipBackgroundDrawable) fontCallback;
-                    chipDrawable.onSizeChange();
-                    chipDrawable.invalidateSelf();
+                    ChipDrawable chipDrawable = (ChipDrawable) fontCallback;
+                    chipDrawable.onTextSizeChange();
                     return;
                 }
                 return;
@@ -50,24 +51,23 @@ public final class FontLoadCallback extends FontResultCallback {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipBackgroundDrawable chipDrawable = chip.g;
+                ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
                 // The text is set again so the chip measures it anew. requestLayout comes before
                 // invalidate because the width can change.
-                chip.setText(chipDrawable.shouldDrawText ? chipDrawable.chipText : chip.getText());
+                chip.setText(ChipSupport.shouldDrawText(chipDrawable) ? chipDrawable.getText() : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 return;
             default:
                 // A synchronously resolved font is ignored on this path; only an asynchronous
-                // result sets d and redraws.
+                // result marks the width dirty and redraws.
                 if (!fontResolvedSynchronously) {
-                    com.google.android.material.internal.i_2 helper = (com.google.android.material.internal.i_2) this.target;
-                    helper.d = true;
-                    com.google.android.material.internal.h_2 fontCallback = (com.google.android.material.internal.h_2) helper.e.get();
+                    TextDrawableHelper helper = (TextDrawableHelper) this.target;
+                    helper.setTextWidthDirty(true);
+                    Object fontCallback = ChipSupport.textDelegate(helper);
                     if (fontCallback != null) {
-                        ChipBackgroundDrawable chipDrawable2 = (ChipBackgroundDrawable) fontCallback;
-                        chipDrawable2.onSizeChange();
-                        chipDrawable2.invalidateSelf();
+                        ChipDrawable chipDrawable2 = (ChipDrawable) fontCallback;
+                        chipDrawable2.onTextSizeChange();
                         return;
                     }
                     return;

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.z0_2;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.g1_2;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.o4_2;
@@ -89,8 +88,7 @@ import suppliers.ObjectFactory;
 import util.ObjectUtils;
 import util.Pool;
 
-import coordinator.ChildBehavior;
-import coordinator.ChildLayoutParams;
+import coordinator.CoordinatorInsets;
 
 import texthelper.TextViewHelper;
 
@@ -152,11 +150,11 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Insets are applied again only when they differ from the stored ones, so repeat calls
         // with equal insets change nothing.
-        if (!ObjectUtils.areEqual(coordinatorLayout.q, insets)) {
-            coordinatorLayout.q = insets;
+        if (!ObjectUtils.areEqual(coordinatorLayout.getLastWindowInsets(), insets.impl)) {
+            CoordinatorInsets.setLastInsets(coordinatorLayout, insets.impl);
             // The status bar background is drawn only when there is a top inset.
             boolean drawStatusBarBkg = insets.getTopInset() > 0;
-            coordinatorLayout.r = drawStatusBarBkg;
+            CoordinatorInsets.setDrawStatusBarBackground(coordinatorLayout, drawStatusBarBkg);
             // Drawing stays on when a status bar background or a view background needs painting.
             coordinatorLayout.setWillNotDraw(!drawStatusBarBkg && coordinatorLayout.getBackground() == null);
             if (!insets.impl.isConsumed()) {
@@ -168,9 +166,9 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
                     View child = coordinatorLayout.getChildAt(i);
                     WeakHashMap views = ViewRegistry.views;
                     if (ViewSupport.fitsSystemWindows(child)) {
-                        ChildBehavior b = ((ChildLayoutParams) child.getLayoutParams()).behavior;
+                        CoordinatorLayout.Behavior b = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
                         if (b != null) {
-                            insets = b.onApplyWindowInsets(coordinatorLayout, child, insets);
+                            insets = new InsetsCompat(b.onApplyWindowInsets(coordinatorLayout, child, insets.impl));
                             if (insets.impl.isConsumed()) break;
                         }
                     }
@@ -194,15 +192,8 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
     @Override
     public final void onMenuModeChange(MenuModel menu) {
         z0_2 actionBar = (z0_2) this.target;
-        boolean opened = false;
-        ActionMenuView menuView = actionBar.a.a.b;
-        if (menuView != null) {
-            n_2 presenter = menuView.v;
-            if (presenter != null && presenter.k()) {
-                opened = true;
-            }
-        }
-        // When the presenter's k() is true, the panel is reported closed. Otherwise it is reported
+        boolean opened = actionBar.a.isOverflowMenuShowing();
+        // When the toolbar's overflow menu is showing, the panel is reported closed. Otherwise it is reported
         // open only if onPreparePanel accepts the menu.
         if (opened) {
             actionBar.b.onPanelClosed(108, menu);
@@ -262,9 +253,9 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
         // The target is one before the current page. It can be -1 on the first page.
         int item = ((ViewPager2) v).getCurrentItem() - 1;
         ViewPager2 pager = provider.g;
-        // The pager moves only when its t flag is set, but the command still reports success.
-        if (pager.t) {
-            pager.e(item, true);
+        // The pager moves only when user input is enabled, but the command still reports success.
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(item, true);
         }
         return true;
     }
@@ -291,7 +282,7 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
 
     public TypedHolder(Context c) {
         this.type = 0;
-        this.target = com.bumptech.glide.b_2.d(c);
+        this.target = com.bumptech.glide.Glide.get(c);
     }
 
     public Typeface createFromFamily(Context context, FontFamilyEntry value, Resources resources, int i) {
@@ -579,8 +570,8 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 buildFetcher(AssetManager assetmanager, String original) {
-        com.bumptech.glide.load.data.k_2 fetcher = new com.bumptech.glide.load.data.k_2(assetmanager, original, 0);
+    public final com.bumptech.glide.load.data.StreamAssetPathFetcher buildFetcher(AssetManager assetmanager, String original) {
+        com.bumptech.glide.load.data.StreamAssetPathFetcher fetcher = new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetmanager, original);
         return fetcher;
     }
     
