@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+import androidx.work.t_2;
 import environment.ParsingEnvironment;
 import expressions.Expression;
 import java.util.ArrayList;
@@ -18,6 +20,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import parsing.*;
+import json.TypeSpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutParsingTest {
@@ -125,5 +130,73 @@ public class LayoutParsingTest {
         assertEquals(ImageTileMode.BOTTOM, kind(19, "a", "{a:'bottom'}"));
         assertEquals(ImageScaleMode.LEFT, kind(26, "a", "{}"));
         assertEquals(ImageTileMode.CENTER, kind(27, "a", "{a:'center'}"));
+    }
+
+    @Test
+    public void floatParser() {
+        t_2 p = new t_2();
+        assertEquals(-1500f, p.n(1, 8, "x-1.5e3,"), 0f);
+        assertEquals(7, p.b);
+        assertEquals(1f, p.n(0, 3, "1em"), 0f);
+        assertEquals(1, p.b);
+        assertEquals(0f, p.n(0, 3, "000"), 0f);
+        for (String nan : new String[] {"1e39", "abc", "5.", "-5.", "x5.", "1e4294967296", "2e-4294967295"}) {
+            int start = nan.startsWith("x") ? 1 : 0;
+            assertTrue(nan, Float.isNaN(p.n(start, nan.length(), nan)));
+        }
+    }
+
+    @Test
+    public void loggerLevelsAndTag() {
+        t_2 warn = new t_2(Log.WARN);
+        Throwable cause = new IllegalStateException();
+        warn.b("T", "debug");
+        warn.m("T", "info");
+        warn.p("T", "warn", cause, new RuntimeException());
+        warn.c("T", "error");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
+        assertEquals(Arrays.asList("warn", "error"), Arrays.asList(logs.get(0).msg, logs.get(1).msg));
+        assertSame(cause, logs.get(0).throwable);
+        assertEquals(2, logs.size());
+        assertSame(t_2.j(), t_2.j());
+        assertEquals(Log.DEBUG, t_2.j().b);
+        assertEquals("WM-VeryLongWorkerClassN", t_2.o("VeryLongWorkerClassName"));
+        assertEquals("WM-Short", t_2.o("Short"));
+    }
+
+    @Test
+    public void creatorAndTypeTables() throws JSONException {
+        Object[][] creators = {{1, ActionEntity.class}, {2, ArrayEntity.class}, {3, AnimatorEntity.class},
+                {12, CopyContent.class}, {13, DictEntity.class}, {19, DownloadEntity.class}, {20, FocusEntity.class},
+                {21, ScrollEntity.class}, {22, TimerEntity.class}, {25, TooltipEntity.class}, {0, VideoEntity.class}};
+        for (Object[] k : creators) {
+            assertEquals(k[1], new t_2((Integer) k[0]).k().create(env, new JSONObject()).getClass());
+        }
+        Object[][] types = {{0, TypeSpec.VUNGLE_HELPER}, {4, TypeSpec.ANIMATION_DIRECTION},
+                {23, TypeSpec.IMAGE_SCALE_MODE}, {24, TypeSpec.IMAGE_TILE_MODE}, {26, TypeSpec.TEXT_ALIGNMENT},
+                {7, TypeSpec.VISIBILITY_MODE}};
+        for (Object[] k : types) {
+            assertSame(k[1], new t_2((Integer) k[0]).l());
+        }
+        assertTrue(new t_2(26).l().isTypeValid(TextAlignment.BASELINE));
+        assertEquals(false, new t_2(1).l().isTypeValid(TextAlignment.TOP));
+    }
+
+    @Test
+    public void actionParsers() throws JSONException {
+        JSONObject json = new JSONObject(
+                "{index:2, value:{type:'string'}, variable_name:'list', content:{text:'t'}, items:[{a:1},{b:2}]}");
+        InsertValueAction insert = t_2.d(env, json);
+        assertEquals(Arrays.asList(2L, "string", "list"),
+                Arrays.asList(insert.index.value, insert.value.json.getString("type"), insert.variableName.value));
+        assertNull(t_2.d(env, new JSONObject("{value:{}, variable_name:'v'}")).index);
+        assertEquals(2L, (long) t_2.f(env, json).index.value);
+        assertThrows(JSONException.class, () -> t_2.f(env, new JSONObject("{index:'two', variable_name:'v'}")));
+        assertEquals("t", t_2.g(env, json).content.json.getString("text"));
+        SetValueAction set = t_2.h(env, json);
+        assertEquals(Arrays.asList("string", "list"), Arrays.asList(set.value.json.getString("type"), set.variableName.value));
+        assertThrows(JSONException.class, () -> t_2.h(env, new JSONObject("{value:{}}")));
+        assertEquals(2, t_2.i(env, json).items.size());
+        assertThrows(JSONException.class, () -> t_2.i(env, new JSONObject("{items:[]}")));
     }
 }
