@@ -9,8 +9,8 @@ import tabs.TabContainer
 
 class TabItem(@JvmField val item: TabItemModel) : TabData()
 
-/** A div tab: its title and the action a click on the title runs. */
-class TabItemModel(@JvmField val title: String, @JvmField val titleClickAction: ActionModel?)
+/** A div tab: the action a click on its title runs. */
+class TabItemModel(@JvmField val titleClickAction: ActionModel?)
 
 /** Runs tab-title click actions in the binding's div view. */
 class TabTitleClickHandler(@JvmField val bindingContext: BindingContext, @JvmField val actionBinder: ActionBinder)

@@ -1,7 +1,4 @@
 package registry
 
-/** The holders registered with an owner. */
-class HolderRegistry(@JvmField val owner: Any) {
-    @JvmField
-    val holders = ArrayList<Any>()
-}
+/** The registry of holders kept by an owner. */
+class HolderRegistry(@JvmField val owner: Any)

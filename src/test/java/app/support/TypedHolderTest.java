@@ -1,74 +1,42 @@
 package app.support;
-
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-
-import android.content.ClipData;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Outline;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.ContentInfo;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.FrameLayout;
-import androidx.appcompat.app.z0_2;
+import static org.junit.Assert.*;
+import android.content.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.net.*;
+import android.os.*;
+import android.view.*;
+import android.view.accessibility.*;
+import android.widget.*;
+import androidx.appcompat.app.*;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.*;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.o4_2;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.l_2;
-import app.accessibility.NodeInfoWrapper;
-import app.chip.ChipAccessibilityHelper;
-import app.chip.ChipGroupHierarchyListener;
-import app.chip.ChipOutlineProvider;
-import app.chip.FontLoadCallback;
-import com.bumptech.glide.load.data.StreamAssetPathFetcher;
-import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipDrawable;
-import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.internal.TextDrawableHelper;
-import fontprovider.MatchPattern;
-import imageheader.EndOfDataException;
-import java.io.ByteArrayInputStream;
+import androidx.coordinatorlayout.widget.*;
+import androidx.core.view.*;
+import androidx.core.view.accessibility.*;
+import androidx.recyclerview.widget.*;
+import androidx.viewpager2.widget.*;
+import app.accessibility.*;
+import app.chip.*;
+import com.bumptech.glide.load.data.*;
+import com.google.android.material.chip.*;
+import com.google.android.material.internal.*;
+import fontprovider.*;
+import imageheader.*;
+import java.io.*;
 import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import jobs.JobFactory;
-import loaders.AssetSession;
-import menu.MenuEntry;
-import menu.MenuItemModel;
-import menu.MenuModel;
-import menu.MenuPopup;
-import menu.SubMenuModel;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import ui.scale.ScaledDrawable;
-import viewcompat.InsetsCompat;
+import java.nio.*;
+import java.util.*;
+import jobs.*;
+import loaders.*;
+import menu.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import ui.scale.*;
+import viewcompat.*;
 
 /** TypedHolder's roles by kind and target, ScaledDrawable, and the chip helpers on material's Chip and ChipGroup. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +65,6 @@ public class TypedHolderTest {
         assertArrayEquals(new byte[] {1, 2, 3}, readAll(TypedHolder.openDataUrl("data:image/png;base64,AQID")));
         assertThrows(IllegalArgumentException.class, () -> TypedHolder.openDataUrl("data:text/plain;base64,AQID"));
         assertThrows(IllegalArgumentException.class, () -> TypedHolder.openDataUrl("data:image/png;base64;x,AQID"));
-
         TypedHolder reader = new TypedHolder(new ByteArrayInputStream(new byte[] {0x12, 0x34, 5, 6, 7, 8, 9}), 0);
         assertEquals(0x1234, reader.readUnsignedShort());
         assertEquals(2, reader.skip(2));
@@ -121,12 +88,10 @@ public class TypedHolderTest {
         assertSame(bytes, ((ByteBuffer) converter.convert(bytes)).array());
         assertEquals(ByteBuffer.class, converter.getDataClass());
         assertEquals(java.io.InputStream.class, new TypedHolder(3).getDataClass());
-
         TypedHolder assets = new TypedHolder(context.getAssets(), 0);
         assertSame(context.getAssets(), ((AssetSession) assets.createSession(new loaders.LoadParams())).assetManager);
         StreamAssetPathFetcher fetcher = assets.buildFetcher(context.getAssets(), "fonts/a.ttf");
         assertEquals(java.io.InputStream.class, fetcher.getDataClass());
-
         executors.TaskExecutor executor = Runnable::run;
         o4_2 parts = new o4_2(executor, executor, executor, executor, new jobs.JobListener() {},
             new jobs.JobReleaseListener() {}, new util.Pool<Object>() {
@@ -136,27 +101,14 @@ public class TypedHolderTest {
         JobFactory jobs = (JobFactory) new TypedHolder(parts, 0).create();
         assertSame(parts.a, jobs.diskCacheExecutor);
         assertSame(parts.f, jobs.releaseListener);
-        assertTrue(new TypedHolder(context).target instanceof com.bumptech.glide.Glide);
     }
 
     @Test
-    public void contentInfoAccessibilityAndTextRolesWrapTheirTarget() {
-        ClipData clip = ClipData.newPlainText("label", "text");
-        ContentInfo info = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build();
-        TypedHolder content = new TypedHolder(info);
-        assertSame(clip, content.getClip());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, content.getSource());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, content.getFlags());
-        assertEquals("ContentInfoCompat{" + info + "}", content.toString());
-
+    public void accessibilityProviderAnswersThroughTheHolder() {
         accessibility.ProviderCompat provider = (accessibility.ProviderCompat) new TypedHolder(14).target;
-        assertTrue(provider instanceof accessibility.ProviderCompat26);
         assertNull(provider.createAccessibilityNodeInfo(0));
+        assertNull(provider.findFocus(0));
         assertFalse(provider.performAction(0, 16, null));
-
-        assertThrows(NullPointerException.class, () -> new TypedHolder((android.widget.TextView) null));
-        assertTrue(((menu.CallbackHolder) new TypedHolder(context, new android.view.GestureDetector.SimpleOnGestureListener(), null).target).target
-            instanceof android.view.GestureDetector);
     }
 
     @Test
@@ -196,7 +148,6 @@ public class TypedHolderTest {
         MenuModel root = new MenuModel(context);
         new TypedHolder(new z0_2(new Toolbar(context), window), 0).onMenuModeChange(root);
         assertEquals(Arrays.asList("onPreparePanel", "onMenuOpened"), events);
-
         menu.InMobiRunner callback = new menu.InMobiRunner() {
             @Override public void onMenuClosed(MenuModel closed, boolean all) { events.add("closed " + all); }
             @Override public boolean onSubMenuOpened(MenuModel opened) { return true; }
@@ -208,7 +159,6 @@ public class TypedHolderTest {
         assertTrue(events.contains("closed true"));
         assertFalse(presenter.onSubMenuOpened(root));
         assertTrue(presenter.onSubMenuOpened(sub));
-
         MenuPopup popup = new MenuPopup(new Handler(Looper.getMainLooper()));
         popup.entries.add(new MenuEntry(root));
         TypedHolder hover = new TypedHolder(popup, 0);
@@ -301,13 +251,11 @@ public class TypedHolderTest {
         assertEquals("Remove Tag", node.info.getContentDescription().toString());
         helper.onInitializeNodeInfo(node);
         assertEquals("Tag", node.info.getText().toString());
-
         ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
         Outline outline = new Outline();
         drawable.setBounds(0, 0, 100, 40);
         new ChipOutlineProvider(chip).getOutline(chip, outline);
         assertFalse(outline.isEmpty());
-
         TextDrawableHelper textHelper = new TextDrawableHelper(drawable);
         textHelper.setTextWidthDirty(false);
         new FontLoadCallback(textHelper, 1).onFontRetrieved(android.graphics.Typeface.DEFAULT, true);

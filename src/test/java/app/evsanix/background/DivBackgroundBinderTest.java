@@ -1,121 +1,60 @@
 package app.evsanix.background;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
-import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-import androidx.appcompat.widget.c0_2;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-import ads.preview.DivViewBinder;
-import a9.RenderCallback;
-import adcache.AdStore;
-import adloading.AdParams;
-import adloading.AdPlacement;
-import adrequests.AdLoadRequest;
-import adtasks.AdLoadContext;
-import app.parsing.ActionModel;
-import app.parsing.Div;
-import app.parsing.DivBlock;
-import app.parsing.ImageScale;
-import app.parsing.ImageScaleMode;
-import app.parsing.ImageTileMode;
-import app.parsing.LayoutSpec;
-import app.parsing.Tint;
-import audio.AudioEventDispatcher;
-import audio.AudioRenderer;
-import bannerads.BannerAdEntry;
-import binding.BindingContext;
-import binding.DivRootView;
-import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.c_2;
-import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
-import com.google.android.exoplayer2.extractor.ExtractorInput;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
-import com.google.android.exoplayer2.source.SequenceableLoader;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.gson.JsonIOException;
-import d9.DivLabelView;
-import divactions.ActionBinder;
-import divmodel.BorderModel;
-import divs.ImageState;
-import divs.LinearGradientState;
-import divs.NinePatchState;
-import divtabs.TabItem;
-import divtabs.TabItemModel;
-import divtabs.TabTitleClickHandler;
-import divtabs.TabbedCardsController;
-import drawables.LinearGradientFill;
-import drawables.RelativeRadiusShape;
-import drawables.ScaledImageDrawable;
-import ea.DivLayoutParams;
-import expressions.Expression;
-import expressions.ExpressionResolver;
-import f9.ErrorCollectors;
-import fullscreenads.FullscreenAdEntry;
-import g4.VariableBinder;
-import images.ImageLoader;
-import j8.ActionHandlerProvider;
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import rewardedads.RewardedAdEntry;
-import schema.BackgroundSpec;
-import schema.Blur;
-import schema.BlurFilterSpec;
-import schema.EdgeInsets;
-import schema.ImageBackground;
-import schema.ImageBackgroundSpec;
+import a9.*;
+import adcache.*;
+import adloading.*;
+import adrequests.*;
+import ads.preview.*;
+import adtasks.*;
+import android.content.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.net.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.widget.*;
+import androidx.viewpager.widget.*;
+import app.parsing.*;
+import audio.*;
+import bannerads.*;
+import binding.*;
+import com.facebook.ads.*;
+import com.google.android.exoplayer2.extractor.*;
+import com.google.android.exoplayer2.metadata.*;
+import com.google.android.exoplayer2.metadata.id3.*;
+import com.google.android.exoplayer2.source.*;
+import com.google.android.material.behavior.*;
+import com.google.gson.*;
+import d9.*;
+import divactions.*;
+import divmodel.*;
+import divs.*;
+import divtabs.*;
+import drawables.*;
+import ea.*;
+import expressions.*;
+import f9.*;
+import fullscreenads.*;
+import g4.*;
+import images.*;
+import j8.*;
+import java.io.*;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import rewardedads.*;
+import schema.*;
 import schema.LinearGradient;
-import schema.LinearGradientSpec;
-import schema.NinePatchBackground;
-import schema.NinePatchSpec;
-import schema.SolidBackground;
-import schema.SolidBackgroundSpec;
-import tablayout.Tab;
-import tablayout.TabLayoutView;
-import w8.LabelMatch;
-import w8.LabelRule;
-import wb.StringMatcher;
-import x8.BindingPresenter;
-import x8.NameTable;
+import tablayout.*;
+import w8.*;
+import wb.*;
+import x8.*;
 
 /** The div view binders (background, input, actions, labels) and the merged helper roles of c_2. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +68,10 @@ public class DivBackgroundBinderTest {
 
     EnumMap<TimeUnit, String> enumMap;
     EnumSet<TimeUnit> enumSet;
+
+    private static <T> Expression<T> ex(T value) {
+        return new Expression<>(value);
+    }
 
     private static SolidBackgroundSpec solid(Expression<Integer> color) {
         return new SolidBackgroundSpec(new SolidBackground(color));
@@ -152,8 +95,8 @@ public class DivBackgroundBinderTest {
         old.setId(0, 2131231679);
         view.setBackground(old);
         ColorDrawable base = new ColorDrawable(Color.BLUE);
-        List<BackgroundSpec> specs = Arrays.asList(solid(new Expression<>(Color.RED)), new LinearGradientSpec(
-            new LinearGradient(new Expression<>(90L), new Expression<>(Arrays.asList(Color.BLACK, Color.WHITE)))));
+        List<BackgroundSpec> specs = Arrays.asList(solid(ex(Color.RED)), new LinearGradientSpec(
+            new LinearGradient(ex(90L), ex(Arrays.asList(Color.BLACK, Color.WHITE)))));
         binder.applyBackground(base, view, binding, specs);
         LayerDrawable outer = (LayerDrawable) view.getBackground();
         assertEquals(2, outer.getNumberOfLayers());
@@ -162,7 +105,6 @@ public class DivBackgroundBinderTest {
         assertEquals(Color.RED, ((ColorDrawable) layers.getDrawable(0)).getColor());
         assertTrue(layers.getDrawable(1) instanceof LinearGradientFill);
         assertSame(base, layers.getDrawable(2));
-
         binder.applyBackground(base, view, binding, specs);
         assertSame(outer, view.getBackground());
         binder.applyBackground(null, view, binding, specs);
@@ -173,8 +115,8 @@ public class DivBackgroundBinderTest {
     @Test
     public void applyStateBackgroundShowsTheFocusedLayersOnlyWhenFocused() {
         View view = new View(context);
-        List<BackgroundSpec> plain = Collections.singletonList(solid(new Expression<>(Color.RED)));
-        List<BackgroundSpec> focused = Collections.singletonList(solid(new Expression<>(Color.GREEN)));
+        List<BackgroundSpec> plain = List.of(solid(ex(Color.RED)));
+        List<BackgroundSpec> focused = List.of(solid(ex(Color.GREEN)));
         binder.applyStateBackground(view, binding, null, plain, focused);
         Drawable background = view.getBackground();
         StateListDrawable selector = (StateListDrawable) ((LayerDrawable) background).getDrawable(0);
@@ -184,7 +126,6 @@ public class DivBackgroundBinderTest {
         assertEquals(Color.RED, ((ColorDrawable) ((LayerDrawable) selector.getCurrent()).getDrawable(0)).getColor());
         binder.applyStateBackground(view, binding, null, plain, focused);
         assertSame(background, view.getBackground());
-
         View bare = new View(context);
         binder.applyStateBackground(bare, binding, null, null, focused);
         StateListDrawable onlyFocused = (StateListDrawable) ((LayerDrawable) bare.getBackground()).getDrawable(0);
@@ -196,24 +137,23 @@ public class DivBackgroundBinderTest {
     public void specsResolveWithSaturationOpacityAndTheirDrawablesDraw() {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         LinearGradientState angle = (LinearGradientState) DivBackgroundBinder.toBackground(new LinearGradientSpec(
-            new LinearGradient(new Expression<>(3_000_000_000L), new Expression<>(Arrays.asList(1, 2)))), metrics, resolver);
+            new LinearGradient(ex(3_000_000_000L), ex(Arrays.asList(1, 2)))), metrics, resolver);
         assertEquals(Integer.MAX_VALUE, angle.getAngle());
         NinePatchState patch = (NinePatchState) DivBackgroundBinder.toBackground(new NinePatchSpec(new NinePatchBackground(
-            new Expression<>(Uri.parse("file:///p.png")), new EdgeInsets(new Expression<>(-3_000_000_000L),
-            new Expression<>(2L), new Expression<>(3L), new Expression<>(4L)))), metrics, resolver);
+            ex(Uri.parse("file:///p.png")), new EdgeInsets(ex(-3_000_000_000L),
+            ex(2L), ex(3L), ex(4L)))), metrics, resolver);
         assertEquals(new Rect(Integer.MIN_VALUE, 2, 3, 4), patch.getInsets());
-        Expression<Uri> url = new Expression<>(Uri.parse("file:///missing.png"));
+        Expression<Uri> url = ex(Uri.parse("file:///missing.png"));
         ImageState opaque = (ImageState) DivBackgroundBinder.toBackground(new ImageBackgroundSpec(new ImageBackground(url,
-            new Expression<>(1.0), new Expression<>(ImageScaleMode.CENTER), new Expression<>(ImageTileMode.CENTER),
-            new Expression<>(false), new Expression<>(ImageScale.FIT), null)), metrics, resolver);
+            ex(1.0), ex(ImageScaleMode.CENTER), ex(ImageTileMode.CENTER),
+            ex(false), ex(ImageScale.FIT), null)), metrics, resolver);
         assertTrue(opaque.isOpaqueUnfiltered());
-        ImageBackgroundSpec blurred = new ImageBackgroundSpec(new ImageBackground(url, new Expression<>(1.0),
-            new Expression<>(ImageScaleMode.RIGHT), new Expression<>(ImageTileMode.TOP), new Expression<>(false),
-            new Expression<>(ImageScale.FIT), Collections.singletonList(new BlurFilterSpec(new Blur(new Expression<>(2L))))));
+        ImageBackgroundSpec blurred = new ImageBackgroundSpec(new ImageBackground(url, ex(1.0),
+            ex(ImageScaleMode.RIGHT), ex(ImageTileMode.TOP), ex(false),
+            ex(ImageScale.FIT), List.of(new BlurFilterSpec(new Blur(ex(2L))))));
         assertFalse(((ImageState) DivBackgroundBinder.toBackground(blurred, metrics, resolver)).isOpaqueUnfiltered());
-
         View view = new View(context);
-        binder.applyBackground(null, view, binding, Collections.singletonList(blurred));
+        binder.applyBackground(null, view, binding, List.of(blurred));
         ScaledImageDrawable image = (ScaledImageDrawable) layers(view).getDrawable(0);
         assertEquals(2, image.getScale());
         assertEquals(3, image.getHorizontalAlignment());
@@ -223,7 +163,6 @@ public class DivBackgroundBinderTest {
         image.setBitmap(red);
         assertEquals(0, pixel(image, 100, 50, 25, 25));
         assertEquals(Color.RED, pixel(image, 100, 50, 75, 25));
-
         LinearGradientFill upward = new LinearGradientFill(90f, new int[] {Color.BLACK, Color.WHITE});
         assertEquals(Color.WHITE, pixel(upward, 10, 100, 5, 0) | 0x000F0F0F);
         assertEquals(Color.BLACK, pixel(upward, 10, 100, 5, 99) & 0xFFF0F0F0);
@@ -237,8 +176,8 @@ public class DivBackgroundBinderTest {
             new ActionHandlerProvider(), new VariableBinder(), new ErrorCollectors());
         DivLabelView label = new DivLabelView(context);
         label.nativeBackground = new ColorDrawable(Color.WHITE);
-        DivBlock div = new DivBlock(Collections.singletonList(solid(new Expression.Variable<>("bg", Color.RED))), null,
-            new Expression.Variable<>("alpha", 1.0), new Tint(new Expression<>(Color.GREEN)), null, new Expression<>(700L));
+        DivBlock div = new DivBlock(List.of(solid(new Expression.Variable<>("bg", Color.RED))), null,
+            new Expression.Variable<>("alpha", 1.0), new Tint(ex(Color.GREEN)), null, ex(700L));
         input.applyBackgroundTint(label, binding, div, null);
         assertEquals(Color.RED, ((ColorDrawable) layers(label).getDrawable(0)).getColor());
         assertSame(label.nativeBackground, layers(label).getDrawable(1));
@@ -248,7 +187,6 @@ public class DivBackgroundBinderTest {
         assertEquals(0.5f, label.getAlpha(), 0.001f);
         input.applyTypeface(label, div, resolver);
         assertTrue(label.getTypeface().isBold());
-
         FrameLayout root = new FrameLayout(context);
         TextView target = new TextView(context);
         target.setId(View.generateViewId());
@@ -266,9 +204,8 @@ public class DivBackgroundBinderTest {
         assertEquals(View.NO_ID, target.getLabelFor());
         DivViewBinder.bindLabelFor(input, new LabelMatch(digits.rule, "valid", "absent"), "12", label, divView);
         assertEquals(1, ((ErrorCollectors) input.visibilityBindings).collectorFor(divView.dataTag, null).errors.size());
-
         label.setLayoutParams(new DivLayoutParams(10, 10));
-        DivViewBinder.applyLayoutWeights(label, resolver, new LayoutSpec(new Expression<>(3L), null));
+        DivViewBinder.applyLayoutWeights(label, resolver, new LayoutSpec(ex(3L), null));
         assertEquals(3, ((DivLayoutParams) label.getLayoutParams()).weight);
         assertEquals(1, ((DivLayoutParams) label.getLayoutParams()).minWeight);
         DivLabelView aligned = new DivLabelView(context);
@@ -283,10 +220,10 @@ public class DivBackgroundBinderTest {
     public void actionBinderLaunchesAnEnabledActionUntilUnbound() {
         DivViewBinder actions = new DivViewBinder(new BindingPresenter(), new BindingPresenter());
         DivLabelView view = new DivLabelView(context);
-        ActionModel action = new ActionModel(new Expression<>(Uri.parse("div-action://set_variable?name=clicked&value=yes")),
+        ActionModel action = new ActionModel(ex(Uri.parse("div-action://set_variable?name=clicked&value=yes")),
             new Expression.Variable<>("enabled", false), null);
-        Div div = new Div(new DivBlock(null, null, new Expression<>(1.0), null, null, new Expression<>(400L)));
-        actions.bindActions(view, divView, resolver, div, Collections.singletonList(action));
+        Div div = new Div(new DivBlock(null, null, ex(1.0), null, null, ex(400L)));
+        actions.bindActions(view, divView, resolver, div, List.of(action));
         assertNull(resolver.get("clicked"));
         resolver.set("enabled", true);
         assertEquals("yes", resolver.get("clicked"));
@@ -305,11 +242,11 @@ public class DivBackgroundBinderTest {
             @Override public Object instantiateItem(android.view.ViewGroup c, int p) { return p; }
             @Override public void destroyItem(android.view.ViewGroup c, int p, Object o) {}
         });
-        ActionModel click = new ActionModel(new Expression<>(Uri.parse("div-action://set_variable?name=tab&value=2")),
-            new Expression<>(true), null);
+        ActionModel click = new ActionModel(ex(Uri.parse("div-action://set_variable?name=tab&value=2")),
+            ex(true), null);
         TabLayoutView tabs = new TabLayoutView();
         tabs.tabHost = new c_2(new TabbedCardsController(pager, new TabTitleClickHandler(binding, new ActionBinder())), 17);
-        tabs.tabDataList = Arrays.asList(null, null, new TabItem(new TabItemModel("third", click)));
+        tabs.tabDataList = Arrays.asList(null, null, new TabItem(new TabItemModel(click)));
         DivBackgroundBinder listener = new DivBackgroundBinder(tabs, 0);
         listener.onTabSelected(new Tab(2));
         assertEquals(2, pager.getCurrentItem());
@@ -387,13 +324,9 @@ public class DivBackgroundBinderTest {
         c_2 composite = new c_2(children, 0);
         assertEquals(5, composite.getBufferedPositionUs());
         assertTrue(composite.continueLoading(10));
-        assertArrayEquals(new long[] {Long.MIN_VALUE, Long.MIN_VALUE, Long.MIN_VALUE}, next);
+        assertEquals("[" + Long.MIN_VALUE + ", " + Long.MIN_VALUE + ", " + Long.MIN_VALUE + "]", Arrays.toString(next));
         assertFalse(composite.isLoading());
         assertEquals(Long.MIN_VALUE, composite.getNextLoadPositionUs());
-    }
-
-    private static void assertArrayEquals(long[] expected, long[] actual) {
-        assertEquals(Arrays.toString(expected), Arrays.toString(actual));
     }
 
     @Test
@@ -441,7 +374,6 @@ public class DivBackgroundBinderTest {
         pool.recycleTask(task);
         assertNull(task.dest);
         assertSame(task, ((java.util.Queue<?>) pool.value).peek());
-
         DivBackgroundBinder listeners = new DivBackgroundBinder(8, 0);
         com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener meter = (ms, bytes, rate) -> {};
         dispatch.ListenerRecord record = new dispatch.ListenerRecord(meter);
@@ -449,41 +381,34 @@ public class DivBackgroundBinderTest {
         listeners.removeCallback(meter);
         assertTrue(record.released);
         assertTrue(((List<?>) listeners.value).isEmpty());
-
         File file = File.createTempFile("upload", ".bin");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {1, 2, 3});
         }
         assertEquals(3, new DivBackgroundBinder(file, 0).b().size());
         assertEquals(3, new c_2(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0).b().size());
-
         com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd ad = new com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd();
         boolean[] completed = new boolean[1];
         ad.d = () -> completed[0] = true;
         new DivBackgroundBinder(ad, 0).onComplete(new com.facebook.ads.MediaView(context));
         assertTrue(completed[0]);
-
         Exception[] sinkError = new Exception[1];
         new c_2(new AudioRenderer(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), e -> sinkError[0] = e))).j(new Exception("sink"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("sink", sinkError[0].getMessage());
-
         android.media.AudioAttributes attributes = (android.media.AudioAttributes) new DivBackgroundBinder(
             new audio.AudioAttributesSpec(2, 0, 1, 3, 0)).value;
         assertEquals(1, attributes.getUsage());
         assertEquals(3, attributes.getAllowedCapturePolicy());
-
         Robolectric.buildActivity(AudienceNetworkActivity.class).setup().pause().stop().destroy();
-
         View plain = new View(context);
-        c_2.h(plain, resolver, new BorderModel(null, null, new Expression<>(true), null));
+        c_2.h(plain, resolver, new BorderModel(null, null, ex(true), null));
         assertEquals(context.getResources().getDimension(2131165429), plain.getElevation(), 0f);
         c_2.h(plain, resolver, null);
         assertEquals(0f, plain.getElevation(), 0f);
         DivLabelView drawsItsOwn = new DivLabelView(context);
-        c_2.h(drawsItsOwn, resolver, new BorderModel(new Expression<>(8L), null, new Expression<>(true), null));
+        c_2.h(drawsItsOwn, resolver, new BorderModel(ex(8L), null, ex(true), null));
         assertTrue(drawsItsOwn.getClipToOutline());
-
         separators.SeparatorView separator = new separators.SeparatorView(context);
         DivBackgroundBinder.applyDividerStyle(separator, null, resolver);
         separator.layout(0, 0, 20, 20);
