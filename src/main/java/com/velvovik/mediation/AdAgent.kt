@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
-import app.util.ReferenceHolder
+import common.ValueHolder
 import com.applovin.sdk.AppLovinAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.velvovik.internal.content.AdImpressionInfo
@@ -15,7 +15,7 @@ import com.velvovik.internal.content.ImpressionHandler
 import com.velvovik.internal.impl.InvalidAdapter
 import com.velvovik.internal.mediation.LoadListener
 import com.velvovik.internal.mediation.MediationManager
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.AppContextService
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.base.SdkExecutor
@@ -31,24 +31,25 @@ import config.RequestConfig
 import org.json.JSONException
 
 @Suppress("LeakingThis")
-abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, NetworkInfo2()),
+abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, NetworkInfo()),
     MediationInitListener {
 
-    private val contentListenerRef = ReferenceHolder<ImpressionHandler>()
-    private val loadListenerRef = ReferenceHolder<LoadListener>()
+    private val contentListenerRef = ValueHolder(null, 29)
+    private val loadListenerRef = ValueHolder(null, 29)
 
     var isWaitForPayments = false
+    var retryAttempt = 0
 
     internal var contentListener: ImpressionHandler?
-        get() = contentListenerRef.get()
+        get() = contentListenerRef.value as ImpressionHandler?
         set(value) {
-            contentListenerRef.set(value)
+            contentListenerRef.value = value
         }
 
     internal var loadListener: LoadListener?
-        get() = loadListenerRef.get()
+        get() = loadListenerRef.value as LoadListener?
         set(value) {
-            loadListenerRef.set(value)
+            loadListenerRef.value = value
         }
 
     final override var cpm: Double = -1.0
@@ -115,7 +116,8 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
     fun initNetwork(net: String) {
         // An unknown network still calls back, with an InvalidAdapter, so the agent always gets
         // onMediationInitialized.
-        val network = ServiceLocator.adapterRegistry.findAdapter(net)
+        val network = ServiceLocator.networks.findAdapter(net)
+
         if (network == null) {
             onMediationInitialized(InvalidAdapter(net, "Not found"))
             return
@@ -137,8 +139,8 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
     fun logAnalytics(eventName: String, content: Bundle) {
         val analytics = ServiceLocator.analytics
         // Analytics log unless the disable flag (8) is set
-        if ((analytics.flags and 8) != 8) {
-            analytics.logEvent(content, eventName)
+        if ((analytics.enabledEvents and 8) != 8) {
+            analytics.sendBundle(content, eventName)
         }
     }
 
@@ -164,7 +166,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val manager = this.manager
         if (manager != null) {
             Log.println(Log.WARN, "CAS.AI",
-                "${manager.logTag} [${(networkInfo as NetworkInfo2).networkName}] $message")
+                "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] $message")
         }
     }
 
@@ -172,7 +174,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val manager = this.manager
         if (manager != null && ServiceLocator.debugMode) {
             Log.println(if (unconditional) Log.VERBOSE else Log.DEBUG, "CAS.AI",
-                "${manager.logTag} [${(networkInfo as NetworkInfo2).networkName}] $message")
+                "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] $message")
         }
     }
 
@@ -201,7 +203,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         // Reason 0 reports the failure on the main handler; every other reason, including the
         // default -1, reports it on the background executor.
         if (reason == 0) {
-            SdkExecutor.mainHandler.post(0, callback)
+            SdkExecutor.postOnMain(callback)
         } else {
             SdkExecutor.postOnBackground(callback)
         }
@@ -221,7 +223,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val handler = contentListener
         if (handler != null) {
             SdkExecutor.postOnBackgroundDelayed(200) {
-                handler.trackClosed(this)
+                handler.onClosed(this)
             }
         }
     }
@@ -235,12 +237,12 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
             log("Click")
             // The listener is told of every click, but the "Click" event is sent only once per
             // impression.
-            AdStatusDispatcher(handler.listener).dispatch(0, Unit)
+            AdStatusDispatcher(handler.statusHandler).schedule(0)
             val flags = handler.impressionFlags
             // Flag 8 marks the click as already reported
             if ((flags and 8) != 8) {
                 handler.impressionFlags = flags or 8
-                handler.sendEvent("Click", this)
+                handler.logAnalyticsEvent("Click", this)
             }
         }
     }
@@ -258,7 +260,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val handler = contentListener
         // Flag 2 marks the revenue as already paid
         if (handler != null && (handler.impressionFlags and 2) != 2) {
-            handler.trackRevenue(this, AdImpressionInfo(this))
+            handler.logImpression(this, AdImpressionInfo(this))
         }
     }
 
@@ -276,10 +278,10 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
                 if (expectedRevenue - revenue > expectedRevenue / 5.0) {
                     log("Revenue fell more than 10%")
                 }
-                AdImpressionInfo(getAdType(), network, identifier, creativeIdentifier,
+                AdImpressionInfo(adType, network, identifier, creativeIdentifier,
                     precisionType, revenue)
             } else AdImpressionInfo(this)
-            handler.trackRevenue(this, impressionInfo)
+            handler.logImpression(this, impressionInfo)
         }
     }
 
@@ -297,7 +299,8 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val handler = contentListener
         if (handler != null) {
             SdkExecutor.postOnBackground {
-                handler.trackShowFailed(this, error)
+                handler.onShowFailed(this, 
+error)
             }
         } else {
             warning("Show failed skipped because Content Listener is Null")
@@ -308,7 +311,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val manager = this.manager
         if (manager != null && ServiceLocator.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI",
-                "${manager.logTag} [${(networkInfo as NetworkInfo2).networkName}] Loaded [$lastResponseTime ms]")
+                "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] Loaded [$lastResponseTime ms]")
         }
         // Status 71 is kept, otherwise the ad is marked as loaded (3)
         if (statusCode != 71) {
@@ -333,7 +336,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         val manager = this.manager
         if (manager != null && ServiceLocator.debugMode) {
             Log.println(Log.VERBOSE, "CAS.AI",
-                "${manager.logTag} [${(networkInfo as NetworkInfo2).networkName}] Failed to load: $message [$lastResponseTime ms]")
+                "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] Failed to load: $message [$lastResponseTime ms]")
         }
         super.onRequestFailed(message, count, reason)
         this.manager?.onRequestComplete(this)
@@ -345,7 +348,8 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
             // notifying the load listener. A count of 2 gives an Error, any other count an
             // IllegalStateException.
             if (handler != null) {
-                handler.trackShowFailed(this, if (count == 2) Error(message)
+                handler.onShowFailed(this, 
+if (count == 2) Error(message)
                 else IllegalStateException(message))
                 return
             }

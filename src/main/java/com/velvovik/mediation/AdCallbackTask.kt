@@ -3,7 +3,7 @@ package com.velvovik.mediation
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.media.da_2
 import com.inmobi.media.s9_2
-import util.toErrorMessage
+import logging.LogUtils
 
 /**
  * Defers a callback. kind records which constructor filled the fields, and run casts target and
@@ -44,7 +44,8 @@ class AdCallbackTask : Runnable {
             0 -> {
                 val agent = target as AdAgent
                 val message = extra as String?
-                agent.onRequestFailed(message ?: code.toErrorMessage(), code, flags)
+                agent.onRequestFailed(message ?: LogUtils.errorName(code)
+, code, flags)
             }
             else -> da_2.a(target as AdConfig.OmidConfig, code, extra as s9_2, flags)
         }

@@ -98,7 +98,8 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
         // Assigned after the base setup and only when the manager has a size, so the setter
         // recomputes sizeId.
         super.initManager(manager, p, netInfo)
-        val size = manager.bannerSize
+        val size = manager.adSize
+
         if (size != null) {
             this.size = size
         }

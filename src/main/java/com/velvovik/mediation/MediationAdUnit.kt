@@ -2,14 +2,14 @@ package com.velvovik.mediation
 
 import ads.preview.AdSettings
 import ads.preview.AdType
-import ads.preview.AdUnit
+import ads.preview.AdStatusHandler
 import com.velvovik.internal.mediation.MediationManager
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceLocator
 import common.ValueHolder
 import extensions.getMinRetryDelay
 import org.json.JSONException
-import settings.RequestConfig
+import config.RequestConfig
 import java.lang.ref.WeakReference
 
 /**
@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference
 @Suppress("LeakingThis")
 abstract class MediationAdUnit(
     placementId: String, networkInfo: NetworkConfig
-) : AdUnit {
+) : AdStatusHandler {
 
     var placementId: String = placementId
     var networkInfo: NetworkConfig = networkInfo
 
-    private var lastRequestTime = 0L
+    internal var lastRequestTime = 0L
 
     @JvmField
     protected var retryDelay = RequestConfig.getMinRetryDelay()
@@ -41,7 +41,7 @@ abstract class MediationAdUnit(
         }
 
     override val adType: AdType
-        get() = manager?.type ?: AdType.None
+        get() = manager?.adType ?: AdType.None
 
     val adSettings: AdSettings
         get() = RequestConfig
@@ -53,7 +53,7 @@ abstract class MediationAdUnit(
         get() = placementId
 
     override val network: String
-        get() = (networkInfo as NetworkInfo2).adapterName
+        get() = (networkInfo as NetworkInfo).net
 
     val impressionDepth: Int
         get() = ServiceLocator.impressionDepth
@@ -75,7 +75,7 @@ abstract class MediationAdUnit(
         get() = ServiceLocator.privacySettings
 
     val isDemo: Boolean
-        get() = ServiceLocator.isDemoAdMode
+        get() = ServiceLocator.isDemoAdMode()
 
     var statusCode = ERROR_NONE
         internal set
@@ -113,7 +113,7 @@ abstract class MediationAdUnit(
 
     val versionInfo: String
         get() = try {
-            ServiceLocator.networks.getAdapter(network)?.adapterVersion.orEmpty()
+            ServiceLocator.networks.findAdapter(network)?.getAdapterVersion().orEmpty()
         } catch (e: Throwable) {
             ""
         }
@@ -137,7 +137,8 @@ abstract class MediationAdUnit(
             STATUS_IGNORED3 -> statusCode = STATUS_READY
             else -> statusCode = STATUS_IGNORED
         }
-        manager?.onUnitStatusChanged(this)
+        manager?.onUnitUpdated(this)
+
     }
 
     @Throws(JSONException::class)

@@ -3,10 +3,10 @@ package com.velvovik.mediation
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.util.Log
-import ads.AdManager
+import ads.preview.AdController
 import ads.preview.AdSettings
 import ads.preview.AdSize2
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.sdk.base.SdkExecutor
@@ -14,7 +14,7 @@ import config.RequestConfig
 import java.lang.reflect.Field
 import kotlin.reflect.KClass
 import org.json.JSONException
-import util.logError
+import logging.LogUtils.logError
 import util.toClass
 
 /**
@@ -114,7 +114,7 @@ abstract class MediationAdapter(val net: String) {
     /**
      * Creates the app open ad. Null by default.
      */
-    open fun initAppOpenAd(settings: String, manager: AdManager): MediationAppOpenAd? = null
+    open fun initAppOpenAd(settings: String, manager: AdController): MediationAppOpenAd? = null
 
     /**
      * Creates the banner agent.
@@ -376,8 +376,9 @@ abstract class MediationAdapter(val net: String) {
         adSize: AdSize2?,
         hasCoppa: Boolean,
         hasConsent: Boolean
-    ): String {
-        val held = NetworkInfo2(null, null, 15)
+    ): String? {
+        val held = NetworkInfo()
+
 
         return held.createPlacementId("rtb", adType, adSize, hasCoppa, hasConsent)
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import ads.preview.AdSize2
 import render.CollectionUtils
 import common.Utils
-import com.velvovik.sdk.nativead.NativeAdContainer
+import com.velvovik.internal.impl.NativeAdContainer
 import com.velvovik.sdk.nativead.NativeAdResult
 import com.yandex.mobile.ads.nativeads.NativeAdException
 import java.lang.ref.WeakReference
@@ -64,7 +64,8 @@ abstract class NativeAdContent : NativeAdResult() {
             val parent = NativeAdContainer(agent.context.applicationContext)
             CollectionUtils.bindNativeAd(parent, this, size)
             // The container keeps only a weak reference to this content.
-            parent.setPendingAd(WeakReference(this))
+            parent.pendingAd = WeakReference(this)
+
             // Loaded is reported only after binding succeeds.
             agent.onAdLoaded()
             parent

@@ -4,6 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.velvovik.internal.impl.SdkInitializer;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+
 import java.lang.ref.WeakReference;
 
 import ads.preview.AdController;
@@ -26,8 +31,27 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         instanceRef = new WeakReference<>(this);
         activityRef = instanceRef;
+        // The ad SDK starts in demo mode, with every ad format enabled.
+        SdkInitializer sdk = new SdkInitializer();
+        sdk.demoEnabled = true;
+        interstitialAd = (AdController) sdk.initialize(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new MainFragment()).commit();
+        }
+    }
+
+    /**
+     * Loads the banner at the bottom of the main screen, whose view exists once the fragment
+     * started.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        BannerAdView banner = findViewById(R.id.bannerView);
+        if (banner != null) {
+            banner.setAdUnitId("demo-banner-yandex");
+            banner.setAdSize(BannerAdSize.stickySize(this, getResources().getConfiguration().screenWidthDp));
+            banner.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -6,7 +6,8 @@ import com.velvovik.internal.impl.TimeoutTask
 import com.velvovik.internal.mediation.AdRequestController
 import com.velvovik.internal.mediation.LoadListener
 import com.velvovik.internal.mediation.MediationManager
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
+import java.lang.ref.WeakReference
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.MediationAdUnit
@@ -14,12 +15,12 @@ import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.sdk.base.SdkExecutor
 import ads.preview.AdSize2
 import ads.preview.AdType
-import utils.CasUtils
+import utils.AdUtils
 
 /**
  * Runs bidding for one AdRequestController and also serves as the comparator that orders units.
  */
-class BidController(
+internal class BidController(
     val type: AdType,
     val units: Array<BiddingAgent>,
     val controller: AdRequestController
@@ -32,21 +33,21 @@ class BidController(
         if (ServiceLocator.debugMode) {
             Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${label()} [${(agent.networkInfo as NetworkInfo2).networkKey}] Winner content loaded"
+                "${getLogTag()} [${(agent.networkInfo as NetworkInfo).uniqueKey}] Winner content loaded"
             )
         }
         // Cancelled first so the load timeout cannot fire after success.
         timer.cancel()
-        agent.setLoadListener(null)
+        agent.loadListener = null
         // Status 102 is non-zero, so a loss notice that throws and falls back to notifyWin never
         // restarts the winner load.
         units.firstOrNull { it.adAgent == agent }?.let { unit ->
-            BidNotifier(this, unit, 102, unit.getCpm(), unit.network).sendLossNotices(units)
+            BidNotifier(this, unit, 102, unit.cpm, unit.network).sendLossNotices(units)
         }
         controller.scheduleLoadedCallback()
     }
 
-    override fun onUnitReady(unit: MediationAdUnit) {
+    override fun onUnitUpdated(unit: MediationAdUnit) {
         controller.notifyListener(unit)
     }
 
@@ -54,17 +55,17 @@ class BidController(
         if (ServiceLocator.debugMode) {
             Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${label()} [${(agent.networkInfo as NetworkInfo2).networkKey}] Winner content failed to load: ${agent.error}"
+                "${getLogTag()} [${(agent.networkInfo as NetworkInfo).uniqueKey}] Winner content failed to load: ${agent.error}"
             )
         }
         timer.cancel()
-        agent.setLoadListener(null)
+        agent.loadListener = null
         units.firstOrNull { it.adAgent == agent }?.let { unit ->
             if (agent.statusCode == 40) {
-                agent.setLoadListener(unit)
+                agent.loadListener = unit
                 unit.onRequestTimeout()
             } else {
-                unit.onRequestFailed(agent.error, CasUtils.toErrorCode(agent.statusCode), 360000)
+                unit.onRequestFailed(agent.error, AdUtils.toErrorCode(agent.statusCode), 360000)
             }
         }
         // Either way a new ad request follows.
@@ -81,11 +82,11 @@ class BidController(
             if (request.isOwnedBy(unit)) {
                 request.cancel()
             } else {
-                val bidder = flow.ownerRef.reference?.get() as BidController?
+                val bidder = (flow.ownerRef.value as WeakReference<*>?)?.get() as BidController?
                 if (bidder != null && ServiceLocator.debugMode) {
                     Log.println(
                         Log.VERBOSE, "CAS.AI",
-                        "${bidder.label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Bid response is not actual"
+                        "${bidder.getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Bid response is not actual"
                     )
                 }
             }
@@ -98,21 +99,21 @@ class BidController(
     }
 
     fun findReadyAd(): AdAgent? {
-        val containConnection = ServiceLocator.connectivity.isNetworkAvailable()
+        val containConnection = ServiceLocator.networkMonitor.isNetworkAvailable()
         var winnedAgent: AdAgent? = null
         for (unit in units) {
             // Cheaper units are skipped, but on equal CPM the later unit replaces the earlier one.
-            if (!unit.isAdCached() || (winnedAgent != null && winnedAgent.getCpm() > unit.getCpm())) continue
+            if (!unit.isAdCached() || (winnedAgent != null && winnedAgent.cpm > unit.cpm)) continue
 
             val adAgent = unit.adAgent
             if (adAgent != null && adAgent.isAdCached()) {
                 // Without a connection, only agents that can show offline qualify.
-                if (containConnection || adAgent.isShowWithoutNetwork()) {
+                if (containConnection || adAgent.isShowWithoutNetwork) {
                     winnedAgent = adAgent
                 } else if (ServiceLocator.debugMode) {
                     Log.println(
                         Log.DEBUG, "CAS.AI",
-                        "${label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Ready but show are not allowed without network connection"
+                        "${getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Ready but show are not allowed without network connection"
                     )
                 }
             }
@@ -120,13 +121,13 @@ class BidController(
         return winnedAgent
     }
 
-    override fun getContext(): Context? = controller.contextRef.reference?.get() as Context?
+    override fun getContext(): Context? = (controller.contextRef.value as WeakReference<*>?)?.get() as Context?
 
-    override fun adType(): AdType = type
+    override fun getAdType(): AdType = type
 
-    override fun getAdSize(): AdSize2 = controller.placement
+    override fun getAdSize(): AdSize2? = controller.placement
 
-    override fun label() = "${controller.label()} Bidding"
+    override fun getLogTag() = "${controller.logLabel()} Bidding"
 
     fun prepareWinner(winner: BiddingAgent) {
         with(timer) {
@@ -134,7 +135,7 @@ class BidController(
                 // Reuses the unit's agent or creates one. createAdAgent may throw, and that is
                 // handled by the catch below.
                 val agent = winner.adAgent ?: winner.createAdAgent()
-                agent.setLoadListener(this@BidController)
+                agent.loadListener = this@BidController
                 when {
                     // Already loading, so only the listener is attached and no new timeout is
                     // armed.
@@ -142,7 +143,7 @@ class BidController(
                         if (ServiceLocator.debugMode) {
                             Log.println(
                                 Log.VERBOSE, "CAS.AI",
-                                "${label()} [${(winner.networkInfo as NetworkInfo2).networkKey}] Wait of Ad content loaded"
+                                "${getLogTag()} [${(winner.networkInfo as NetworkInfo).uniqueKey}] Wait of Ad content loaded"
                             )
                         }
                     }
@@ -150,7 +151,7 @@ class BidController(
                         if (ServiceLocator.debugMode) {
                             Log.println(
                                 Log.VERBOSE, "CAS.AI",
-                                "${label()} [${(winner.networkInfo as NetworkInfo2).networkKey}] Ready to present Ad content"
+                                "${getLogTag()} [${(winner.networkInfo as NetworkInfo).uniqueKey}] Ready to present Ad content"
                             )
                         }
                         onAgentLoaded(agent)
@@ -160,7 +161,7 @@ class BidController(
                         if (ServiceLocator.debugMode) {
                             Log.println(
                                 Log.VERBOSE, "CAS.AI",
-                                "${label()} [${(winner.networkInfo as NetworkInfo2).networkKey}] Begin load Ad content"
+                                "${getLogTag()} [${(winner.networkInfo as NetworkInfo).uniqueKey}] Begin load Ad content"
                             )
                         }
                         // The timeout is armed after loadAd has started.

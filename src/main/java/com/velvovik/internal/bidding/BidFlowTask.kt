@@ -3,21 +3,21 @@ package com.velvovik.internal.bidding
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.util.Log
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationAdapter
 import com.velvovik.mediation.MediationInitListener
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.sdk.base.SdkExecutor
-import utils.CasUtils
-import refs.WeakOwner
+import logging.LogUtils
+import common.ValueHolder
 import java.lang.ref.WeakReference
 
 /**
  * Walks the sorted units and starts at most one bid request per run. It runs again after adapter
  * init or bid expiry.
  */
-class BidFlowTask(bidder: BidController, context: Context) : Runnable, MediationInitListener {
+internal class BidFlowTask(bidder: BidController, context: Context) : Runnable, MediationInitListener {
 
     val request = BidRequest(context, bidder.controller.placement)
     val log = StringBuilder()
@@ -25,7 +25,7 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
      * Held weakly so a pending task does not keep the controller alive. run exits once the
      * controller is gone.
      */
-    val ownerRef = WeakOwner(WeakReference(bidder), 29)
+    val ownerRef = ValueHolder(WeakReference(bidder), 29)
     /**
      * A private copy sorted by the controller's comparator, highest bidPrice first, so the
      * controller's array keeps its order. An empty array is used as is.
@@ -48,7 +48,7 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
 
     fun logUnitStatus(unit: BiddingAgent, stateMessage: String) {
         if (ServiceLocator.debugMode) {
-            log.append("├── ").append((unit.networkInfo as NetworkInfo2).networkKey).append(": ")
+            log.append("├── ").append((unit.networkInfo as NetworkInfo).uniqueKey).append(": ")
                 .append(stateMessage).append('\n')
         }
     }
@@ -59,17 +59,17 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
     }
 
     override fun run() {
-        val bidder = ownerRef.reference?.get() as BidController? ?: return
-        if (ServiceLocator.isFlowPostponed(this)) {
+        val bidder = (ownerRef.value as WeakReference<*>?)?.get() as BidController? ?: return
+        if (ServiceLocator.shouldPostpone(this)) {
             if (ServiceLocator.debugMode) {
-                CasUtils.log(Log.VERBOSE, bidder.label(), ": Flow was postponed")
+                LogUtils.log(Log.VERBOSE, bidder.getLogTag(), ": Flow was postponed")
             }
             return
         }
         // Only one bid request at a time. A run while the request timeout is active does nothing.
         if (request.isActive()) {
             if (ServiceLocator.debugMode) {
-                CasUtils.log(Log.VERBOSE, bidder.label(), ": Flow is already running")
+                LogUtils.log(Log.VERBOSE, bidder.getLogTag(), ": Flow is already running")
             }
             return
         }
@@ -87,7 +87,7 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
                     if (ServiceLocator.debugMode) {
                         Log.println(
                             Log.VERBOSE, "CAS.AI",
-                            "${bidder.label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Loading"
+                            "${bidder.getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Loading"
                         )
                     }
                     return
@@ -105,47 +105,47 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
                 // this walk.
                 unit.isAdCached() -> {
                     logUnitStatus(unit, "Received")
-                    val cpm = unit.getCpm()
-                    (ownerRef.reference?.get() as BidController?)?.controller?.applyRequestFloor(cpm)
+                    val cpm = unit.cpm
+                    ((ownerRef.value as WeakReference<*>?)?.get() as BidController?)?.controller?.applyRequestFloor(cpm)
                 }
 
                 else -> {
                     if (unit.lastRequestTime != 0L) {
                         // Only units requested before have their status reset.
-                        unit.updateStatus(if (unit.adAgent == null) 102 else 2)
+                        unit.setBidStatus(if (unit.adAgent == null) 102 else 2)
                     }
                     try {
-                        val wrapper = ServiceLocator.adapters.findAdapter(unit.network)
+                        val wrapper = ServiceLocator.networks.findAdapter(unit.network)
                         if (wrapper == null) {
-                            unit.setError("Adapter not found")
+                            unit.error = "Adapter not found"
                             logUnitStatus(unit, unit.error)
-                        } else if (wrapper.isInitialized()) {
+                        } else if (wrapper.isInitialized) {
                             if (ServiceLocator.debugMode) {
                                 Log.println(
                                     Log.VERBOSE, "CAS.AI",
-                                    "${bidder.label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Begin request"
+                                    "${bidder.getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Begin request"
                                 )
                             }
-                            unit.setManager(bidder)
+                            unit.manager = bidder
                             // Bids at the current floor and returns. The rest of the list waits
                             // for the next run.
                             request.startBid(unit, controller.requestFloor)
                             return
                         } else {
-                            val initError = wrapper.getErrorMessage()
+                            val initError = wrapper.errorMessage
                             if (initError != null) {
                                 logUnitStatus(unit, "Init error: $initError")
-                                unit.setError(initError)
+                                unit.error = initError
                             } else {
                                 if (ServiceLocator.debugMode) {
                                     Log.println(
                                         Log.VERBOSE, "CAS.AI",
-                                        "${bidder.label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Wait of network initialization"
+                                        "${bidder.getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Wait of network initialization"
                                     )
                                 }
                                 // Status 1 marks the unit as waiting. This task is the init
                                 // listener, so onMediationInitialized restarts the walk.
-                                unit.setError("Initialize")
+                                unit.error = "Initialize"
                                 unit.statusCode = 1
                                 wrapper.initialize(this)
                                 return
@@ -165,7 +165,7 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
             }
         }
         if (ServiceLocator.debugMode) {
-            Log.println(Log.VERBOSE, "CAS.AI", bidder.label() + ": " + log.toString())
+            Log.println(Log.VERBOSE, "CAS.AI", bidder.getLogTag() + ": " + log.toString())
             log.setLength(0)
         }
         // Only the current flow ends the round. A stale task leaves bidder.flow and the response
@@ -174,7 +174,7 @@ class BidFlowTask(bidder: BidController, context: Context) : Runnable, Mediation
             bidder.flow = null
             controller.processResponse()
         } else if (ServiceLocator.debugMode) {
-            CasUtils.log(Log.VERBOSE, bidder.label(), ": Request Task mismatch")
+            LogUtils.log(Log.VERBOSE, bidder.getLogTag(), ": Request Task mismatch")
         }
     }
 }

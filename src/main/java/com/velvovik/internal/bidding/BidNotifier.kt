@@ -1,7 +1,7 @@
 package com.velvovik.internal.bidding
 
 import android.util.Log
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.ServiceResult
 import com.velvovik.mediation.bidding.BidResponse
@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Bid result handed to agents. It carries the owning controller and the winning unit, which may be
  * null.
  */
-class BidNotifier(
+internal class BidNotifier(
     val handler: BidController, val unit: BiddingAgent?, status: Int, priceCPM: Double, network: String
 ) : BidResponse(status, network, priceCPM) {
 
@@ -25,7 +25,7 @@ class BidNotifier(
                 if (ServiceLocator.debugMode) {
                     Log.println(
                         Log.VERBOSE, "CAS.AI",
-                        "${handler.label()} [${(it.networkInfo as NetworkInfo2).networkKey}] Response Win notice"
+                        "${handler.getLogTag()} [${(it.networkInfo as NetworkInfo).uniqueKey}] Response Win notice"
                     )
                 }
                 handler.prepareWinner(it)
@@ -39,7 +39,7 @@ class BidNotifier(
         } catch (e: Throwable) {
             Log.println(
                 Log.WARN, "CAS.AI",
-                "${handler.label()} [${(unit.networkInfo as NetworkInfo2).networkKey}] Send notice failed: $e"
+                "${handler.getLogTag()} [${(unit.networkInfo as NetworkInfo).uniqueKey}] Send notice failed: $e"
             )
             // A throwing agent still lets the win go ahead for this.unit, not for the unit passed
             // in, so a failed notice cannot stall the round.
@@ -60,7 +60,7 @@ class BidNotifier(
             }
         }
         if (ServiceLocator.debugMode) {
-            Log.println(Log.VERBOSE, "CAS.AI", handler.label() + ": " + logMessage.toString())
+            Log.println(Log.VERBOSE, "CAS.AI", handler.getLogTag() + ": " + logMessage.toString())
         }
     }
 

@@ -7,9 +7,10 @@ import com.velvovik.mediation.bidding.BiddingAgent
 import ads.preview.AdSize2
 import org.json.JSONStringer
 import java.util.UUID
+import java.lang.ref.WeakReference
 
 class BidRequest(
-    val context: Context, val type: AdSize2
+    val context: Context, val type: AdSize2?
 ) : TimeoutTask() {
 
     /**
@@ -33,7 +34,7 @@ class BidRequest(
      */
     fun getPrice(): Double {
         if (price > 0.0) {
-            (target?.get() as BiddingAgent?)?.bidReady = true
+            ((target as WeakReference<*>?)?.get() as BiddingAgent?)?.bidReady = true
         }
         return price
     }

@@ -1,6 +1,6 @@
 package com.velvovik.internal.bidding
 
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.bidding.BiddingAgent
 import errors.UnsupportedAdException
@@ -9,7 +9,7 @@ import errors.UnsupportedAdException
  * Never holds an ad. Its bid always fails and createAdAgent always throws.
  */
 class PlacementBidUnit(
-    priority: Int, networkInfo: NetworkInfo2, placementId: String
+    priority: Int, networkInfo: NetworkInfo, placementId: String
 ) : BiddingAgent(placementId, priority, networkInfo) {
 
     /**

@@ -2,7 +2,7 @@ package com.velvovik.internal.content
 
 import ads.preview.AdStatusHandler
 import ads.preview.AdType
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.ServiceLocator
 
 class AdImpressionInfo(
     override val adType: AdType,
@@ -26,7 +26,7 @@ class AdImpressionInfo(
     val price = if (priceAccuracy == 2) {
         0.0
     } else {
-        val analytics = Session.analytics
+        val analytics = ServiceLocator.analytics
         val multiplier = if (analytics.enabledEvents and 0x200 == 0x200) {
             analytics.priceMultiplier
         } else 1.0f

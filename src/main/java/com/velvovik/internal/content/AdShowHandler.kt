@@ -9,15 +9,14 @@ import ads.preview.AdType
 import com.velvovik.internal.integration.IntegrationAgent
 import com.velvovik.internal.lastpagead.LastPageAd
 import com.velvovik.internal.mediation.AdRequestController
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.AppContextService
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
 import com.velvovik.sdk.base.SdkExecutor
-import com.velvovik.sdk.base.TimeoutTask
-import debug.DebugLog
+import com.velvovik.internal.impl.TimeoutTask
 import logging.LogUtils
-import settings.RequestConfig
+import config.RequestConfig
 import sync.EventChannel
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
@@ -42,14 +41,14 @@ internal class AdShowHandler(
         val activeContext: Activity
         if (activity != null) {
             // Stored weakly so that a later retry with a null activity can reuse it.
-            controller.contextRef.ref = WeakReference(activity)
+            controller.contextRef.value = WeakReference(activity)
             activeContext = activity
         } else {
             // Fallback order: the stored activity, then the current activity. If neither exists,
             // the show fails with "NoContext".
-            activeContext = controller.contextRef.ref?.get() as? Activity
-                ?: (Session.contextService as AppContextService).currentActivity() ?: run {
-                    LogUtils.logAt(Log.ERROR, controller.logTag(), ": Activity to present ads are lost")
+            activeContext = (controller.contextRef.value as WeakReference<*>?)?.get() as? Activity
+                ?: (ServiceLocator.contextService as AppContextService).currentActivity() ?: run {
+                    LogUtils.log(Log.ERROR, controller.logLabel(), ": Activity to present ads are lost")
                     failShow(0, "NoContext")
                     return
                 }
@@ -67,13 +66,13 @@ internal class AdShowHandler(
                 )
                 return
             } else {
-                DebugLog.print(Log.ERROR, controller.logTag(),
+                LogUtils.log(Log.ERROR, controller.logLabel(),
                     "Visible ads skipped after timeout: " + (shownTime - previous.shownTime))
                 previous.failShow(0, null)
             }
         }
 
-        if (Session.isAppPaused()) {
+        if (ServiceLocator.isAppPaused()) {
             failShow(2003, "AppPaused")
             return
         }
@@ -83,22 +82,22 @@ internal class AdShowHandler(
             val bid = it.biddingManager.findReadyAd()
             val winner: AdAgent?
             if (bid != null && (agent == null || agent.cpm < bid.cpm)) {
-                if (Session.isDebug) Log.println(
-                    Log.VERBOSE, "CAS.AI", it.biddingManager.logTag() +
-                            " [" + (bid.networkInfo as NetworkInfo2).uniqueKey + "] Prepare to present"
+                if (ServiceLocator.debugMode) Log.println(
+                    Log.VERBOSE, "CAS.AI", it.biddingManager.getLogTag() +
+                            " [" + (bid.networkInfo as NetworkInfo).uniqueKey + "] Prepare to present"
                 )
                 // Detaches the shown bid agent from its bidding unit.
-                val biddingUnit = it.biddingManager.units.firstOrNull { unit -> unit.agent == bid }
+                val biddingUnit = it.biddingManager.units.firstOrNull { unit -> unit.adAgent == bid }
                 if (biddingUnit != null) {
-                    biddingUnit.agent = null
+                    biddingUnit.adAgent = null
                     biddingUnit.onAgentDetached()
                 }
                 winner = bid
             } else if (agent != null) {
                 winner = agent
-                if (Session.isDebug) Log.println(
-                    Log.VERBOSE, "CAS.AI", it.waterfallManager.logTag() +
-                            " [" + (agent.networkInfo as NetworkInfo2).uniqueKey + "] Prepare to present"
+                if (ServiceLocator.debugMode) Log.println(
+                    Log.VERBOSE, "CAS.AI", it.waterfallManager.getLogTag() +
+                            " [" + (agent.networkInfo as NetworkInfo).uniqueKey + "] Prepare to present"
                 )
                 // For banners, a new agent for the same network is created at the shown agent's
                 // index, and the unit at that index is detached.
@@ -110,15 +109,15 @@ internal class AdShowHandler(
                     if (index < 0) {
                         Log.println(
                             Log.WARN, "CAS.AI",
-                            it.waterfallManager.logTag() +
-                                    " [" + (agent.networkInfo as NetworkInfo2).uniqueKey +
+                            it.waterfallManager.getLogTag() +
+                                    " [" + (agent.networkInfo as NetworkInfo).uniqueKey +
                                     "] Try Free detached agent from waterfall"
                         )
                     } else {
-                        val preparedAgent = Session.agentFactory
-                            .createAgentFor((agent.networkInfo as NetworkInfo2).network)
+                        val preparedAgent = ServiceLocator.networks
+                            .findAdapter((agent.networkInfo as NetworkInfo).net)
                         it.waterfallManager.createAgent(index, preparedAgent)
-                        it.waterfallManager.detach(units[index])
+                        it.waterfallManager.detach(agent)
                     }
                 }
             } else {
@@ -135,15 +134,14 @@ internal class AdShowHandler(
 
         // Offline, a LastPage integration agent is shown instead. Its analytics events return
         // early because the session is offline.
-        if (Session.isOffline()) {
+        if (!ServiceLocator.networkMonitor.isNetworkAvailable()) {
             val icon = o4_2(activeContext, adsManager)
             presentAgent(
                 IntegrationAgent(
                     icon, controller.waterfallManager,
-                    NetworkInfo2(
+                    NetworkInfo(
                         "LastPage",
-                        if (Session.connectionInfo.isConnected()) "WithNet" else "NoNet",
-                        12
+                        if (ServiceLocator.networkMonitor.isNetworkAvailable()) "WithNet" else "NoNet"
                     )
                 ), activeContext
             )
@@ -152,9 +150,9 @@ internal class AdShowHandler(
 
         // A Rewarded ad with nothing ready falls back to Interstitial unless fallbackReady is
         // explicitly false, so null enables it. This handler does not become current.
-        if (controller.adType == AdType.Rewarded && RequestConfig.shared.fallbackReady != false) {
-            if (Session.isDebug) LogUtils.logAt(
-                Log.DEBUG, controller.logTag(),
+        if (controller.adType == AdType.Rewarded && RequestConfig.settings.fallbackReady != false) {
+            if (ServiceLocator.debugMode) LogUtils.log(
+                Log.DEBUG, controller.logLabel(),
                 ": Ad not ready. But impression redirected to Interstitial Ad")
             AdShowHandler(adsManager.interstitialAds, statusHandler).apply {
                 retryCount = this@AdShowHandler.retryCount
@@ -169,10 +167,9 @@ internal class AdShowHandler(
             presentAgent(
                 LastPageAd(
                     listener, controller.waterfallManager,
-                    NetworkInfo2(
+                    NetworkInfo(
                         "LastPage",
-                        if (Session.connectionInfo.isConnected()) "WithNet" else "NoNet",
-                        12
+                        if (ServiceLocator.networkMonitor.isNetworkAvailable()) "WithNet" else "NoNet"
                     )
                 ), activeContext
             )
@@ -187,8 +184,8 @@ internal class AdShowHandler(
             failShow(6, "NoConfig")
         } else if (controller.waterfallManager.units.size <= controller.waterfallManager.unitIndex &&
             controller.biddingManager.flow == null &&
-            !controller.biddingManager.timer.isActive) {
-            if (Session.connectionInfo.isConnected()) {
+            !controller.biddingManager.timer.isActive()) {
+            if (ServiceLocator.networkMonitor.isNetworkAvailable()) {
                 failShow(
                     1001,
                     "NoFill"
@@ -205,7 +202,7 @@ internal class AdShowHandler(
     }
 
     fun presentAgent(presentAgent: AdAgent, activeContext: Activity) {
-        val displayMode = RequestConfig.shared.displayMode
+        val displayMode = RequestConfig.settings.loadMode
         // A negative displayMode counts as 2. Mode 5 sets state 3 here, and finishShow then skips
         // reloading.
         if ((if (displayMode < 0) 2 else displayMode) == 5) {
@@ -228,14 +225,14 @@ internal class AdShowHandler(
 
     fun failShow(code: Int, analyticsMsg: String?) {
         val errorName = LogUtils.errorName(code)
-        if (code != 0 && Session.isDebug) DebugLog.print(Log.DEBUG,
-            controller.logTag(), "Show Failed: $errorName")
+        if (code != 0 && ServiceLocator.debugMode) LogUtils.log(Log.DEBUG,
+            controller.logLabel(), "Show Failed: $errorName")
 
         // The status is dispatched even for code 0. The analytics event is sent only when a
         // message is given.
         AdStatusDispatcher(statusHandler).schedule(3, errorName)
         analyticsMsg?.let { msg ->
-            val analytics = Session.analytics
+            val analytics = ServiceLocator.analytics
             val adName = controller.adType.name
             if (analytics.enabledEvents and 0x10 == 0x10) {
                 val error = Bundle()
@@ -250,7 +247,7 @@ internal class AdShowHandler(
     override fun onClosed(agent: AdAgent) {
         // Callbacks that reach a handler which is no longer current are ignored.
         if (this != current) return
-        Session.adsLock?.let {
+        ServiceLocator.adsLock?.let {
             // Blocks the next show for 10 s after a close.
             it.nextAllowedTime = System.currentTimeMillis() + 10000L
         }
@@ -280,7 +277,7 @@ internal class AdShowHandler(
         reset()
         logAnalyticsEvent("Fail:$error", agent)
         if (error is Exception) {
-            controller.handleShowError(agent, error)
+            controller.onAdBanned(agent, error)
         }
         finishShow(agent)
 
@@ -300,15 +297,15 @@ internal class AdShowHandler(
         shownAgent = null
         timeoutTask?.cancel()
         timeoutTask = null
-        LogUtils.releaseChannel(scheduler)
+        scheduler.clear()
     }
 
     fun finishShow(manager: AdAgent?) {
         manager?.let {
-            LogUtils.releaseAgent(it)
+            it.disposeAd()
             it.manager?.onAgentFinished(it)
         }
-        val displayMode = RequestConfig.shared.displayMode
+        val displayMode = RequestConfig.settings.loadMode
         if ((if (displayMode < 0) 2 else displayMode) != 5) {
             // State 4 is kept. Any other state returns to 0 before reloading.
             if (controller.state != 4) {

@@ -7,9 +7,9 @@ import android.util.Log
 import ads.preview.AdCallback
 import ads.preview.AdType
 import com.velvovik.internal.mediation.AdRequestController
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.AppContextService
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.BannerAgent
 import formatting.NetworkNameFormatter
@@ -37,30 +37,30 @@ internal abstract class ImpressionHandler(
     fun logImpression(agent: AdAgent, info: AdImpressionInfo) {
         impressionFlags = impressionFlags or 2
         val price = info.price
-        agent.log("Impression: " + Session.formatForPrice.format(price))
+        agent.log("Impression: " + ServiceLocator.formatForPrice.format(price))
         val adTypeName = controller.adType.name
-        Session.impressionDepth += 1
+        ServiceLocator.impressionDepth += 1
         // Zero or negative prices add no revenue, but depth still grows. Example: price 0.0015
         // adds 1500 micro units.
         if (price > 0.0) {
             // Revenue is accumulated in micro units
-            Session.impressionRevenue += (price * 1E06).roundToLong()
+            ServiceLocator.lifetimeRevenue += (price * 1E06).roundToLong()
         }
         // Without a context the counters are kept only in memory. A failed prefs write is logged
         // and does not stop the impression.
-        val context = (Session.contextService as AppContextService).context
+        val context = (ServiceLocator.contextService as AppContextService).context
         if (context != null) {
             try {
                 val prefs = context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
-                editor.putInt("prefs_impression_depth", Session.impressionDepth)
-                editor.putLong("prefs_impression_revenue", Session.impressionRevenue)
+                editor.putInt("prefs_impression_depth", ServiceLocator.impressionDepth)
+                editor.putLong("prefs_impression_revenue", ServiceLocator.lifetimeRevenue)
                 editor.apply()
             } catch (e: Throwable) {
                 LogUtils.logError(e, "Edit CAS Prefs failed: ", e)
             }
         }
-        val analytics = Session.analytics
+        val analytics = ServiceLocator.analytics
         val network = info.network
         // Skips analytics for priceAccuracy 2 (its price is forced to 0), for an empty network
         // name and for LastPage ads. The log line below is still written.
@@ -78,7 +78,7 @@ internal abstract class ImpressionHandler(
                 } catch (e: ClassNotFoundException) {
                     // A missing class disables the handler for all later impressions. A missing
                     // activity keeps it for the next try.
-                    if (Session.isDebug) {
+                    if (ServiceLocator.debugMode) {
                         Log.d("CAS.AI", "Analytics Class Not Found. $e")
                     }
                     analytics.handler = null
@@ -94,8 +94,8 @@ internal abstract class ImpressionHandler(
                 if (flags and 0x400 != 0x400 && (flags and 0x800 != 0x800 || info.adType != AdType.Banner)) {
                     analytics.logRevenue(impressionNetwork, adTypeName, info.identifier, info.price)
                 } else if (price > 0.0) {
-                    Session.impressionRevenueBundle += (price * 1E06).roundToLong()
-                    val bundleContext = (Session.contextService as AppContextService).context
+                    ServiceLocator.impressionRevenueBundle += (price * 1E06).roundToLong()
+                    val bundleContext = (ServiceLocator.contextService as AppContextService).context
                     if (bundleContext != null) {
                         try {
                             val prefs = bundleContext.getSharedPreferences(
@@ -103,7 +103,7 @@ internal abstract class ImpressionHandler(
                                 Context.MODE_PRIVATE
                             )
                             val editor = prefs.edit()
-                            editor.putLong("impression_revenue_bundle", Session.impressionRevenueBundle)
+                            editor.putLong("impression_revenue_bundle", ServiceLocator.impressionRevenueBundle)
                             editor.apply()
                         } catch (e: Throwable) {
                             LogUtils.logError(e, "Edit CAS Prefs failed: ", e)
@@ -117,7 +117,7 @@ internal abstract class ImpressionHandler(
             .append(NetworkNameFormatter.format(network))
         if (price > 0.0) {
             networkLog.append(" | Value: ")
-                .append(Session.formatForPrice.format(price))
+                .append(ServiceLocator.formatForPrice.format(price))
         }
         info.creativeIdentifier?.let {
             networkLog.append(" | CreativeId: ").append(it)
@@ -132,12 +132,12 @@ internal abstract class ImpressionHandler(
     fun logAnalyticsEvent(event: String, agent: AdAgent) {
         // Does nothing when offline, for agents with an empty network name, or when the controller
         // has no manager.
-        if (Session.isOffline() || agent.network.isEmpty()) return
+        if (!ServiceLocator.networkMonitor.isNetworkAvailable() || agent.network.isEmpty()) return
 
         val adsManager = controller.manager ?: return
 
         val waterfall = adsManager.remoteConfig.waterfall
-        val analytics = Session.analytics
+        val analytics = ServiceLocator.analytics
         var eventsFlag = 0
         // LastPage is checked before BannerAgent. Each category is sent only if its own bit is set
         // in enabledEvents.
@@ -150,7 +150,7 @@ internal abstract class ImpressionHandler(
         val log = Bundle()
         log.putString("ad", agent.adType.name)
         log.putString("action", event)
-        log.putString("adapter", (agent.networkInfo as NetworkInfo2).uniqueKey)
+        log.putString("adapter", (agent.networkInfo as NetworkInfo).uniqueKey)
 
         if (event == "TryShow") {
             try {

@@ -9,10 +9,11 @@ import exceptions.AdapterException
  */
 class InvalidAdapter(net: String, message: String?) : MediationAdapter(net) {
 
-    override val versionAndVerify get() = "Invalid"
-    override val requiredVersion get() = ""
-    override val verifyError get() = "Invalid"
-    override val adapterVersion get() = "Invalid"
+    override fun getVersionAndVerify() = "Invalid"
+    override fun getRequiredVersion() = ""
+    override fun getVerifyError() = "Invalid"
+    override fun getAdapterVersion() = "Invalid"
+
 
     init {
         state = 52

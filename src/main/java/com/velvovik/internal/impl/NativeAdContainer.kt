@@ -16,7 +16,8 @@ import java.lang.ref.WeakReference
  * Content children live in contentLayout, never directly in this view. attachContentTo can wrap
  * contentLayout in an extra layout between the two.
  */
-abstract class NativeAdContainer(context: Context): FrameLayout(context) {
+open class NativeAdContainer
+(context: Context): FrameLayout(context) {
 
     companion object {
         const val DEFAULT_FLAG = 0

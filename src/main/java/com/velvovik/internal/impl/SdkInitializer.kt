@@ -13,7 +13,7 @@ import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.ContextService
 import handlers.SdkSettingsImpl
 import tA.stAeel.zentaDex.MainActivity
-import utils.logError
+import logging.LogUtils.logError
 import java.lang.ref.WeakReference
 
 class SdkInitializer {
@@ -63,7 +63,7 @@ class SdkInitializer {
             )
             ServiceLocator.debugMode = false
             try {
-                AdapterStub.findAdapter("Yandex").initMainFromSecondProcess(androidContext)
+                ServiceLocator.networks.findAdapter("Yandex")!!.initMainFromSecondProcess(androidContext)
             } catch (_: Throwable) {
             }
             return AdapterStub(casId, 27)
@@ -92,13 +92,13 @@ class SdkInitializer {
         // Managers are held weakly by CAS ID. A missing or collected one yields null, so a new
         // MediationManager is created.
         var manager = (ServiceLocator.managers[casId] as WeakReference<*>?)
-            ?.get() as MediationManager?
+            ?.get() as SdkInitializer2?
         if (manager != null) {
             if (ServiceLocator.debugMode) {
                 Log.d("CAS.AI", "MediationManager with ID $casId already initialized")
             }
             settings?.let { newSettings ->
-                if (manager.isInitialized) {
+                if (manager.initialized) {
                     manager.createBannerRequest()
                     // Settings that are not SdkSettingsImpl make this cast throw
                     // ClassCastException.
@@ -106,11 +106,12 @@ class SdkInitializer {
                         else -> MainActivity.activityRef
                     }
                 } else {
-                    manager.initListeners.add(newSettings)
+                    manager.callbacks.add(newSettings)
                 }
             }
         } else {
-            manager = MediationManager(this)
+            manager = SdkInitializer2(this)
+
         }
 
         return manager

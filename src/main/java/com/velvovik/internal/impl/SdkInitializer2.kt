@@ -14,6 +14,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import utils.AdUtils
+import logging.LogUtils
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.AdShowHandler
 import com.velvovik.internal.mediation.AdRequestController
@@ -44,7 +45,8 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
 
     var unitStates = HashMap<AdSize2, Any>()
     val callbacks = DivBackgroundBinder(2, 0)
-    val pendingCallbacks = DivBackgroundBinder(2, 0)
+    @JvmField val pendingCallbacks = DivBackgroundBinder(2, 0)
+
 
     private val key = builder.casId
 
@@ -59,18 +61,18 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
         val emptyFloors = floatArrayOf()
         interstitialAds = AdRequestController(
             adType = AdType.Interstitial,
-            config = remoteConfig,
-            linkedFloors = emptyFloors,
-            initializer = null
+            remoteData = remoteConfig,
+            floors = emptyFloors,
+            placement = null
         )
         rewardedAds = AdRequestController(
             adType = AdType.Rewarded,
-            config = remoteConfig,
-            linkedFloors = emptyFloors,
-            initializer = null
+            remoteData = remoteConfig,
+            floors = emptyFloors,
+            placement = null
         )
         builder.settings?.let {
-            callbacks.addItem(it)
+            callbacks.add(it)
         }
         // The controllers are built with a null initializer, so the back reference is set here,
         // after both exist.
@@ -80,7 +82,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
         ServiceLocator.managers[key] = WeakReference(this)
         // Initialization is posted to the executor rather than run here, so the constructor
         // returns before any config work starts.
-        SdkExecutor.post(ActionTask(this, 1, builder, 4))
+        SdkExecutor.postOnBackground(ActionTask(this, 1, builder, 4))
     }
 
     fun showAd(retryCount: Int, activity: Activity, callback: AdCallback?) {
@@ -99,7 +101,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
         }
         val manager = AdShowHandler(interstitialAds, callback)
         manager.retryCount = retryCount
-        SdkExecutor.post(ActionTask(this, 4, manager, activity, 0))
+        SdkExecutor.postOnBackground(ActionTask(this, 4, manager, activity, 0))
     }
 
     fun applyConfig(config: RemoteConfig?, error: String?) {
@@ -155,7 +157,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                         // becomes null. Example: "US" gives "USA".
                         Locale("en", iso2).isO3Country
                     } catch (t: Throwable) {
-                        AdUtils.logException(t, "Convert Country ISO code 2 to 3: ", t)
+                        LogUtils.logError(t, "Convert Country ISO code 2 to 3: ", t)
                         null
                     }
                 }
@@ -197,13 +199,13 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                 try {
                     SdkExecutor.executor.execute(b_2(it, 21))
                 } catch (t: Throwable) {
-                    AdUtils.logException(t, "Call public API to find global IP: ", t)
+                    LogUtils.logError(t, "Call public API to find global IP: ", t)
                 }
             }
         }
 
         val settings = RequestConfig.settings as AdsSettingsImpl
-        val ctx = (ServiceLocator.appContext as AppContextService).context
+        val ctx = (ServiceLocator.contextService as AppContextService).context
 
         if (ctx != null) {
             try {
@@ -253,11 +255,11 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
 
                 edit.apply()
             } catch (t: Throwable) {
-                AdUtils.logException(t, "Edit CAS Prefs failed: ", t)
+                LogUtils.logError(t, "Edit CAS Prefs failed: ", t)
             }
         }
 
-        ServiceLocator.adsSettings.let {
+        settings.let {
             // The remote flags replace adMode only while it is 4. Test mode adds bit 8.
             if (it.adMode == 4) {
                 it.adMode = remoteConfig.adModeFlags
@@ -273,7 +275,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                 1f - remoteShare / 100f
 
             remoteConfig.policyUrl?.let { url ->
-                it.policyHolder?.c = url
+                it.policyUrl = url
             }
             it.refresh()
         }
@@ -355,13 +357,13 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
 
         remoteConfig.applied = true
 
-        ServiceLocator.bannerManager.let { manager ->
+        ServiceLocator.networks.let { manager ->
             var index = 0
             // index becomes 1-based before use, so floors[index - 1] is this network's position.
             // It also counts networks without an adapter, which keeps positions aligned.
             remoteConfig.networks.forEach { network ->
                 index++
-                val adapter = manager.Q(network.network)
+                val adapter = manager.findAdapter(network.net)
                 if (adapter != null) {
                     // Types 0, 1 and 2 are banner, interstitial and rewarded.
                     for (type in 0 until 3) {
@@ -418,7 +420,8 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
 
         if (usingBanners != 0) {
             val prefs = CollectionUtils.getPreferences(
-                (ServiceLocator.appContext as AppContextService).requireContext()
+                (ServiceLocator.contextService as AppContextService).requireContext()
+
             )
             try {
                 val prev = prefs.getInt(
@@ -432,7 +435,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                     prefs.edit().putInt("using_banner_size", current).apply()
                 }
             } catch (t: Throwable) {
-                AdUtils.logException(t, "Save banner size: ", t)
+                LogUtils.logError(t, "Save banner size: ", t)
             }
         }
 
@@ -482,8 +485,8 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
         }
         // A non-null adListener alone is enough to report ready.
         return adListener != null ||
-                controller.waterfall.findLoaded() != null ||
-                controller.bidding.findLoaded() != null
+                controller.waterfallManager.findReadyAgent() != null ||
+                controller.biddingManager.findReadyAd() != null
     }
 
     override fun getPendingCallbacks() = pendingCallbacks

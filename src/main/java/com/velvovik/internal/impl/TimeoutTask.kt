@@ -6,8 +6,7 @@ import com.velvovik.sdk.base.ScheduledTask
 import com.velvovik.sdk.base.SdkExecutor
 import config.RequestConfig
 import org.json.JSONException
-import tasks.TaskHolder
-import utils.AdUtils
+import common.ValueHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -28,7 +27,7 @@ open class TimeoutTask : ScheduledTask {
         this.handler = handler
         // The runnable is held weakly. Once it is collected, isActive returns false and run does
         // nothing.
-        this.target = TaskHolder(
+        this.target = ValueHolder(
             WeakReference(work),
             29
         )
@@ -40,7 +39,7 @@ open class TimeoutTask : ScheduledTask {
 
     override fun isActive(): Boolean {
         if (mode == MODE_RUNNABLE) {
-            val runnable = (target as TaskHolder).reference?.get() as Runnable?
+            val runnable = ((target as ValueHolder).value as WeakReference<*>?)?.get() as Runnable?
             return runnable != null && handler != null
         } else {
             val manager = target as WeakReference<MediationAdUnit>?
@@ -54,9 +53,9 @@ open class TimeoutTask : ScheduledTask {
 
     override fun run() {
         if (mode == MODE_RUNNABLE) {
-            val runnable = (target as TaskHolder).reference?.get() as Runnable?
+            val runnable = ((target as ValueHolder).value as WeakReference<*>?)?.get() as Runnable?
             runnable?.run()
-            (target as TaskHolder).reference = null
+            (target as ValueHolder).value = null
             handler = null
         } else {
             handler = null
@@ -69,10 +68,10 @@ open class TimeoutTask : ScheduledTask {
 
     override fun cancel() {
         if (mode == MODE_RUNNABLE) {
-            val runnable = (target as TaskHolder).reference?.get() as Runnable?
+            val runnable = ((target as ValueHolder).value as WeakReference<*>?)?.get() as Runnable?
             if (runnable != null) {
                 handler?.removeCallbacks(runnable)
-                (target as TaskHolder).reference = null
+                (target as ValueHolder).value = null
             }
             handler = null
         } else {
@@ -92,9 +91,8 @@ open class TimeoutTask : ScheduledTask {
         // If target was cleared while beginRequest ran, nothing is posted.
         if (target != null) {
             SdkExecutor.postOnBackgroundDelayed(
-                AdUtils.loadingTimeout(
-                    RequestConfig.settings
-                ) / 5, this
+                RequestConfig.settings.loadingTimeout / 5, this
+
             )
         }
     }

@@ -3,11 +3,12 @@ package com.velvovik.internal.mediation
 import android.content.Context
 import android.util.Log
 import ads.preview.AdType
-import ads.Placement
+import ads.preview.AdSize2
 import androidx.appcompat.widget.AdapterRegistry
+import androidx.appcompat.widget.c0_2
 import app.callback.FunctionComparator
 import com.velvovik.internal.AdLabelProvider
-import com.velvovik.internal.RequestConfig
+import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.bidding.BidController
 import com.velvovik.internal.bidding.BidFlowTask
 import com.velvovik.internal.bidding.BidNotifier
@@ -17,30 +18,30 @@ import com.velvovik.internal.services.AppContextService
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.MediationAdUnit
-import com.velvovik.mediation.bidding.BiddingUnit
+import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.sdk.base.ScheduledTask
 import com.velvovik.sdk.base.SdkExecutor
 import events.EventCallback
 import helpers.Outlines
-import holder.WeakHolder
+import common.ValueHolder
 import logging.LogUtils
-import settings.SettingsHolder
-import util.AdHelpers
+import config.RequestConfig
+import utils.AdUtils
 import java.lang.ref.WeakReference
 
 internal open class AdRequestController(
     val adType: AdType,
-    remoteData: RequestConfig,
+    remoteData: RemoteConfig,
     floors: FloatArray,
-    val placement: Placement?
+    val placement: AdSize2?
 ) : AdLabelProvider {
 
     var manager: SdkInitializer2? = null
     var state: Int
     val biddingManager: BidController
     val waterfallManager: Waterfall
-    val contextRef = WeakHolder(null, 29)
-    val listenerRef = WeakHolder(null, 29)
+    val contextRef = ValueHolder(null, 29)
+    val listenerRef = ValueHolder(null, 29)
     var requestTimer: ScheduledTask? = null
     var retryCount = 0
     var requestFloor = 0.0
@@ -51,13 +52,13 @@ internal open class AdRequestController(
         }
 
         // Loading mode 5 keeps the controller idle until a manual request
-        state = when (SettingsHolder.settings.loadingMode.let { if (it < 0) 2 else it }) {
+        state = when (RequestConfig.settings.loadMode.let { if (it < 0) 2 else it }) {
             5 -> STATE_ON_PAUSE
             else -> STATE_REQUESTED
         }
 
         // Filter ad units
-        val adList = ArrayList<Pair<NetworkInfo2, Float>>()
+        val adList = ArrayList<Pair<NetworkInfo, Float>>()
         if (remoteData.useFloors) {
             var index = 0
             for (floor in floors) {
@@ -75,23 +76,23 @@ internal open class AdRequestController(
         }
 
         // Get Bidding Units
-        val bidUnits = ArrayList<BiddingUnit>()
+        val bidUnits = ArrayList<BiddingAgent>()
         val bid = adType.flag()
         val bidRewarded = bid or 8
         val iterator = adList.listIterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             val info = item.first
-            val network = info.network
-            val manager = ServiceLocator.adapters.findAdapter(network)
+            val network = info.net
+            val manager = ServiceLocator.networks.findAdapter(network)
             // Adapters in state 52, and those without bidding support, never get a bidding unit.
             // State 52 also excludes them from the waterfall below.
             if (manager == null || manager.state == 52 || manager.supportBidding() == 0) {
                 continue
             }
             try {
-                val crossMediation = info.settings().optString("mediation")
-                var unit: BiddingUnit? = null
+                val crossMediation = info.getSettings().optString("mediation")
+                var unit: BiddingAgent? = null
                 if (crossMediation.isNotEmpty()) {
                     val mediation = crossMediation.lowercase()
                     // "cas", or no mediation value, takes the normal bidding init. A
@@ -100,16 +101,16 @@ internal open class AdRequestController(
                     if (mediation != "cas") {
                         val bidUnit = PlacementBidUnit(bid, info, mediation)
                         unit = bidUnit
-                        if (bidUnit.targetNetwork != network) {
+                        if (bidUnit.displayName != network) {
                             try {
-                                manager.log("Migrate to '" + unit.getMediationName().uppercase() + "' mediation")
-                                manager.migrateToMediation(bidUnit.targetNetwork, bid, info)
+                                manager.log("Migrate to '" + bidUnit.placementId.uppercase() + "' mediation")
+                                manager.migrateToMediation(bidUnit.displayName, bid, info)
                             } catch (e: Throwable) {
                                 manager.warning("Migrate to mediation: " + e.toString())
                             }
                             // Connect to bidding client
                             try {
-                                ServiceLocator.adapters.findAdapter(bidUnit.targetNetwork)
+                                ServiceLocator.networks.findAdapter(bidUnit.displayName)
                                     ?.connectToOwnMediation(unit)
                             } catch (e: Throwable) {
                                 manager.warning("Connect to mediation: " + e.toString())
@@ -150,7 +151,7 @@ internal open class AdRequestController(
         for (item in adList) {
             if (item.second < 0f) continue
             val info = item.first
-            val agent = ServiceLocator.adapters.findAdapter(info.network)
+            val agent = ServiceLocator.networks.findAdapter(info.net)
             if (agent == null || agent.state == 52) continue
 
             // Such adapters cannot run in both flows. Any bidding unit for the network, including
@@ -158,17 +159,17 @@ internal open class AdRequestController(
             if (!agent.isWaterfallAllowedWithBidding()) {
                 var excludeNetwork = false
                 for (check in bidUnits) {
-                    if (check.network == info.network) {
+                    if (check.network == info.net) {
                         excludeNetwork = true
                         break
                     }
                 }
                 if (excludeNetwork) continue
             }
-            if (info.level > waterfallRewarded) {
-                waterfallRewarded = info.level
+            if (info.priority > waterfallRewarded) {
+                waterfallRewarded = info.priority
             }
-            if (!hasPSVTarget && info.network == "PSVTarget") {
+            if (!hasPSVTarget && info.net == "PSVTarget") {
                 hasPSVTarget = true
             }
 
@@ -178,7 +179,7 @@ internal open class AdRequestController(
         // Appended after the level scan with cpm 0.0, so it never raises waterfallRewarded. It
         // does count toward the size check below.
         if (hasPSVTarget && remoteData.endlessMode != 0) {
-            waterfallList.add(BlockedUnit(NetworkInfo2("PSVTarget", "Endless", 12), 0.0))
+            waterfallList.add(BlockedUnit(NetworkInfo("PSVTarget", "Endless"), 0.0))
         }
 
         // A level is passed to Waterfall only for non-Rewarded types with at least 6 entries.
@@ -188,7 +189,7 @@ internal open class AdRequestController(
         }
 
         // Create Bid Controller
-        val bidingAgents = ArrayList<BiddingUnit>()
+        val bidingAgents = ArrayList<BiddingAgent>()
         for (unit in bidUnits) {
             // PlacementBidUnits stay out of the BidController. They only served to migrate or
             // connect mediation and to exclude waterfall entries.
@@ -201,13 +202,13 @@ internal open class AdRequestController(
 
         // Managers are assigned after both controllers exist, since units need the final owner.
         for (unit in biddingManager.units) {
-            unit.setManager(biddingManager)
+            unit.manager = biddingManager
         }
         for (unit in waterfallManager.units) {
-            unit.setManager(waterfallManager)
+            unit.manager = waterfallManager
         }
 
-        if ((bidingAgents.isNotEmpty() || waterfallList.isNotEmpty()) && ServiceLocator.verbose) {
+        if ((bidingAgents.isNotEmpty() || waterfallList.isNotEmpty()) && ServiceLocator.debugMode) {
             LogUtils.log(
                 3, adKey, "Init Bidding[" + bidingAgents.size
                         + "] and Waterfall[" + waterfallList.size + "] networks"
@@ -216,7 +217,7 @@ internal open class AdRequestController(
     }
 
     open fun copyWithFloors(
-        requestConfig: RequestConfig,
+        requestConfig: RemoteConfig,
         floors: FloatArray
     ): AdRequestController {
         // The copy starts requesting if this one was waiting for init or auto-loading is on. This
@@ -225,7 +226,7 @@ internal open class AdRequestController(
         val copy = AdRequestController(adType, requestConfig, floors, placement)
         copy.manager = manager
         if (state == STATE_WAIT_INIT
-            || SettingsHolder.settings.loadingMode.let { if (it < 0) 2 else it } != 5
+            || RequestConfig.settings.loadMode.let { if (it < 0) 2 else it } != 5
         ) {
             copy.requestAds()
         }
@@ -238,8 +239,8 @@ internal open class AdRequestController(
         // once.
         if (state == STATE_ON_PAUSE) return
 
-        if (ServiceLocator.verbose) {
-            LogUtils.log(3, logLabel(), "Ads status: " + AdHelpers.statusToString(code))
+        if (ServiceLocator.debugMode) {
+            LogUtils.log(3, logLabel(), "Ads status: " + LogUtils.errorName(code))
         }
 
         if (state == STATE_FAILED) return
@@ -247,14 +248,14 @@ internal open class AdRequestController(
         // Skip posting callback not loaded for Banner
         if (adType == AdType.Banner) return
 
-        val events = manager?.events
+        val events = manager?.pendingCallbacks
         if (events != null) {
-            var node = events.head as AdapterRegistry?
+            var node = events.value as c0_2?
             while (node != null) {
-                val next = node.next as AdapterRegistry?
+                val next = node.d as c0_2?
                 try {
                     // Each registered event must be an EventCallback
-                    node.value as EventCallback
+                    (node.c as EventCallback).onAdFailedToLoad(adType, LogUtils.errorName(code))
                 } catch (e: Throwable) {
                     Log.e("CAS", "From event", e)
                 }
@@ -267,14 +268,14 @@ internal open class AdRequestController(
         // The floor only rises within one request. requestAds and processResponse reset it to 0.
         if (requestFloor < cpm) {
             requestFloor = cpm
-            if (ServiceLocator.verbose) {
+            if (ServiceLocator.debugMode) {
                 LogUtils.log(3, logLabel(), "Apply request floor " + ServiceLocator.formatForPrice.format(cpm))
             }
         }
     }
 
     open fun requestIfAllowed() {
-        if (SettingsHolder.settings.loadingMode.let { if (it < 0) 2 else it } != 5) {
+        if (RequestConfig.settings.loadMode.let { if (it < 0) 2 else it } != 5) {
             requestAds()
         }
     }
@@ -285,14 +286,14 @@ internal open class AdRequestController(
         requestTimer = null
         val manager = manager ?: return
         // copyWithFloors re-requests from STATE_WAIT_INIT once a new controller is made.
-        if (!manager.isInitialized) {
+        if (!manager.initialized) {
             state = STATE_WAIT_INIT
             return
         }
         val flag = adType.flag()
         // Every bit of the type flag must be enabled, not just one.
-        if ((manager.enabledTypes and flag) != flag) {
-            AdHelpers.logRaw(5, logLabel(), ": Request was rejected due to a disabled manager")
+        if ((manager.enabledFormats and flag) != flag) {
+            LogUtils.log(5, logLabel(), ": Request was rejected due to a disabled manager")
             onAdsStatus(1002)
             return
         }
@@ -301,7 +302,7 @@ internal open class AdRequestController(
         // against 60000 schedules a retry after 15000 ms.
         if (adType == AdType.Banner && checkRequestDelay(ServiceLocator.bannerDelay(), 60000)) return
 
-        if (adType == AdType.Interstitial && checkRequestDelay(AdHelpers.interstitialDelay(), 180000)) return
+        if (adType == AdType.Interstitial && checkRequestDelay(AdUtils.interstitialDelayMillis(), 180000)) return
 
         requestFloor = .0
         val bid = biddingManager
@@ -309,9 +310,9 @@ internal open class AdRequestController(
         // bid instead.
         if (bid.flow != null || bid.timer.isActive()) {
             // Review all cached units before request.
-            var cachedMax: BiddingUnit? = null
+            var cachedMax: BiddingAgent? = null
             for (unit in bid.units) {
-                if (unit.isAdCached && (cachedMax == null || !(cachedMax.cpm > unit.cpm))) {
+                if (unit.isAdCached() && (cachedMax == null || !(cachedMax.cpm > unit.cpm))) {
                     cachedMax = unit
                 }
             }
@@ -321,14 +322,14 @@ internal open class AdRequestController(
         } else {
             // Without bidding units, only the waterfall runs.
             if (bid.units.isEmpty()) {
-                if (ServiceLocator.verbose) {
-                    AdHelpers.logRaw(2, bid.logLabel(), ": Skip empty request")
+                if (ServiceLocator.debugMode) {
+                    LogUtils.log(2, bid.getLogTag(), ": Skip empty request")
                 }
-                waterfallManager.start(this)
+                waterfallManager.requestAds(this)
                 return
             }
-            if (ServiceLocator.verbose) {
-                AdHelpers.logRaw(2, bid.logLabel(), ": Begin request")
+            if (ServiceLocator.debugMode) {
+                LogUtils.log(2, bid.getLogTag(), ": Begin request")
             }
             // (Re-)Request and wait response.
             bid.flow = BidFlowTask(
@@ -342,7 +343,7 @@ internal open class AdRequestController(
             SdkExecutor.postOnBackground(it)
         }
         // The waterfall runs in parallel with bidding. processResponse waits for both to finish.
-        waterfallManager.start(this)
+        waterfallManager.requestAds(this)
     }
 
     fun checkRequestDelay(lastTime: Int, delay: Int): Boolean {
@@ -350,10 +351,10 @@ internal open class AdRequestController(
 
         // With loading mode 5 nothing is scheduled. The wait is reported as error 2001 instead, in
         // whole minutes rounded down (90000 ms shows as 1).
-        if (SettingsHolder.settings.loadingMode.let { if (it < 0) 2 else it } != 5) {
+        if (RequestConfig.settings.loadMode.let { if (it < 0) 2 else it } != 5) {
             scheduleRequest(lastTime - delay)
         } else {
-            if (ServiceLocator.verbose) {
+            if (ServiceLocator.debugMode) {
                 LogUtils.log(
                     3,
                     logLabel(),
@@ -366,7 +367,7 @@ internal open class AdRequestController(
     }
 
     fun scheduleRequest(delay: Int) {
-        if (ServiceLocator.verbose) {
+        if (ServiceLocator.debugMode) {
             LogUtils.log(3, logLabel(), "Wait of automatic request after $delay ms")
         }
         requestTimer?.cancel()
@@ -378,7 +379,7 @@ internal open class AdRequestController(
     }
 
     fun onAdBanned(unit: MediationAdUnit, error: Throwable) {
-        val network = (unit.networkInfo as NetworkInfo2).network
+        val network = (unit.networkInfo as NetworkInfo).net
 
         Log.e(
             "CAS.AI",
@@ -388,7 +389,7 @@ internal open class AdRequestController(
 
         // A "LastPage" ban only drops the last page content. No units are touched.
         if (network == "LastPage") {
-            manager?.lastPageContent = null
+            manager?.adListener = null
             return
         }
 
@@ -400,9 +401,9 @@ internal open class AdRequestController(
         // unitIndex stay valid.
         for (index in waterfall.units.indices) {
             val check = waterfall.units[index]
-            if ((check.networkInfo as NetworkInfo2).network == network) {
-                check.setManager(null)
-                AdHelpers.releaseUnit(check)
+            if ((check.networkInfo as NetworkInfo).net == network) {
+                check.manager = null
+                check.disposeAd()
                 val blocked: MediationAdUnit = BlockedUnit(check.networkInfo, check.cpm)
                 blocked.statusCode = 71
                 blocked.error = text
@@ -413,9 +414,9 @@ internal open class AdRequestController(
         val bidding = biddingManager
         // Bidding units stay in the array but are detached and marked with status 71.
         for (check in bidding.units) {
-            if ((check.networkInfo as NetworkInfo2).network == network) {
-                check.setManager(null)
-                AdHelpers.releaseUnit(check)
+            if ((check.networkInfo as NetworkInfo).net == network) {
+                check.manager = null
+                check.disposeAd()
                 check.statusCode = 71
                 check.error = text
             }
@@ -432,14 +433,14 @@ internal open class AdRequestController(
         // Skip posting callback loaded for Banner
         if (adType == AdType.Banner) return
 
-        val events = manager?.events
+        val events = manager?.pendingCallbacks
         if (events != null) {
-            var node = events.head as AdapterRegistry?
+            var node = events.value as c0_2?
             while (node != null) {
-                val next = node.next as AdapterRegistry?
+                val next = node.d as c0_2?
                 try {
                     // Each registered event must be an EventCallback
-                    node.value as EventCallback
+                    (node.c as EventCallback).onAdLoaded(adType)
                 } catch (e: Throwable) {
                     Log.e("CAS", "From event", e)
                 }
@@ -456,16 +457,16 @@ internal open class AdRequestController(
 
         // With loading mode 5, a paused controller never posts a loaded callback.
         if (state == STATE_ON_PAUSE
-            && SettingsHolder.settings.loadingMode.let { if (it < 0) 2 else it } == 5
+            && RequestConfig.settings.loadMode.let { if (it < 0) 2 else it } == 5
         ) return
 
-        if (ServiceLocator.verbose) {
-            AdHelpers.logRaw(3, logLabel(), ": Ads status: Loaded")
+        if (ServiceLocator.debugMode) {
+            LogUtils.log(3, logLabel(), ": Ads status: Loaded")
         }
 
         val delay = when (adType) {
             AdType.Banner -> ServiceLocator.bannerDelay()
-            AdType.Interstitial -> AdHelpers.interstitialDelay()
+            AdType.Interstitial -> AdUtils.interstitialDelayMillis()
 
             else -> 0
         }
@@ -474,7 +475,7 @@ internal open class AdRequestController(
             onLoaded()
             return
         }
-        if (ServiceLocator.verbose) {
+        if (ServiceLocator.debugMode) {
             LogUtils.log(3, logLabel(), "Wait of loaded callback after " + delay + " ms")
         }
         requestTimer = SdkExecutor.postOnBackgroundDelayed(
@@ -487,8 +488,8 @@ internal open class AdRequestController(
         val bid = biddingManager
         // Skip processing if request is busy
         if (bid.flow != null || bid.timer.isActive()) {
-            if (ServiceLocator.verbose) {
-                AdHelpers.logRaw(3, logLabel(), ": Wait of Bidding response")
+            if (ServiceLocator.debugMode) {
+                LogUtils.log(3, logLabel(), ": Wait of Bidding response")
             }
             return
         }
@@ -496,8 +497,8 @@ internal open class AdRequestController(
         val waterfall = waterfallManager
         // Waterfall is still running
         if (waterfall.unitIndex < waterfall.units.size) {
-            if (ServiceLocator.verbose) {
-                AdHelpers.logRaw(3, logLabel(), ": Wait of Waterfall response")
+            if (ServiceLocator.debugMode) {
+                LogUtils.log(3, logLabel(), ": Wait of Waterfall response")
             }
             return
         }
@@ -505,11 +506,11 @@ internal open class AdRequestController(
         requestFloor = .0
 
         // Review all cached units after request.
-        var bidWin: BiddingUnit? = null
+        var bidWin: BiddingAgent? = null
         // Ties go to the later unit, because the check only rejects a strictly higher current
         // value.
         for (unit in bid.units) {
-            if (unit.isAdCached && (bidWin == null || !(bidWin.cpm > unit.cpm))) {
+            if (unit.isAdCached() && (bidWin == null || !(bidWin.cpm > unit.cpm))) {
                 bidWin = unit
             }
         }
@@ -518,7 +519,7 @@ internal open class AdRequestController(
         // The first cached agent in waterfall order wins, not necessarily the highest cpm, so this
         // relies on the sorted order.
         for (unit in waterfall.units) {
-            if (unit is AdAgent && unit.isAdCached) {
+            if (unit is AdAgent && unit.isAdCached()) {
                 waterfallWin = unit
                 break
             }
@@ -526,17 +527,17 @@ internal open class AdRequestController(
 
         // Has Bidding Impression?
         if (bidWin != null && (waterfallWin == null || waterfallWin.cpm < bidWin.cpm)) {
-            if (waterfallWin != null && ServiceLocator.verbose) {
-                val name = (waterfallWin.networkInfo as NetworkInfo2).displayName()
+            if (waterfallWin != null && ServiceLocator.debugMode) {
+                val name = (waterfallWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(waterfallWin.cpm)
-                Log.println(3, "CAS.AI", waterfall.logLabel() + " [" + name + "] " + "Loss with " + price)
+                Log.println(3, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Loss with " + price)
             }
 
             val bidPrice = bidWin.cpm
-            if (ServiceLocator.verbose) {
-                val name = (bidWin.networkInfo as NetworkInfo2).displayName()
+            if (ServiceLocator.debugMode) {
+                val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(bidPrice)
-                Log.println(3, "CAS.AI", bid.logLabel() + " [" + name + "] " + "Won with " + price)
+                Log.println(3, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Won with " + price)
             }
 
             // Start the expiration timer only once per winner
@@ -556,7 +557,7 @@ internal open class AdRequestController(
             }
 
             if (alreadyScheduled) {
-                bid.completeWin(bidWin)
+                bid.prepareWinner(bidWin)
             } else {
                 var fallbackPrice: Double
                 var fallbackAgent: String
@@ -585,30 +586,30 @@ internal open class AdRequestController(
                     // Very low clearing price: use 80% of the winning bid
                     fallbackPrice = bidPrice * 0.80
                 }
-                if (ServiceLocator.verbose) {
-                    val name = (bidWin.networkInfo as NetworkInfo2).displayName()
+                if (ServiceLocator.debugMode) {
+                    val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
                     val price = ServiceLocator.formatForPrice.format(fallbackPrice)
                     Log.println(
                         2,
                         "CAS.AI",
-                        bid.logLabel() + " [" + name + "] " + "Send Win notice, clearing price: " + price
+                        bid.getLogTag() + " [" + name + "] " + "Send Win notice, clearing price: " + price
                     )
                 }
                 BidNotifier(
                     bid, bidWin,
                     0,
                     fallbackPrice, fallbackAgent
-                ).sendWin(bidWin)
+                ).sendNotice(bidWin)
             }
             return
         }
 
         // Has Waterfall Impression?
         if (waterfallWin != null) {
-            if (bidWin != null && ServiceLocator.verbose) {
-                val name = (bidWin.networkInfo as NetworkInfo2).displayName()
+            if (bidWin != null && ServiceLocator.debugMode) {
+                val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(bidWin.cpm)
-                Log.println(3, "CAS.AI", bid.logLabel() + " [" + name + "] " + "Loss with " + price)
+                Log.println(3, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Loss with " + price)
             }
 
             // Send loss because another Waterfall ad winner
@@ -616,14 +617,14 @@ internal open class AdRequestController(
                 bid, null, 103,
                 waterfallWin.cpm,
                 waterfallWin.network
-            ).sendLoss(bid.units)
+            ).sendLossNotices(bid.units)
 
-            if (ServiceLocator.verbose) {
-                val name = (waterfallWin.networkInfo as NetworkInfo2).displayName()
+            if (ServiceLocator.debugMode) {
+                val name = (waterfallWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(waterfallWin.cpm)
-                Log.println(3, "CAS.AI", waterfall.logLabel() + " [" + name + "] " + "Won with " + price)
+                Log.println(3, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Won with " + price)
             }
-            waterfall.controller.scheduleLoadedCallback()
+            scheduleLoadedCallback()
             return
         }
 
@@ -639,10 +640,10 @@ internal open class AdRequestController(
                 smallError = unit.statusCode
             }
         }
-        val errorCode = AdHelpers.toLoadError(smallError)
+        val errorCode = AdUtils.toErrorCode(smallError)
         val manager = manager ?: return
 
-        if (manager.lastPageContent != null) {
+        if (manager.adListener != null) {
             // Last page content is still available: report loaded.
             val tempRetryCount = retryCount
             scheduleLoadedCallback()
@@ -654,8 +655,8 @@ internal open class AdRequestController(
             onAdsStatus(errorCode)
         }
 
-        val settings = SettingsHolder.settings
-        if (settings.loadingMode.let { if (it < 0) 2 else it } != 5
+        val settings = RequestConfig.settings
+        if (settings.loadMode.let { if (it < 0) 2 else it } != 5
             && (waterfall.units.isNotEmpty() || bid.units.isNotEmpty())
         ) {
             // Retry after a growing part of the refresh interval
@@ -664,7 +665,7 @@ internal open class AdRequestController(
             }
             retryCount++
             scheduleRequest(
-                AdHelpers.refreshInterval(settings) / 5 * retryCount
+                settings.refreshInterval * 1000 / 5 * retryCount
             )
         }
     }
@@ -694,8 +695,8 @@ internal open class AdRequestController(
         waterfall.requestQueue.cancel()
         for (unit in waterfall.units) {
             if (unit is AdAgent) {
-                unit.setManager(null)
-                AdHelpers.releaseUnit(unit)
+                unit.manager = null
+                unit.disposeAd()
             }
         }
         // Marks the waterfall finished, so processResponse does not wait on it.

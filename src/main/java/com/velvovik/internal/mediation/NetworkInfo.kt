@@ -1,6 +1,6 @@
 package com.velvovik.internal.mediation
 
-import ads.AdSize
+import ads.preview.AdSize2
 import com.velvovik.mediation.NetworkConfig
 import com.velvovik.mediation.PlacementConfigJson
 import kotlin.jvm.Transient
@@ -33,7 +33,8 @@ class NetworkInfo(
     fun createPlacementId(
         settings: String,
         format: Int,
-        size: AdSize?,
+        size: AdSize2?,
+
         standardUnits: Boolean,
         leaderboardUnits: Boolean
     ): String? {

@@ -1,6 +1,6 @@
 package com.velvovik.internal.mediation
 
-import ads.AdSize
+import ads.preview.AdSize2
 import ads.preview.AdType
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -12,8 +12,8 @@ import com.velvovik.mediation.MediationAdUnit
 import com.velvovik.mediation.MediationAdapter
 import com.velvovik.mediation.MediationInitListener
 import com.velvovik.sdk.base.SdkExecutor
-import logging.LogPrinter
-import text.TextLayoutUtils
+import logging.LogUtils
+import java.lang.ref.WeakReference
 
 /**
  * Runs passes over units, with at most one request in flight. Example: remainingRequests = 2. The
@@ -21,34 +21,33 @@ import text.TextLayoutUtils
  * The third call goes to processResponse.
  */
 internal class Waterfall(
-    private val type: AdType,
-    private val units: Array<MediationAdUnit>,
+    val type: AdType,
+    val units: Array<MediationAdUnit>,
     private var remainingRequests: Int,
     private val controller: AdRequestController
-) : Runnable, MediationInitListener, MediationManager, AgentLoadListener {
+) : Runnable, MediationInitListener, MediationManager, LoadListener {
 
     /**
      * A value of units.size means no pass is running. requestAds resets it to 0.
      */
-    private var unitIndex = units.size
+    var unitIndex = units.size
     /**
      * One in-flight request per net. Another unit of the same net is skipped while the first is
      * still tracked here.
      */
     private val agentsByNetwork = HashMap<String, AdAgent>()
 
-    private val requestQueue = TimeoutTask()
+    val requestQueue = TimeoutTask()
 
     override fun getAdType(): AdType {
         return type
     }
 
     override fun getLogTag(): String {
-        return "${controller.getLogTag()} Waterfall"
+        return "${controller.logLabel()} Waterfall"
     }
 
-    override val context: Context?
-        get() = controller.contextHolder.contextRef?.get() as Context?
+    override fun getContext(): Context? = (controller.contextRef.value as WeakReference<*>?)?.get() as Context?
 
     override fun onAgentFailed(agent: AdAgent) {
         // The entry is removed only if this agent owns it, so one agent cannot free another's
@@ -90,7 +89,7 @@ internal class Waterfall(
         controller.notifyListener(unit)
     }
 
-    override fun getAdSize(): AdSize? {
+    override fun getAdSize(): AdSize2? {
         return controller.placement
     }
 
@@ -104,7 +103,7 @@ internal class Waterfall(
             return
         }
         try {
-            val agent = when (type.toFlag()) {
+            val agent = when (type.flag()) {
                 // A null placement throws here. The Throwable branch catches it as status 51.
                 1 -> adapter.initBanner(unit.networkInfo, controller.placement!!)
                 2 -> adapter.initInterstitial(unit.networkInfo)
@@ -156,7 +155,15 @@ internal class Waterfall(
         onUnitUpdated(units[index])
     }
 
+    /**
+     * The agent left the waterfall for the screen, so its loads are no longer the waterfall's.
+     */
+    fun detach(agent: AdAgent) {
+        agent.loadListener = null
+    }
+
     fun requestNext(controller: AdRequestController) {
+
         unitIndex = units.size
 
         if (ServiceLocator.debugMode) {
@@ -207,7 +214,7 @@ internal class Waterfall(
             unitIndex = 0
             if (ServiceLocator.debugMode) {
                 val leftInfo = remainingRequests
-                TextLayoutUtils.printLog(Log.VERBOSE, getLogTag(), "Begin request with priority $leftInfo")
+                LogUtils.log(Log.VERBOSE, getLogTag(), "Begin request with priority $leftInfo")
             }
         } else {
             val agent = findReadyAgent()
@@ -226,7 +233,7 @@ internal class Waterfall(
         val hasNetwork = ServiceLocator.networkMonitor.isNetworkAvailable()
         units.forEach { unit ->
             if (unit is AdAgent && unit.isAdCached()) {
-                if (hasNetwork || unit.isShowWithoutNetwork()) {
+                if (hasNetwork || unit.isShowWithoutNetwork) {
                     return unit
                 } else if (ServiceLocator.debugMode) {
                     Log.println(
@@ -249,7 +256,7 @@ internal class Waterfall(
         // unit.
         if (ServiceLocator.shouldPostpone(this)) {
             if (ServiceLocator.debugMode) {
-                LogPrinter.println(Log.VERBOSE, getLogTag(), ": Request was postponed")
+                LogUtils.log(Log.VERBOSE, getLogTag(), ": Request was postponed")
             }
             return
         }
@@ -277,7 +284,7 @@ internal class Waterfall(
                 break
             }
 
-            val adapter = ServiceLocator.mediationService.findAdapter((unit.networkInfo as NetworkInfo).net)
+            val adapter = ServiceLocator.networks.findAdapter((unit.networkInfo as NetworkInfo).net)
             // Read before any error is set. A unit already carrying an error is not reported
             // again.
             val isLastPost = unit.error.isEmpty()

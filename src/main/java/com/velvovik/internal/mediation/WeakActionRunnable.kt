@@ -6,7 +6,7 @@ import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.inmobi.media.o8_2
 import java.lang.ref.WeakReference
-import text.TextLayoutUtils
+import logging.LogUtils
 
 /**
  * The target is held weakly so a pending runnable does not keep it alive. For actions 0, 1 and 2,
@@ -33,7 +33,8 @@ class WeakActionRunnable(
                 Log.println(
                     Log.WARN,
                     "CAS.AI",
-                    bidController.getLogTag() + " [" + (bidding.networkInfo as NetworkInfo).uniqueKey +
+                    bidController.getLogTag() + " [" + (bidding.networkInfo as NetworkInfo)
+.uniqueKey +
                             "] Loaded ads is expired after 30 minutes"
                 )
                 bidController.controller.requestAds()
@@ -47,10 +48,10 @@ class WeakActionRunnable(
                 val controller = weakRef.get() as AdRequestController?
                 if (controller != null) {
                     if (ServiceLocator.debugMode) {
-                        TextLayoutUtils.printLog(
+                        LogUtils.log(
                             Log.DEBUG,
-                            controller.getLogTag(),
-                            "Automatic request retry ${controller.retryAttempt}"
+                            controller.logLabel(),
+                            "Automatic request retry ${controller.retryCount}"
                         )
                     }
                     controller.requestIfAllowed()

@@ -3,8 +3,8 @@ package com.velvovik.sdk.base
 import android.os.HandlerThread
 import android.os.Looper
 import androidx.loader.content.j_2
-import com.velvovik.internal.impl.ActionTask
 import threads.PoolThreadFactory
+import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -19,7 +19,7 @@ object SdkExecutor {
     val executor: ThreadPoolExecutor
 
     @JvmStatic
-    fun runOnMainThread(timeout: Long, task: ActionTask) {
+    fun <T> runOnMainThread(timeout: Long, task: Callable<T>) {
         // When already on the main looper, the task runs inline, because waiting on a task queued
         // behind the current one would never finish.
         if (mainHandler.looper == Looper.myLooper()) {
@@ -38,7 +38,7 @@ object SdkExecutor {
     }
 
     @JvmStatic
-    fun postOnMainDelayed(delay: Int, action: Runnable): Canceler {
+    fun postOnMainDelayed(delay: Int, action: Runnable): ScheduledTask {
         return mainHandler.b(delay, action)
     }
 
@@ -48,7 +48,8 @@ object SdkExecutor {
     }
 
     @JvmStatic
-    fun postOnBackgroundDelayed(delay: Int, action: Runnable): Canceler {
+    fun postOnBackgroundDelayed(delay: Int, action: Runnable): ScheduledTask {
+
         return backgroundHandler.b(delay, action)
     }
 

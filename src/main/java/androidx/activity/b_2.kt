@@ -1,0 +1,24 @@
+package androidx.activity
+
+import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.internal.services.TargetingInfo
+import logging.LogUtils
+import java.net.URL
+
+/**
+ * Kind 21: asks the configuration server for the device's public address and keeps it in the
+ * targeting info.
+ */
+class b_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            21 -> try {
+                val address = URL(ServiceLocator.metaData[ServiceLocator.SERVER_URL].toString() + "ip").readText().trim()
+                val info = target as TargetingInfo
+                if (address.contains(':')) info.ipv6 = address else info.ipv4 = address
+            } catch (e: Exception) {
+                LogUtils.logError(e, "Find global IP: ", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.loader.content
+
+import android.os.Handler
+import android.os.Looper
+import com.velvovik.internal.impl.TimeoutTask
+import com.velvovik.sdk.base.ScheduledTask
+
+/**
+ * The SDK's handler on one looper.
+ */
+class j_2(looper: Looper) : Handler(looper) {
+    /**
+     * Runs the task after the delay in milliseconds, and returns what cancels it.
+     */
+    fun b(delay: Int, task: Runnable): ScheduledTask {
+        val handle = task as? ScheduledTask ?: TimeoutTask(this, task)
+        handle.setHandler(this)
+        postDelayed(task, delay.toLong())
+        return handle
+    }
+}

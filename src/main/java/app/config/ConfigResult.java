@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * What a ConfigFactory builds from an SdkConfig.
+ */
+public interface ConfigResult {
+}

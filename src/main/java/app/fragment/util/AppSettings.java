@@ -1,0 +1,7 @@
+package app.fragment.util;
+
+/**
+ * The settings an SdkConfig carries for its placement.
+ */
+public interface AppSettings {
+}

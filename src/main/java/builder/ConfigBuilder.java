@@ -1,0 +1,7 @@
+package builder;
+
+/**
+ * What a ConfigSource adds its settings to.
+ */
+public interface ConfigBuilder {
+}

@@ -1,0 +1,5 @@
+package com.velvovik.internal
+
+interface AdLabelProvider {
+    fun logLabel(): String
+}

@@ -1,0 +1,8 @@
+package com.velvovik.sdk.nativead
+
+/**
+ * A loaded native ad.
+ */
+abstract class NativeAdResult {
+    abstract fun destroy()
+}

@@ -1,0 +1,7 @@
+package errors
+
+import org.json.JSONException
+
+class MissingValueException(name: String, val code: Int) : JSONException("Missing value: $name")
+
+class UnsupportedAdException : UnsupportedOperationException("Unsupported ad")

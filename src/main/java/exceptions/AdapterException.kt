@@ -1,0 +1,3 @@
+package exceptions
+
+class AdapterException(message: String) : Exception(message)

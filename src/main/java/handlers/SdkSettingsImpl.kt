@@ -1,0 +1,7 @@
+package handlers
+
+import ads.preview.SdkSettings
+
+interface SdkSettingsImpl : SdkSettings {
+    val variant: Int
+}

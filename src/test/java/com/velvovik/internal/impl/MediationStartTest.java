@@ -1,0 +1,139 @@
+package com.velvovik.internal.impl;
+
+import static com.velvovik.internal.mediation.WaterfallRulesTest.requests;
+import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvovik.internal.content.AdShowHandler;
+import com.velvovik.internal.mediation.WaterfallRulesTest.TestAdapter;
+import com.velvovik.internal.services.ServiceLocator;
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequestError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import config.RequestConfig;
+import configserver.ConfigServer;
+import tA.stAeel.zentaDex.MainActivity;
+import tA.stAeel.zentaDex.R;
+import zentaDex.Fragments.MainFragment;
+import zentaDex.Fragments.SwiperFragment;
+
+/**
+ * The ad jobs from MainActivity's start, with the configuration server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediationStartTest {
+    final ConfigServer server = new ConfigServer();
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    SdkInitializer2 manager;
+
+    @Before
+    public void setUp() throws Exception {
+        ServiceLocator.metaData.put(ServiceLocator.SERVER_URL, server.start(0));
+        ServiceLocator.managers.clear();
+        ServiceLocator.startDelay = 0;
+        requests.clear();
+        AdShowHandler.Companion.setCurrent(null);
+        AdShowHandler.Companion.getLastInterstitialTime().set(0);
+        RequestConfig.settings.interstitialInterval = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Starts the app with this configuration for the demo id, until the SDK is initialized.
+     */
+    MainFragment start(String config) throws Exception {
+        server.configs.put("demo", config);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        manager = (SdkInitializer2) activity.interstitialAd;
+        waitFor(() -> manager.getInitialized());
+        return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void theStartAppliesTheServersConfiguration() throws Exception {
+        start("{\"iso2\":\"US\",\"interstitialIntervalSec\":45,\"ipAddress\":\"10.0.0.2\"}");
+        assertEquals("US", manager.getRemoteConfig().getIso2());
+        assertEquals("USA", ServiceLocator.privacy.countryIso3);
+        assertEquals("10.0.0.2", ServiceLocator.privacy.ipv4);
+        assertEquals(45, RequestConfig.settings.interstitialInterval);
+        assertEquals("demo", manager.getKey());
+    }
+
+    @Test
+    public void theRegisteredAdapterLoadsTheInterstitial() throws Exception {
+        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        start("{\"useFloors\":true,\"networks\":[{\"net\":\"TestNet\",\"settings\":\"{}\"}],\"interstitialFloors\":[1.5]}");
+        waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
+        assertEquals(1.5, manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getCpm(), 0);
+        assertEquals(List.of("TestNet"), requests);
+    }
+
+    @Test
+    public void aTappedWallpaperShowsTheLoadedInterstitialThenTheSwiper() throws Exception {
+        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        MainFragment main = start("{\"useFloors\":true,\"networks\":[{\"net\":\"TestNet\",\"settings\":\"{}\"}],\"interstitialFloors\":[1.5]}");
+        waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
+        int depth = ServiceLocator.impressionDepth;
+        main.onWallpaperClick(3);
+        waitFor(() -> top() instanceof SwiperFragment);
+        assertTrue(top().requireArguments().getBoolean("b_ad_was_shown"));
+        assertEquals(depth + 1, ServiceLocator.impressionDepth);
+    }
+
+    @Test
+    public void theBannerLoadsAtTheStart() throws Exception {
+        start("{}");
+        BannerAdView banner = activity.findViewById(R.id.bannerView);
+        List<String> events = new ArrayList<>();
+        banner.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailedToLoad(AdRequestError error) { events.add("failed"); }
+        });
+        controller.pause().stop().restart().resume();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void theTestAdShowsInDemoModeWithoutNetworks() throws Exception {
+        MainFragment main = start("{}");
+        assertTrue(manager.isReady());
+        main.onWallpaperClick(0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("CAS.AI Test Ad", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> top() instanceof SwiperFragment);
+        assertTrue(top().requireArguments().getBoolean("b_ad_was_shown"));
+    }
+}
