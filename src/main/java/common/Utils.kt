@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.velvovik.mediation.AdAgent
+import java.util.concurrent.atomic.AtomicReference
 
 object Utils {
     fun readCount(count: Int) = count
@@ -20,6 +21,15 @@ object Utils {
 }
 
 object CollectionUtils {
+    /**
+     * The value in a box of its own.
+     */
+    fun wrap(value: Any?): Any = AtomicReference(value)
+
+    @Suppress("UNCHECKED_CAST")
+    fun asMap(map: Map<*, *>?) = map as MutableMap<Any?, Any?>
+
+
     fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
 }

@@ -1,7 +1,7 @@
 package ad.agent
 
-import com.velvovik.adapters.ironsource.l_2
-import com.velvovik.mediation.f_2
+import com.velvovik.adapters.ironsource.IronSourceUtils
+import com.velvovik.mediation.AdAgent
 import com.ironsource.mediationsdk.logger.IronSourceError
 import adrequest.AdRequest2
 import buffers.AdBuffer
@@ -37,7 +37,7 @@ abstract class AdAgentRegistry : AdAgentFactory {
      */
     constructor(kind: Int) {
         store = when (kind) {
-            6 -> ConcurrentHashMap<String, f_2>()
+            6 -> ConcurrentHashMap<String, AdAgent>()
             8 -> StringBuilder()
             9 -> CollectionUtils.wrap(Defaults.initial)
             else -> {
@@ -49,8 +49,8 @@ abstract class AdAgentRegistry : AdAgentFactory {
     }
 
     // Agents are keyed by placement id; a second agent with the same id is refused.
-    fun addAgent(agent: f_2): Boolean {
-        val agents = store as ConcurrentHashMap<String, f_2>
+    fun addAgent(agent: AdAgent): Boolean {
+        val agents = store as ConcurrentHashMap<String, AdAgent>
         if (agents.containsKey(agent.placementId)) {
             agent.onAdFailedToLoad("The instance ID is already used", 0, 5)
             return false
@@ -63,7 +63,7 @@ abstract class AdAgentRegistry : AdAgentFactory {
      * Removes only when the entry still maps to this same agent, so a newer agent under the same
      * placement id is left in place.
      */
-    fun removeAgent(agent: f_2) = (store as ConcurrentHashMap<String, f_2>).remove(agent.placementId, agent)
+    fun removeAgent(agent: AdAgent) = (store as ConcurrentHashMap<String, AdAgent>).remove(agent.placementId, agent)
 
     abstract fun clearAgent(placementId: String)
 
@@ -77,15 +77,16 @@ abstract class AdAgentRegistry : AdAgentFactory {
     fun failAgentLoad(placementId: String?, error: IronSourceError?) {
         // Removing before reporting means each failure reaches an agent at most once; an unknown
         // placement id reports nothing.
-        val agent = CollectionUtils.asMap(store as ConcurrentHashMap<*, *>?).remove(placementId) as f_2?
+        val agent = CollectionUtils.asMap(store as ConcurrentHashMap<*, *>?).remove(placementId) as AdAgent?
         if (agent != null) {
-            l_2.d(agent, error)
+            IronSourceUtils.handleLoadError(agent, error)
+
         }
     }
 
     // Removes the agent of the placement and reports the failed show to it.
     fun failAgentShow(placementId: String?, error: IronSourceError?) {
-        val agent = CollectionUtils.asMap(store as ConcurrentHashMap<*, *>?).remove(placementId) as f_2?
+        val agent = CollectionUtils.asMap(store as ConcurrentHashMap<*, *>?).remove(placementId) as AdAgent?
         agent?.onAdFailedToShow(Exception(error?.errorMessage))
     }
 

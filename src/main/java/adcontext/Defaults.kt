@@ -1,0 +1,5 @@
+package adcontext
+
+object Defaults {
+    @JvmField val initial: Any? = null
+}

@@ -1,0 +1,3 @@
+package adrequest
+
+class AdRequest2

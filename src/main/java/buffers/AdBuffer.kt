@@ -1,0 +1,3 @@
+package buffers
+
+class AdBuffer

@@ -1,0 +1,5 @@
+package chars
+
+object CharBuffers {
+    @JvmField val chars = CharArray(0)
+}
