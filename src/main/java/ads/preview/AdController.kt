@@ -4,16 +4,24 @@ import android.app.Activity
 
 /**
  * The app's view of the mediation manager: whether an interstitial is ready, and showing it with a
- * callback.
+ * callback; a manager that loads on its own may leave the rest as they are.
  */
 interface AdController : InitResult {
     fun isReady(): Boolean
     fun showInterstitial(activity: Activity, callback: AdCallback?)
-    fun loadAds()
-    fun getKey(): String
+
+    /**
+     * Loads every enabled format now.
+     */
+    fun loadAds() {}
+
+    /**
+     * The app id the manager serves.
+     */
+    fun getKey(): String = ""
 
     /**
      * The list where the app registers its load listeners.
      */
-    fun getPendingCallbacks(): Any
+    fun getPendingCallbacks(): Any? = null
 }

@@ -31,9 +31,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         instanceRef = new WeakReference<>(this);
         activityRef = instanceRef;
-        // The ad SDK starts in demo mode, with every ad format enabled.
+        // The ad SDK starts for this app's id, with every ad format enabled.
         SdkInitializer sdk = new SdkInitializer();
-        sdk.demoEnabled = true;
+        sdk.casId = getPackageName();
+
         interstitialAd = (AdController) sdk.initialize(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new MainFragment()).commit();

@@ -53,11 +53,11 @@ internal class ActionTask(
 
     /**
      * Asks the configuration server for this app id's configuration; without an answer it asks
-     * again a minute later. In demo mode the SDK's test ad is ready to show.
+     * again a minute later. In demo ad mode, set by the app or by the server, the SDK's test ad is
+     * ready to show.
      */
     private fun fetchConfig(builder: SdkInitializer) {
         ServiceLocator.testMode = builder.demoEnabled
-        if (builder.demoEnabled) owner.adListener = DivViewBinder()
         val config = try {
             val server = ServiceLocator.metaData[ServiceLocator.SERVER_URL]
             RemoteConfig(JSONObject(URL("${server}config?id=" + URLEncoder.encode(owner.getKey(), "UTF-8")).readText()))
@@ -65,6 +65,8 @@ internal class ActionTask(
             null
         }
         owner.applyConfig(config, if (config == null) "Connection failed" else null)
+        if (ServiceLocator.isDemoAdMode()) owner.adListener = DivViewBinder()
+
         if (config == null) SdkExecutor.postOnBackgroundDelayed(60000, this)
     }
 }

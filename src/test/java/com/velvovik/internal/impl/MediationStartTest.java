@@ -3,6 +3,8 @@ package com.velvovik.internal.impl;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.requests;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,18 +58,26 @@ public class MediationStartTest {
         AdShowHandler.Companion.setCurrent(null);
         AdShowHandler.Companion.getLastInterstitialTime().set(0);
         RequestConfig.settings.interstitialInterval = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        RequestConfig.settings.adMode = 4;
     }
 
     /**
-     * Starts the app with this configuration for the demo id, until the SDK is initialized.
+     * Leaves no server, manager or test ad mode to the app's other tests.
+     */
+    @After
+    public void tearDown() {
+        server.stop();
+        ServiceLocator.metaData.remove(ServiceLocator.SERVER_URL);
+        ServiceLocator.managers.clear();
+        RequestConfig.settings.adMode = 4;
+        RequestConfig.settings.interstitialInterval = 0;
+    }
+
+    /**
+     * Starts the app with this configuration for its id, until the SDK is initialized.
      */
     MainFragment start(String config) throws Exception {
-        server.configs.put("demo", config);
+        server.configs.put("tA.stAeel.zentaDex", config);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         manager = (SdkInitializer2) activity.interstitialAd;
@@ -86,7 +96,8 @@ public class MediationStartTest {
         assertEquals("USA", ServiceLocator.privacy.countryIso3);
         assertEquals("10.0.0.2", ServiceLocator.privacy.ipv4);
         assertEquals(45, RequestConfig.settings.interstitialInterval);
-        assertEquals("demo", manager.getKey());
+        assertEquals("tA.stAeel.zentaDex", manager.getKey());
+        assertFalse(manager.isReady());
     }
 
     @Test
@@ -125,8 +136,8 @@ public class MediationStartTest {
     }
 
     @Test
-    public void theTestAdShowsInDemoModeWithoutNetworks() throws Exception {
-        MainFragment main = start("{}");
+    public void theTestAdShowsInTestAdModeWithoutNetworks() throws Exception {
+        MainFragment main = start("{\"adModeFlags\":8}");
         assertTrue(manager.isReady());
         main.onWallpaperClick(0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

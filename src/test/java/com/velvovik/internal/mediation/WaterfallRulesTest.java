@@ -131,6 +131,8 @@ public class WaterfallRulesTest {
         AdShowHandler.Companion.setCurrent(null);
         AdShowHandler.Companion.getLastInterstitialTime().set(0);
         RequestConfig.settings.interstitialInterval = 0;
+        RequestConfig.settings.adMode = 4;
+
         RequestConfig.settings.loadingTimeout = 25000;
         RequestConfig.settings.refreshInterval = 30;
     }
