@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import selection.SelectionOverrideData;
 import selection.TrackGroupOverride;
+import source.ReleasableEntry;
 import source.TrackFormatGroup;
 import source.TrackFormatGroupArray;
 import text.TextCue;
@@ -149,7 +150,7 @@ public class KindDispatcherTest {
     }
 
     @Test
-    public void codecScoresExtractorsAndValidators() {
+    public void codecScoresExtractorsValidatorsAndRelease() {
         KindDispatcher one = new KindDispatcher(1), other = new KindDispatcher(2);
         assertEquals(Arrays.asList(1, 1, 0, 0), Arrays.asList(one.score(new CodecInfo("OMX.google.aac")),
                 one.score(new CodecInfo("c2.android.aac.decoder")), one.score(new CodecInfo("OMX.MTK.AUDIO.DECODER.RAW")),
@@ -166,6 +167,11 @@ public class KindDispatcherTest {
                 Arrays.asList(new KindDispatcher(7).isValidValue(0.1), new KindDispatcher(7).isValidValue(0.0),
                         new KindDispatcher(28).isValidValue(1.0), new KindDispatcher(28).isValidValue(1.1), other.isValidValue(0L)));
         assertFalse(other.isValid(Collections.emptyList()));
+
+        int[] released = {0};
+        new KindDispatcher(4).accept(new ReleasableEntry(() -> released[0]++));
+        assertEquals(1, released[0]);
+        assertThrows(ClassCastException.class, () -> other.accept(new ReleasableEntry(() -> released[0]++)));
     }
 
     @Test
