@@ -12,12 +12,15 @@ import ads.AdGroupData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
+import androidx.work.t_2;
 import app.cues.CueListTask;
 import app.cues.CuesListener;
 import app.cues.TrackFormat;
 import c5.AdPlaybackState;
 import codec.CodecInfo;
 import container.ContainerExtractor;
+import extractor.DummyMediaTrack;
+import extractor.SeekTable;
 import extractor.StreamExtractor;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,6 +175,19 @@ public class KindDispatcherTest {
         new KindDispatcher(4).accept(new ReleasableEntry(() -> released[0]++));
         assertEquals(1, released[0]);
         assertThrows(ClassCastException.class, () -> other.accept(new ReleasableEntry(() -> released[0]++)));
+    }
+
+    @Test
+    public void mediaOutputOfKindZeroKeepsNothingAndOtherKindsRefuse() {
+        t_2 output = new t_2(0);
+        assertTrue(output.track(1, 2) instanceof DummyMediaTrack);
+        assertNotSame(output.track(1, 2), output.track(1, 2));
+        output.endTracks();
+        output.onSeekTable(new SeekTable() {});
+        // Kinds outside 1..29 collapse to 0 in the two-argument form.
+        new t_2(40, 0).endTracks();
+        assertThrows(UnsupportedOperationException.class, () -> new t_2(5).track(0, 1));
+        assertThrows(UnsupportedOperationException.class, () -> new t_2(5).endTracks());
     }
 
     @Test
