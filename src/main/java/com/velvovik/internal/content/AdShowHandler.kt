@@ -100,7 +100,7 @@ internal class AdShowHandler(
                             " [" + (agent.networkInfo as NetworkInfo).uniqueKey + "] Prepare to present"
                 )
                 // For banners, a new agent for the same network is created at the shown agent's
-                // index, and the unit at that index is detached.
+                // index, and the shown agent is detached from the waterfall.
                 if (it.waterfallManager.type == AdType.Banner) {
                     val units = it.waterfallManager.units
                     val index = units.indexOf(agent)
