@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velvovik.internal.services.ServiceLocator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import configserver.ConfigServer;
+
 /**
- * Starts the program the way its host does: MainActivity launched under Robolectric. Prints what
- * the screen shows (view ids and visible texts) and writes target/screen.png.
+ * Starts the program the way its host does: MainActivity launched under Robolectric, with the ad
+ * configuration server's stand-in on this machine. Prints what the screen shows (view ids and
+ * visible texts) and writes target/screen.png.
  * Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +32,9 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        ConfigServer server = new ConfigServer();
+        server.configs.put("tA.stAeel.zentaDex", "{}");
+        ServiceLocator.metaData.put(ServiceLocator.SERVER_URL, server.start(0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -40,6 +48,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/screen.png");
+        server.stop();
     }
 
     static void print(View view, String indent) {

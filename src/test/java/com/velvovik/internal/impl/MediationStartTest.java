@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
+import ads.preview.DivViewBinder;
+
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.mediation.WaterfallRulesTest.TestAdapter;
 import com.velvovik.internal.services.ServiceLocator;
@@ -142,7 +144,7 @@ public class MediationStartTest {
         main.onWallpaperClick(0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("CAS.AI Test Ad", shadowOf(dialog).getTitle().toString());
+        assertEquals(new DivViewBinder().renderCallback, shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> top() instanceof SwiperFragment);
         assertTrue(top().requireArguments().getBoolean("b_ad_was_shown"));
