@@ -27,6 +27,7 @@ object CollectionUtils {
     fun wrap(value: Any?): Any = AtomicReference(value)
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun asMap(map: Map<*, *>?) = map as MutableMap<Any?, Any?>
 
 

@@ -3,7 +3,7 @@ package com.velvovik.adapters.ironsource
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.velvovik.internal.services.ContextServiceImpl
+import com.velvovik.internal.services.AppContextService
 import com.velvovik.mediation.BannerAgent
 import com.ironsource.environment.ContextProvider
 import com.ironsource.mediationsdk.IronSource
@@ -22,36 +22,33 @@ internal class IronSourceBanner2(
 
     init {
         // Load completion waits for payment data before it is reported.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var adInfo: AdInfo? = null
     private var instanceId: String? = null
-    private var network: String? = null
+    private var networkName: String? = null
 
     override fun getAdInfo(): AdInfo? {
         return adInfo
     }
 
-    override fun getIdentifier(): String {
-        return instanceId ?: super.getIdentifier()
-    }
+    override val identifier: String
+        get() = instanceId ?: super.identifier
 
     override fun setNetworkName(network: String?) {
-        this.network = network
+        this.networkName = network
     }
 
     override fun setInstanceId(instanceId: String?) {
         this.instanceId = instanceId
     }
 
-    override fun getNetwork(): String {
-        return network ?: "IronSource"
-    }
+    override val network: String
+        get() = networkName ?: "IronSource"
 
-    override fun getView(): View? {
-        return bannerView
-    }
+    override val view: View?
+        get() = bannerView
 
     override fun onImpressionSuccess(impression: ImpressionData) {
         // After the first impression, the view reports itself as not visible so the mediation does
@@ -73,7 +70,7 @@ internal class IronSourceBanner2(
         }
         adInfo = null
         instanceId = null
-        network = null
+        networkName = null
     }
 
     override fun requestAd() {
@@ -83,7 +80,7 @@ internal class IronSourceBanner2(
         val prevAgent = IronSourceUtils.currentBanner
         var skipLoading = false
         if (prevAgent != null) {
-            val sizeChanged = prevAgent.getSize() != getSize()
+            val sizeChanged = prevAgent.size != size
             val prevBannerView = prevAgent.bannerView
             // A previous banner of another size that is still attached to a parent is not taken
             // over; this load fails and may retry after 5000 ms.
@@ -109,14 +106,14 @@ internal class IronSourceBanner2(
         if (skipLoading) return
 
         IronSourceUtils.currentBanner = this
-        val activity = (getContextService() as ContextServiceImpl).getActivity()
+        val activity = (contextService as AppContextService).currentActivity()
         if (activity != null) {
             // The SDK needs the current activity before a banner load.
             ContextProvider.getInstance().updateActivity(activity)
         }
         val bannerLayout = IronSourceBannerView(
-            (getContextService() as ContextServiceImpl).getApplicationContext(),
-            getContextService()
+            (contextService as AppContextService).context,
+            contextService
         )
         bannerLayout.setBannerSize(IronSourceUtils.toBannerSize(this))
         bannerLayout.setLevelPlayBannerListener(this)

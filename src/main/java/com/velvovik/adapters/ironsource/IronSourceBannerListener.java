@@ -4,6 +4,7 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener;
 
 import ad.agent.AdAgentRegistry;
+import buffers.AdBuffer;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +23,7 @@ public final class IronSourceBannerListener extends AdAgentRegistry implements I
     @Override
     public final void onBannerAdLoaded(String instanceId) {
         // Callbacks for ids with no registered agent, such as already removed ones, are ignored.
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdLoaded();
         }
@@ -30,7 +31,7 @@ public final class IronSourceBannerListener extends AdAgentRegistry implements I
 
     @Override
     public final void onBannerAdClicked(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdClicked();
         }
@@ -43,10 +44,26 @@ public final class IronSourceBannerListener extends AdAgentRegistry implements I
 
     @Override
     public final void onBannerAdShown(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             // The shown callback is reported as a paid impression, not as an ad shown event.
             agent.onAdRevenuePaid();
         }
+    }
+
+    @Override
+    public final void clearAgent(String placementId) {
+        ((ConcurrentHashMap) store).remove(placementId);
+    }
+
+    // An agent map holds no text matcher, so nothing matches.
+    @Override
+    public final boolean fallbackMatch() {
+        return false;
+    }
+
+    @Override
+    public final AdBuffer createBuffer() {
+        return new AdBuffer();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
-import com.velvovik.internal.services.ContextServiceImpl
+import com.velvovik.internal.services.AppContextService
 import com.velvovik.mediation.ContextService
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 
@@ -28,7 +28,7 @@ internal class IronSourceBannerView(
     }
 
     override fun getActivity(): Activity? {
-        return (contextService as ContextServiceImpl).getActivity()
+        return (contextService as AppContextService).currentActivity()
     }
 
     override fun getGlobalVisibleRect(r: Rect, globalOffset: Point?): Boolean {

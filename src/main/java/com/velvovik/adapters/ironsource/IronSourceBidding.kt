@@ -2,17 +2,17 @@ package com.velvovik.adapters.ironsource
 
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.mediation.AdAgent
-import com.velvovik.mediation.AgentData
-import com.velvovik.mediation.bidding.BidPrice
+import com.velvovik.mediation.NetworkConfig
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.WaterfallConfiguration
+import errors.UnsupportedAdException
 import org.json.JSONException
 
 internal class IronSourceBidding(
     instanceId: String,
     type: Int,
-    data: AgentData
+    data: NetworkConfig
 ) : BiddingAgent(instanceId, type, data) {
 
     /**
@@ -21,19 +21,19 @@ internal class IronSourceBidding(
      */
     private var floorPrice = 0.0
 
-    override fun getAgent(): AdAgent {
-        val localAgent = currentAgent
+    override fun createAdAgent(): AdAgent {
+        val localAgent = adAgent
         return localAgent!!
     }
 
     override fun isAdCached(): Boolean {
-        return super.isAdCached() && currentAgent?.isAdCached() == true
+        return super.isAdCached() && adAgent?.isAdCached() == true
     }
 
-    override fun onAdLoaded(agent: AdAgent) {
+    override fun onAgentLoaded(agent: AdAgent) {
         // Callbacks from an agent that is no longer the current one are ignored so a stale load
         // cannot set the price.
-        if (agent != currentAgent) return
+        if (agent != adAgent) return
         val adInfoProvider = agent as? AdInfoProvider
         val adInfo = adInfoProvider?.getAdInfo()
         if (adInfoProvider == null || adInfo == null) {
@@ -52,12 +52,12 @@ internal class IronSourceBidding(
         if (revenue != null && revenue > 0.0) {
             // Accuracy 1 marks a bid price; 0 marks any other precision reported with a known
             // revenue.
-            setPriceAccuracy(if (adInfo.precision == "BID") 1 else 0)
+            priceAccuracy = if (adInfo.precision == "BID") 1 else 0
             price = revenue * 1000.0
         } else {
             agent.warning("Loaded with unknown price from ${adInfo.adNetwork} with encrypted CPM ${adInfo.encryptedCPM}")
             // Accuracy 2 marks a price estimated without revenue from the load.
-            setPriceAccuracy(2)
+            priceAccuracy = 2
             price = when {
                 networkName == "Facebook" -> findNetworkPrice(type, "Facebook")
                 defaultPrice > 0 -> defaultPrice
@@ -69,12 +69,12 @@ internal class IronSourceBidding(
                 price = floorPrice
             }
         }
-        bidPrice = BidPrice(price)
-        super.onAdLoaded(agent)
+        agent.cpm = price
+        super.onAgentLoaded(agent)
     }
 
     @Throws(JSONException::class)
-    override fun startRequest(request: BidRequest) {
+    override fun requestBid(request: BidRequest) {
         networkName = "IronSource"
         val agent: AdAgent
         when (type) {
@@ -87,13 +87,12 @@ internal class IronSourceBidding(
             4 -> {
                 agent = IronSourceFullscreen(placementId, 1)
             }
-            else -> throw cb.g_2()
+            else -> throw UnsupportedAdException()
         }
-        attachAgent(agent)
-        agent.setLoadListener(this)
+        loadAd(agent, this)
         // The floor must be set before beginRequest so the waterfall configuration applies to this
         // load.
-        floorPrice = request.getBidFloor()
+        floorPrice = request.getPrice()
         IronSource.setWaterfallConfiguration(
             if (floorPrice > 0.0) WaterfallConfiguration.builder().setFloor(floorPrice).build()
             else WaterfallConfiguration.empty(),
@@ -104,7 +103,7 @@ internal class IronSourceBidding(
                 // Native type 8 has an ad unit here but no agent above, so it throws before
                 // reaching this point.
                 8 -> IronSource.AD_UNIT.NATIVE_AD
-                else -> throw cb.g_2()
+                else -> throw UnsupportedAdException()
             }
         )
 

@@ -16,40 +16,38 @@ internal abstract class IronSourceFullscreenBase(
 
     init {
         // Load completion waits for payment data before it is reported.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     @JvmField
     protected var adInfo: AdInfo? = null
     private var instanceId: String? = null
-    private var network: String? = null
+    private var networkName: String? = null
 
     override fun getAdInfo(): AdInfo? {
         return adInfo
     }
 
-    override fun getIdentifier(): String {
-        return instanceId ?: super.getIdentifier()
-    }
+    override val identifier: String
+        get() = instanceId ?: super.identifier
 
     override fun disposeAd() {
         super.disposeAd()
         adInfo = null
         instanceId = null
-        network = null
+        networkName = null
     }
 
     override fun setNetworkName(network: String?) {
-        this.network = network
+        this.networkName = network
     }
 
     override fun setInstanceId(instanceId: String?) {
         this.instanceId = instanceId
     }
 
-    override fun getNetwork(): String {
-        return network ?: "IronSource"
-    }
+    override val network: String
+        get() = networkName ?: "IronSource"
 
     override fun onAdReady(adInfo: AdInfo) {
         // adInfo must be set before onAdLoaded, because the bidding agent reads it to compute the

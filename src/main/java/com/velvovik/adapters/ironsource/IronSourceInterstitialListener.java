@@ -4,7 +4,8 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener;
 
 import ad.agent.AdAgentRegistry;
-import util.CollectionUtils;
+import buffers.AdBuffer;
+import common.CollectionUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,7 +24,7 @@ public final class IronSourceInterstitialListener extends AdAgentRegistry implem
     @Override
     public final void onInterstitialAdReady(String instanceId) {
         // Unknown ids are ignored.
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdLoaded();
         }
@@ -31,7 +32,7 @@ public final class IronSourceInterstitialListener extends AdAgentRegistry implem
 
     @Override
     public final void onInterstitialAdOpened(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdShown();
         }
@@ -41,7 +42,7 @@ public final class IronSourceInterstitialListener extends AdAgentRegistry implem
     public final void onInterstitialAdClosed(String instanceId) {
         // Close removes the agent from the registry, so after closing the agent gets no more
         // events until it registers again; a second close finds nothing.
-        final AdAgent agent = (AdAgent) CollectionUtils.asMutableMap((ConcurrentHashMap) agents).remove(instanceId);
+        final AdAgent agent = (AdAgent) CollectionUtils.asMap((ConcurrentHashMap) store).remove(instanceId);
         if (agent != null) {
             agent.onAdClosed();
         }
@@ -49,9 +50,25 @@ public final class IronSourceInterstitialListener extends AdAgentRegistry implem
 
     @Override
     public final void onInterstitialAdClicked(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdClicked();
         }
+    }
+
+    @Override
+    public final void clearAgent(String placementId) {
+        ((ConcurrentHashMap) store).remove(placementId);
+    }
+
+    // An agent map holds no text matcher, so nothing matches.
+    @Override
+    public final boolean fallbackMatch() {
+        return false;
+    }
+
+    @Override
+    public final AdBuffer createBuffer() {
+        return new AdBuffer();
     }
 }

@@ -4,7 +4,8 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener;
 
 import ad.agent.AdAgentRegistry;
-import util.CollectionUtils;
+import buffers.AdBuffer;
+import common.CollectionUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +23,7 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
     @Override
     public final void onRewardedVideoAdLoadSuccess(String instanceId) {
         // Events for ids with no registered agent are dropped.
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdLoaded();
         }
@@ -30,7 +31,7 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
 
     @Override
     public final void onRewardedVideoAdOpened(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdShown();
         }
@@ -40,7 +41,7 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
     public final void onRewardedVideoAdClosed(String instanceId) {
         // Close removes the mapping, so callbacks after close are ignored until a new request
         // registers the agent.
-        final AdAgent agent = (AdAgent) CollectionUtils.asMutableMap((ConcurrentHashMap) agents).remove(instanceId);
+        final AdAgent agent = (AdAgent) CollectionUtils.asMap((ConcurrentHashMap) store).remove(instanceId);
         if (agent != null) {
             agent.onAdClosed();
         }
@@ -48,7 +49,7 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
 
     @Override
     public final void onRewardedVideoAdClicked(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             agent.onAdClicked();
         }
@@ -56,10 +57,26 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
 
     @Override
     public final void onRewardedVideoAdRewarded(String instanceId) {
-        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) agents).get(instanceId);
+        final AdAgent agent = (AdAgent) ((ConcurrentHashMap) store).get(instanceId);
         if (agent != null) {
             // A reward for this instance is reported as ad completion.
             agent.onAdCompleted();
         }
+    }
+
+    @Override
+    public final void clearAgent(String placementId) {
+        ((ConcurrentHashMap) store).remove(placementId);
+    }
+
+    // An agent map holds no text matcher, so nothing matches.
+    @Override
+    public final boolean fallbackMatch() {
+        return false;
+    }
+
+    @Override
+    public final AdBuffer createBuffer() {
+        return new AdBuffer();
     }
 }

@@ -11,6 +11,7 @@ internal object IronSourceUtils {
 
     internal var currentBanner: IronSourceBanner2? = null
 
+    @JvmStatic
     fun toBannerSize(banner: BannerAgent): ISBannerSize {
         // Size ids other than 1 and 2 fall back to the standard banner size.
         return when (banner.sizeId) {
@@ -38,7 +39,7 @@ internal object IronSourceUtils {
         impression.adUnit?.let {
             // Impressions are taken only for the ad unit that matches the agent's ad type; the
             // lowercase type name is the one compared.
-            if (wb.k_2.o1(it, agent.getAdType().name.lowercase(), false)) {
+            if (it.startsWith(agent.adType.name.lowercase(), false)) {
                 if (agent is AdInfoProvider) {
                     agent.setNetworkName(mapNetworkName(impression.adNetwork ?: ""))
                     agent.setInstanceId(impression.instanceId)

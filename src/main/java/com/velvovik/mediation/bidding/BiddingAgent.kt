@@ -8,6 +8,7 @@ import com.velvovik.mediation.MediationAdUnit
 import com.velvovik.mediation.NetworkConfig
 import com.velvovik.sdk.base.ScheduledTask
 import com.velvovik.sdk.base.SdkExecutor
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.ServiceResult
 import utils.AdUtils
 
@@ -25,6 +26,30 @@ abstract class BiddingAgent(placementId: String, @JvmField val type: Int, info: 
     var bidRequestId = ""
     var expirationTask: ScheduledTask? = null
     var expiresAt = 0L
+
+    /**
+     * The network whose ad the bid is for, where this network mediates others.
+     */
+    var networkName: String? = null
+
+    /**
+     * This network's price for its ad type when the bid's own price is unknown.
+     */
+    val defaultPrice: Double
+        get() = findNetworkPrice(type, network)
+
+    /**
+     * The eCPM the configuration's floors give a network for ad type 1, 2 or 4; 0 for none.
+     */
+    fun findNetworkPrice(type: Int, net: String): Double {
+        val index = when (type) {
+            1 -> 0
+            2 -> 1
+            4 -> 2
+            else -> return 0.0
+        }
+        return ServiceLocator.networks.findAdapter(net)?.adTypeECPM?.get(index)?.toDouble() ?: 0.0
+    }
 
     override val cpm: Double
         get() = bidPrice
