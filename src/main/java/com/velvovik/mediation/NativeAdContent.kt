@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import ads.preview.AdSize2
 import render.CollectionUtils
 import common.Utils
@@ -39,8 +40,20 @@ abstract class NativeAdContent : NativeAdResult() {
 
     var adLabel: String = "Ad"
     var iconSize: Int = 120
+    var reviewCount: String? = null
+    /** The media view's height in dp; 0 lets the view size itself. */
+    var mediaContentHeight = 0
+    /** The corner of the ad choices view: 0 top left. */
+    var adChoicesPlacement = 0
 
-    abstract fun createAdView(context: Context): View
+    /**
+     * The layout the SDK puts the asset views into, a column by default.
+     */
+    open fun createAdView(context: Context): View = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+    }
+
+    open fun createAdChoicesView(context: Context): View? = null
 
     open fun createMediaView(context: Context): View? {
         // A drawable wins over a URI. With neither set, there is no media view.

@@ -25,7 +25,7 @@ class VungleHelper(val target: Any, val kind: Int) : Runnable {
             4 -> DelayedTask.execute(target as DelayedTask)
             5 -> {
                 val item = target as ContainerView
-                for (view in com.bumptech.glide.d_2.b0(item)) {
+                for (view in (0 until item.childCount).map(item::getChildAt)) {
                     // Each child goes through the container's visitor before removeAllViews
                     // detaches it.
                     ReleaseHelper.releaseView(item.releaseViewVisitor, view as View)

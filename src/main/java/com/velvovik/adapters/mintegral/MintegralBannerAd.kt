@@ -18,7 +18,7 @@ import utils.AdErrors
 import java.io.Serializable
 
 /**
- * Serves either a Mintegral bid banner or a Vungle banner. adType is fixed by the constructor and
+ * Serves either a Mintegral bid banner or a Vungle banner. kind is fixed by the constructor and
  * picks the branch in every method.
  */
 class MintegralBannerAd : BannerAgent, BannerAdListener, p0_2 {
@@ -31,31 +31,30 @@ class MintegralBannerAd : BannerAgent, BannerAdListener, p0_2 {
     private var sizeOrView: Any? = null
 
     // 0: Mintegral banner, 1: Vungle banner
-    private val adType: Int
+    private val kind: Int
     private val request: Serializable
 
     constructor(ids: MBridgeIds, size: BannerSize) : super(ids.unitId) {
-        adType = 0
+        kind = 0
         request = ids
         sizeOrView = size
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     constructor(id: String, request: String) : super(id) {
-        adType = 1
+        kind = 1
         this.request = request
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
-    override fun getView(): View? {
-        return when (adType) {
+    override val view: View?
+        get() = when (kind) {
             0 -> adHandle as MBBannerView?
             else -> sizeOrView as BannerView?
         }
-    }
 
     override fun isAdCached(): Boolean {
-        return when (adType) {
+        return when (kind) {
             // A Vungle banner counts as cached only while its BannerAd handle exists, which
             // disposeAd clears.
             1 -> adHandle != null && super.isAdCached()
@@ -64,7 +63,7 @@ class MintegralBannerAd : BannerAgent, BannerAdListener, p0_2 {
     }
 
     override fun onRequestMainThread() {
-        when (adType) {
+        when (kind) {
             0 -> {
                 val context = context
                 val ad = MBBannerView(context)
@@ -173,7 +172,7 @@ class MintegralBannerAd : BannerAgent, BannerAdListener, p0_2 {
     }
 
     override fun onDestroyMainThread(target: Any) {
-        when (adType) {
+        when (kind) {
             0 -> {
                 // Base cleanup runs before the Mintegral view is released. Vungle banners only
                 // finish the ad.
@@ -185,7 +184,7 @@ class MintegralBannerAd : BannerAgent, BannerAdListener, p0_2 {
     }
 
     override fun disposeAd() {
-        when(adType) {
+        when(kind) {
             0 -> {
                 super.disposeAd()
                 destroyMainThread(adHandle as MBBannerView?)

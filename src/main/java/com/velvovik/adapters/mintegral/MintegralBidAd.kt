@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.emoji2.text.n_2
 
 import com.velvovik.mediation.AdAgent
-import com.velvovik.mediation.BidSettings
-import com.velvovik.mediation.bidding.BidNotice
+import com.velvovik.mediation.NetworkConfig
+import com.velvovik.mediation.bidding.BidResponse
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.sdk.base.SdkExecutor
@@ -17,7 +17,7 @@ import com.mbridge.msdk.mbbid.out.BidManager
 import com.mbridge.msdk.mbbid.out.BidResponsed
 import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBridgeIds
-import core.NoMatchException
+import errors.UnsupportedAdException
 
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ import java.util.Locale
 
 class MintegralBidAd(
     priority: Int,
-    data: BidSettings,
+    data: NetworkConfig,
     val ids: MBridgeIds,
     val bannerSize: BannerSize?
 ) : BiddingAgent(ids.unitId, priority, data), BidListennning {
@@ -50,9 +50,9 @@ class MintegralBidAd(
 
         // A floor is sent only when positive, formatted to at most two decimals with English
         // symbols, so 1.256 becomes "1.26" and never uses a comma.
-        val bidPrice = if (request.floor() > 0.0) {
+        val bidPrice = if (request.getPrice() > 0.0) {
             DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
-                .format(request.floor())
+                .format(request.getPrice())
         } else {
             null
         }
@@ -76,15 +76,15 @@ class MintegralBidAd(
 
     override fun onSuccessed(bidResponsed: BidResponsed?) {
         // The result is handed to SdkExecutor instead of being handled on the SDK callback thread.
-        SdkExecutor.execute(n_2(this, bidResponsed, "Loaded empty bid", 4))
+        SdkExecutor.executor.execute(n_2(this, bidResponsed, "Loaded empty bid", 4))
     }
 
     override fun onFailed(errorMessage: String?) {
-        SdkExecutor.execute(n_2(this, null, errorMessage, 4))
+        SdkExecutor.executor.execute(n_2(this, null, errorMessage, 4))
     }
 
-    override fun onBidNotice(notice: BidNotice) {
-        when (notice.code) {
+    override fun onBidNotice(notice: BidResponse) {
+        when (notice.status) {
             // Code 0 is a win; the win notice goes out once, and a null response only builds an
             // error object.
             0 -> {
@@ -100,10 +100,10 @@ class MintegralBidAd(
             else -> {
                 // Loss notices are sent only when an ad is cached. Code 2 is reported as a
                 // timeout, any other code as being outbid, and the ad is then disposed.
-                if (isCached()) {
+                if (isAdCached()) {
                     bidActive = false
 
-                    val lossCode = if (notice.code == 2)
+                    val lossCode = if (notice.status == 2)
                         BidLossCode.bidTimeOut()
                     else BidLossCode.bidPriceNotHighest()
 
@@ -113,8 +113,8 @@ class MintegralBidAd(
                 }
             }
         }
-        // complete() runs on every path, including repeated win notices.
-        notice.complete()
+        // notifyWin() runs on every path, including repeated win notices.
+        notice.notifyWin()
     }
 
     override fun isAdCached(): Boolean {
@@ -122,13 +122,13 @@ class MintegralBidAd(
         return super.isAdCached() && bidResponse != null
     }
 
-    override fun disposeBid() {
-        super.disposeBid()
+    override fun disposeAd() {
+        super.disposeAd()
         bidResponse = null
     }
 
-    override fun createAgent(): AdAgent {
-        return when (adType) {
+    override fun createAdAgent(): AdAgent {
+        return when (type) {
             // Ad type 1 gives a banner when a size is given and a native ad otherwise. Types 2 and
             // 4 give fullscreen modes 0 and 1, and any other type throws.
             1 -> if (bannerSize != null) {
@@ -138,7 +138,7 @@ class MintegralBidAd(
             }
             2 -> MintegralFullscreenAd(ids, 0)
             4 -> MintegralFullscreenAd(ids, 1)
-            else -> throw NoMatchException()
+            else -> throw UnsupportedAdException()
         }
     }
 }

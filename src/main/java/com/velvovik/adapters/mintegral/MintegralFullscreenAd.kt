@@ -29,7 +29,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 
 /**
- * adType is fixed by the constructor and selects the network and format in every method.
+ * kind is fixed by the constructor and selects the network and format in every method.
  */
 @Suppress("DEPRECATION")
 open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideoListener,
@@ -38,35 +38,35 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
 
     // 0: Mintegral interstitial, 1: Mintegral rewarded, 2: Vungle,
     // 3: Yandex interstitial, 4: Yandex rewarded
-    private val adType: Int
+    private val kind: Int
     /**
      * For Mintegral this holds the MBridgeIds and for Vungle the bid payload string. For Yandex it
      * is null until load, then holds the loaded InterstitialAd or RewardedAd.
      */
-    private var request: Any? = null
-    private var handler: Any? = null
+    protected var request: Any? = null
+    protected var handler: Any? = null
 
     constructor(bid: MBridgeIds, type: Int) : super(bid.unitId) {
-        adType = type
+        kind = type
         request = bid
         // Of the Mintegral formats, only rewarded disables showing without network.
         if (type == 1) isShowWithoutNetwork = false
     }
 
     constructor(unitId: String, type: Int) : super(unitId) {
-        adType = type
-        setWaitForPayments(true)
+        kind = type
+        isWaitForPayments = true
         isShowWithoutNetwork = false
     }
 
     constructor(unitId: String, request: String) : super(unitId) {
-        adType = 2
+        kind = 2
         this.request = request
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun isAdCached(): Boolean {
-        return when (adType) {
+        return when (kind) {
             // Mintegral and Vungle ads count as cached while their handler exists. Yandex ads
             // count only once the loaded ad is stored in request.
             0, 1, 2 -> super.isAdCached() && handler != null
@@ -79,7 +79,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
      * requestMainThread.
      */
     override fun onRequestMainThread() {
-        when (adType) {
+        when (kind) {
             0 -> {
                 val ids = request as MBridgeIds
                 val ad = MBBidNewInterstitialHandler(context, ids.placementId, ids.unitId)
@@ -110,7 +110,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
     }
 
     override fun requestAd() {
-        when (adType) {
+        when (kind) {
             2 -> {
                 // Built on the application context rather than the agent's context.
                 val ad = c1_2(context.applicationContext, placementId)
@@ -123,7 +123,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
     }
 
     override fun showAd(activity: Activity) {
-        when (adType) {
+        when (kind) {
             0 -> {
                 val ad = handler as MBBidNewInterstitialHandler?
                 if (ad != null && ad.isBidReady) {
@@ -184,7 +184,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
     }
 
     override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo?) {
-        when (adType) {
+        when (kind) {
             0 -> onAdClosed()
             else -> {
                 // Completion is reported only for a fully watched video, and always before the
@@ -241,7 +241,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
 
     // Vungle listener
     override fun onAdLoaded(baseAd: BaseAd) {
-        setCreativeIdentifier(baseAd.creativeId)
+        creativeIdentifier = baseAd.creativeId
         onAdLoaded()
     }
 
@@ -284,7 +284,7 @@ open class MintegralFullscreenAd : AdAgent, NewInterstitialListener, RewardVideo
     }
 
     override fun disposeAd() {
-        when (adType) {
+        when (kind) {
             0 -> {
                 super.disposeAd()
                 (handler as MBBidNewInterstitialHandler?)?.setInterstitialVideoListener(null)

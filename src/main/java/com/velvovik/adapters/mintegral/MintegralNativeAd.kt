@@ -11,7 +11,7 @@ import com.mbridge.msdk.out.MBBidNativeHandler
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.NativeListener
 import com.mbridge.msdk.out.OnMBMediaViewListener
-import errors.ErrorParser
+import utils.AdErrors
 
 /**
  * Native ad agent that loads one bid-backed campaign through MBBidNativeHandler using the bid
@@ -22,8 +22,7 @@ class MintegralNativeAd(val ids: MBridgeIds) :
     NativeListener.NativeAdListener,
     OnMBMediaViewListener {
 
-    @JvmField
-    var view: View? = null
+    override var view: View? = null
     var adData: MintegralNativeAdData? = null
 
     var bidHandler: MBBidNativeHandler? = null
@@ -31,7 +30,7 @@ class MintegralNativeAd(val ids: MBridgeIds) :
     init {
         // Completion waits for payment information, so the load is not treated as finished on
         // onAdLoaded alone.
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun onRequestMainThread() {
@@ -52,25 +51,21 @@ class MintegralNativeAd(val ids: MBridgeIds) :
         } else {
             // The creative id is read from the handler that produced this load; it is null if
             // bidHandler was never set.
-            setCreativeIdentifier(bidHandler?.creativeIdWithUnitId)
+            creativeIdentifier = bidHandler?.creativeIdWithUnitId
             // Further handling of the campaigns is deferred by 10 through SdkExecutor rather than
             // run inside the SDK callback.
-            SdkExecutor.schedule(10, t0_2(24, ads, this))
+            SdkExecutor.postOnMainDelayed(10, t0_2(24, ads, this))
         }
     }
 
     override fun onAdLoadError(message: String) {
         // The error text is parsed into a pair whose first item is a numeric code and whose second
         // is the message.
-        val err = ErrorParser.parse(message)
+        val err = AdErrors.parseError(message)
         onAdFailedToLoad(
             err.second as String,
             (err.first as Number).toInt()
         )
-    }
-
-    override fun getView(): View? {
-        return view
     }
 
     override fun disposeAd() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdContainer
+import com.velvovik.internal.impl.NativeAdContainer
 import com.mbridge.msdk.foundation.entity.CampaignEx
 import com.mbridge.msdk.nativex.view.MBMediaView
 import com.mbridge.msdk.out.Campaign
@@ -38,15 +38,15 @@ class MintegralNativeAdData internal constructor(
             else -> "${downloads.div(1000000)}M"
         }
         price = null
-        icon = ad.iconDrawable
+        iconDrawable = ad.iconDrawable
         val iconUrl = ad.iconUrl
         // Blank URLs and the literal text "null" are skipped so no bogus Uri is parsed.
         if (iconUrl != null && iconUrl.trim().isNotEmpty() && iconUrl != "null") {
             iconUri = Uri.parse(ad.iconUrl)
         }
-        mainImage = ad.bigDrawable
+        mainDrawable = ad.bigDrawable
         if (!ad.imageUrl.isNullOrEmpty()) {
-            mainImageUri = Uri.parse(ad.imageUrl)
+            mainUri = Uri.parse(ad.imageUrl)
         }
         // Campaigns other than CampaignEx are treated as having video
         this.hasVideo = ad !is CampaignEx ||
@@ -62,7 +62,7 @@ class MintegralNativeAdData internal constructor(
      * Throws once destroy has cleared the campaign or handler.
      */
     @Throws(UnsupportedOperationException::class)
-    override fun registerView(view: NativeAdContainer) {
+    override fun bindView(view: NativeAdContainer) {
         val camp = campaign
         val handler = bidHandler
         if (camp != null && handler != null) {
@@ -72,7 +72,7 @@ class MintegralNativeAdData internal constructor(
         } else throw UnsupportedOperationException()
     }
 
-    override fun getMediaView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         val camp = campaign
         var view = mediaView
         // One media view is created per ad and reused on later calls. Its sound starts off.
@@ -86,7 +86,7 @@ class MintegralNativeAdData internal constructor(
         return view
     }
 
-    override fun getAdChoicesView(context: Context): View? {
+    override fun createAdChoicesView(context: Context): View? {
         val camp = campaign
         return if (camp == null) null else MBAdChoice(context).apply { setCampaign(camp) }
     }

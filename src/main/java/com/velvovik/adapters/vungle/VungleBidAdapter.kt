@@ -1,32 +1,32 @@
 package com.velvovik.adapters.vungle
 
-import ads.BannerSize
+import ads.preview.AdSize2
 import android.os.Build
 import android.util.DisplayMetrics
-import cb.g_2
 import com.velvovik.adapters.mintegral.MintegralBannerAd
 import com.velvovik.adapters.mintegral.MintegralFullscreenAd
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.internal.services.HttpTask
-import com.velvovik.internal.services.ServiceManager
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.bidding.BiddingAgent
-import com.velvovik.mediation.AgentData
+import com.velvovik.mediation.NetworkConfig
 import com.vungle.ads.VungleAds
 import com.vungle.ads.internal.ConfigManager
 import org.json.JSONStringer
 import java.util.Locale
 import kotlin.math.floor
-import nc.e0_2
-import nc.j0_2
+import errors.UnsupportedAdException
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * Builds an OpenRTB bid request for a Vungle placement and posts it to the configured endpoint.
  * The returned markup is then loaded by the adapter from createAdapter.
  */
 internal class VungleBidAdapter(
-        format: Int,
-        data: AgentData,
+        private val format: Int,
+        data: NetworkConfig,
         placementId: String,
         private val appId: String,
         private val publisherId: String,
@@ -47,7 +47,7 @@ internal class VungleBidAdapter(
             onRequestFailed("PublisherId is not configured properly", 6, -1)
             return
         }
-        if (!ServiceManager.network.isConnected()) {
+        if (!ServiceLocator.networkMonitor.isNetworkAvailable()) {
             onRequestFailed("Not connection", 2, -1)
             return
         }
@@ -60,13 +60,14 @@ internal class VungleBidAdapter(
         // and still bids.
         val placement = ConfigManager.getPlacement(placementId)
         if (placement != null) {
-            when (format) {
+            // The native flag rides on the banner format.
+            when (format and 8.inv()) {
                 // banner
                 1 -> {
                     // Banner format covers three cases: native when the 8 flag is set, MREC when
                     // the requested size is MREC, and otherwise any non-MREC banner.
                     val supportedFormat = if (isNativeVungle) placement.isNative()
-                    else if (request.size == BannerSize.MREC) placement.isMREC()
+                    else if (request.type == AdSize2.MEDIUM_RECTANGLE) placement.isMREC()
                     else placement.isBannerNonMREC()
 
                     if (!supportedFormat) {
@@ -117,39 +118,39 @@ internal class VungleBidAdapter(
         // The geo type is written only when a country is known; with no country the geo object
         // stays empty.
         var geoType = 0
-        request.targeting.country?.let { country ->
+        request.services.countryIso3?.let { country ->
             w.key("country").value(country)
             geoType = 2
         }
         if (geoType > 0) w.key("type").value(geoType)
         w.endObject()
-        w.key("ua").value(request.targeting.userAgent)
+        w.key("ua").value(request.services.userAgent)
         w.key("dnt").value(0L)
-        w.key("lmt").value(request.targeting.limitAdTracking)
-        request.targeting.ip?.let { ip -> w.key("ip").value(ip) }
-        request.targeting.ipv6?.let { ipv6 -> w.key("ipv6").value(ipv6) }
-        request.targeting.advertisingId?.let { ifa -> w.key("ifa").value(ifa) }
-        w.key("devicetype").value(request.targeting.deviceType)
+        w.key("lmt").value(request.services.limitAdTracking)
+        request.services.ipv4?.let { ip -> w.key("ip").value(ip) }
+        request.services.ipv6?.let { ipv6 -> w.key("ipv6").value(ipv6) }
+        request.services.advertisingId?.let { ifa -> w.key("ifa").value(ifa) }
+        w.key("devicetype").value(request.services.deviceType)
         w.key("make").value(Build.MANUFACTURER)
         w.key("model").value(Build.MODEL)
         w.key("os").value("Android")
         w.key("osv").value(Build.VERSION.RELEASE)
         w.key("language").value(Locale.getDefault().language)
-        w.key("carrier").value(request.targeting.carrier)
-        w.key("connectiontype").value(ServiceManager.network.connectionType)
+        w.key("carrier").value(request.services.carrier)
+        w.key("connectiontype").value(ServiceLocator.networkMonitor.connectionType)
         // When regulation equals 1, device identifiers (dpidmd5, ifv and user id) are left out of
         // the request.
-        if (ServiceManager.consent.regulation != 1) {
-            request.targeting.deviceIdMd5?.let { idMD5 -> w.key("dpidmd5").value(idMD5) }
+        if (ServiceLocator.consentSettings.regulation != 1) {
+            request.services.deviceIdMd5?.let { idMD5 -> w.key("dpidmd5").value(idMD5) }
         }
         val displayMetrics: DisplayMetrics = request.context.resources.displayMetrics
         w.key("w").value(displayMetrics.widthPixels)
         w.key("h").value(displayMetrics.heightPixels)
         w.key("pxratio").value(displayMetrics.density)
         w.key("ppi").value(displayMetrics.densityDpi)
-        if (ServiceManager.consent.regulation != 1) {
+        if (ServiceLocator.consentSettings.regulation != 1) {
             w.key("ext").`object`()
-            request.targeting.vendorId?.let { idfv -> w.key("ifv").value(idfv) }
+            request.services.vendorId?.let { idfv -> w.key("ifv").value(idfv) }
             w.endObject()
         }
         w.endObject()
@@ -157,21 +158,21 @@ internal class VungleBidAdapter(
         w.key("regs").`object`()
         // coppa is written only when the consent value is non-null, so an unknown state omits the
         // key.
-        ServiceManager.consent.coppaValue("")?.let { coppa ->
+        ServiceLocator.consentSettings.coppaValue("")?.let { coppa ->
             w.key("coppa").value(if (coppa) 1L else 0L)
         }
         w.key("ext").`object`()
-        w.key("gdpr").value(if (ServiceManager.consent.isGdprApplied()) 1L else 0L)
-        w.key("us_privacy").value(ServiceManager.consent.usPrivacy(""))
+        w.key("gdpr").value(if (ServiceLocator.consentSettings.isGdprApplied()) 1L else 0L)
+        w.key("us_privacy").value(ServiceLocator.consentSettings.usPrivacy(""))
         w.endObject()
         w.endObject()
 
         w.key("cur").array().value("USD").endArray()
         w.key("tmax").value(4000L)
-        if (ServiceManager.isTestMode()) {
+        if (ServiceLocator.isTestMode()) {
             w.key("test").value(1L)
         }
-        request.targeting.let {
+        request.services.let {
             it.blockedCategories?.let { bcat ->
                 w.key("bcat").array()
                 for (value in bcat) {
@@ -205,14 +206,14 @@ internal class VungleBidAdapter(
             w.key("displaymanagerver").value(sdkVersion)
         }
 
-        request.bidFloor.let {
+        request.getPrice().let {
             // The floor is rounded down to whole cents, e.g. 1.237 becomes 1.23, so it is never
             // above the requested floor.
             w.key("bidfloor").value(floor(it * 100) / 100.0)
                 .key("bidfloorcur").value("USD")
         }
 
-        w.key("secure").value(request.targeting.secureRequest)
+        w.key("secure").value(request.services.secureRequest)
         w.key("ext").`object`()
         w.key("vungle").`object`()
         w.key("bid_token").value(buyeruid)
@@ -228,7 +229,7 @@ internal class VungleBidAdapter(
             // instl 1 and placementtype "interstitial".
             w.key("instl").value(1L)
             w.key("banner").`object`()
-            request.addFormatParams(w)
+            request.writeScreenSize(w)
             w.key("pos").value(7L)
             w.key("topframe").value(1L)
             w.key("ext").`object`()
@@ -243,7 +244,7 @@ internal class VungleBidAdapter(
             // Interstitial and rewarded formats both request video, using MP4 and durations of up
             // to 60 seconds.
             w.key("video").`object`()
-            request.addFormatParams(w)
+            request.writeScreenSize(w)
             w.key("mimes").array().value("video/mp4").endArray()
             w.key("protocols").array().value(2L).value(5L).endArray()
             w.key("skip").value(1L)
@@ -273,7 +274,7 @@ internal class VungleBidAdapter(
 
         val storeBundle = request.context.applicationContext.packageName
         w.key("bundle").value(storeBundle)
-        request.targeting.let {
+        request.services.let {
             it.storeUrl?.let { storeUrl ->
                 w.key("storeurl").value(storeUrl)
             }
@@ -289,22 +290,22 @@ internal class VungleBidAdapter(
         w.endObject()
 
         w.key("user").`object`()
-        if (ServiceManager.consent.regulation != 1) {
+        if (ServiceLocator.consentSettings.regulation != 1) {
             // The user id prefers the mediation userId, then advertisingId, vendorId and
             // deviceIdMd5; with none of them it writes a null value.
             w.key("id")
             when {
-                ServiceManager.userId.isNotEmpty() -> w.value(ServiceManager.userId)
+                ServiceLocator.userID.isNotEmpty() -> w.value(ServiceLocator.userID)
                 else -> w.value(
-                        request.targeting.advertisingId ?: request.targeting.vendorId ?: request.targeting.deviceIdMd5
+                        request.services.advertisingId ?: request.services.vendorId ?: request.services.deviceIdMd5
                 )
             }
         }
         w.key("ext").`object`()
         // The consent string is sent only when the consent source is "gdpr" and a consent value is
         // known.
-        if (ServiceManager.consent.gdprSource == "gdpr") {
-            ServiceManager.consent.gdprConsent("")?.let {
+        if (ServiceLocator.consentSettings.gdprSource == "gdpr") {
+            ServiceLocator.consentSettings.gdprConsent("")?.let {
                 w.key("consent").value(if (it) "1" else "0")
             }
         }
@@ -312,18 +313,18 @@ internal class VungleBidAdapter(
         w.endObject()
         w.endObject()
 
-        val httpRequest = e0_2()
-        httpRequest.f("https://rtb.ads.vungle.com/bid/t/$endpoint")
-        httpRequest.e(j0_2.create(null, w.toString()))
+        val httpRequest = Request.Builder()
+        httpRequest.url("${ServiceLocator.metaData[VungleAdapter.BID_SERVER_URL]}bid/t/$endpoint")
+        httpRequest.post(RequestBody.create(null, w.toString()))
         // The JSON body is posted to the endpoint path; bid results come back through this agent
         // as the HttpTask callback.
         HttpTask(httpRequest, this, true, 24).run()
     }
 
-    override fun createAdapter(): AdAgent {
+    override fun createAdAgent(): AdAgent {
         // The markup is assumed present once a bid has won; a null markup throws.
         val token = bidding?.adMarkup!!
-        return when (format) {
+        return when (format and 8.inv()) {
             4 -> VungleRewardedAd(placementId, token)
             // The interstitial and banner formats load the Vungle markup through the Mintegral
             // adapter classes; any other format throws.
@@ -335,7 +336,7 @@ internal class VungleBidAdapter(
                     MintegralBannerAd(placementId, token)
                 }
             }
-            else -> throw g_2()
+            else -> throw UnsupportedAdException()
         }
     }
 }

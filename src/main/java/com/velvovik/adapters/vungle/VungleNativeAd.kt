@@ -7,7 +7,7 @@ import com.vungle.ads.BaseAd
 import com.vungle.ads.NativeAd
 import com.vungle.ads.NativeAdListener
 import com.vungle.ads.VungleError
-import vungleutils.VungleErrors
+import utils.AdErrors
 
 internal class VungleNativeAd(
     placementId: String,
@@ -46,7 +46,7 @@ internal class VungleNativeAd(
     override fun onAdEnd(baseAd: BaseAd) {}
 
     override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
-        VungleErrors.handleLoadError(this, adError)
+        AdErrors.handleLoadError(this, adError)
     }
 
     override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
@@ -67,11 +67,14 @@ internal class VungleNativeAd(
         creativeIdentifier = baseAd.creativeId
         // Content is built later and re-reads nativeAd; if disposeAd cleared it in the meantime,
         // no content is made and no load is reported.
-        SdkExecutor.post(10) {
+        SdkExecutor.postOnMainDelayed(10) {
             val ad = nativeAd
             if (ad != null) {
-                content = VungleNativeAdContent(ad)
-                onAdLoaded()
+                // The content binds into the container that becomes the view; createContainer
+                // reports the load.
+                val content = VungleNativeAdContent(ad)
+                this.content = content
+                adView = content.createContainer(this, size)
             }
         }
     }

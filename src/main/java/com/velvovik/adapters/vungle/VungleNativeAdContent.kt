@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdLayout
+import com.velvovik.internal.impl.NativeAdContainer
 import com.vungle.ads.NativeAd
-import mathutils.MathUtils
+import kotlin.math.roundToInt
 import nativemedia.NativeMediaView
 
 internal class VungleNativeAdContent(
@@ -20,10 +20,10 @@ internal class VungleNativeAdContent(
 
     init {
         // Empty strings become null so that blank assets count as absent.
-        headline = nativeAd.adTitle.ifEmpty { null }
+        title = nativeAd.adTitle.ifEmpty { null }
         body = nativeAd.adBodyText.ifEmpty { null }
         callToAction = nativeAd.adCallToActionText.ifEmpty { null }
-        starRating = nativeAd.adStarRating
+        rating = nativeAd.adStarRating
         advertiser = nativeAd.adSponsoredText.ifEmpty { null }
         iconUri = nativeAd.appIcon.ifEmpty { null }?.let(Uri::parse)
         // Zero media height; the media view supplies its own size.
@@ -36,19 +36,19 @@ internal class VungleNativeAdContent(
         nativeAd = null
     }
 
-    override fun createAdChoicesContentView(context: Context): View {
+    override fun createAdChoicesView(context: Context): View {
         // Square placeholder of 20 dp; at density 2.0 that is 40 px per side.
-        val size = MathUtils.roundToInt(context.resources.displayMetrics.density * 20f)
+        val size = (context.resources.displayMetrics.density * 20f).roundToInt()
         return FrameLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(size, size)
         }
     }
 
-    override fun createMediaContentView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         return NativeMediaView(context)
     }
 
-    override fun registerView(view: NativeAdLayout) {
+    override fun bindView(view: NativeAdContainer) {
         // Throws once destroy has cleared nativeAd; the content cannot be registered again after
         // that.
         val nativeAd = nativeAd ?: throw UnsupportedOperationException()

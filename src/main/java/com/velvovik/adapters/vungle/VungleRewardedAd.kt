@@ -17,8 +17,8 @@ internal class VungleRewardedAd(placementId: String, adMarkup: String) :
             ad.setUserId(userID)
         }
         // The cast lets the base class markup pass as a nullable String to load.
-        ad.load(markup as String?)
-        adObject = ad
+        ad.load(request as String?)
+        handler = ad
     }
 
     override fun onAdRewarded(baseAd: BaseAd) {

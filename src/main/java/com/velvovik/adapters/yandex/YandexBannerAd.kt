@@ -21,7 +21,7 @@ internal class YandexBannerAd(
 
     init {
         // Completion waits for the impression revenue callback handled in onImpression.
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {

@@ -18,7 +18,7 @@ internal class YandexNativeAd(
     override var view: View? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {
@@ -46,11 +46,10 @@ internal class YandexNativeAd(
         // The event listener is set at once so clicks and impressions are routed to this agent.
         nativeAd.setNativeAdEventListener(this)
         val context = context
-        SdkExecutor.post(10) {
-            // The built data is not stored and view stays null here; onAdLoaded runs after the
-            // short delay.
-            YandexNativeAdData(nativeAd, context)
-            onAdLoaded()
+        SdkExecutor.postOnMainDelayed(10) {
+            // The data binds into the container that becomes the view; createContainer reports
+            // the load.
+            view = YandexNativeAdData(nativeAd, context).createContainer(this, size)
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdLayout
+import com.velvovik.internal.impl.NativeAdContainer
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdException
 import com.yandex.mobile.ads.nativeads.NativeAdView
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
-import mathutils.MathUtils
+import kotlin.math.roundToInt
 
 internal class YandexNativeAdData(
     nativeAd: NativeAd,
@@ -25,7 +25,7 @@ internal class YandexNativeAdData(
     init {
         val assets = nativeAd.adAssets
 
-        headline = assets.title
+        title = assets.title
         advertiser = assets.sponsored
         store = assets.domain
         adLabel = assets.age
@@ -35,33 +35,33 @@ internal class YandexNativeAdData(
         body = assets.warning ?: assets.body
 
         assets.icon?.let {
-            icon = context.resources.let { resources ->
+            iconDrawable = context.resources.let { resources ->
                 BitmapDrawable(resources, it.bitmap)
             }
         }
 
         assets.image?.let {
-            mediaImage = context.resources.let { resources ->
+            mainDrawable = context.resources.let { resources ->
                 BitmapDrawable(resources, it.bitmap)
             }
         }
 
         assets.media?.apply {
-            isVideo = true
+            hasVideo = true
             this@YandexNativeAdData.aspectRatio = aspectRatio
             // Video height is based on a width of 300; an aspect ratio of 1.5 gives 200.
-            mediaContentHeight = MathUtils.roundToInt(300f / this@YandexNativeAdData.aspectRatio)
+            mediaContentHeight = (300f / this@YandexNativeAdData.aspectRatio).roundToInt()
         } ?: run {
             mediaContentHeight = 0
-            isVideo = false
-            mediaImage?.let {
+            hasVideo = false
+            mainDrawable?.let {
                 // For an image, the ratio comes from the bitmap, e.g. 1200x628 gives about 1.91; a
                 // zero height gives infinity.
                 aspectRatio = it.intrinsicWidth.toFloat() / it.intrinsicHeight
             }
         }
 
-        starRating = assets.rating?.toDouble()
+        rating = assets.rating?.toDouble()
         reviewCount = assets.reviewCount
     }
 
@@ -70,7 +70,7 @@ internal class YandexNativeAdData(
         nativeAd = null
     }
 
-    override fun createAdChoicesContentView(context: Context): View? {
+    override fun createAdChoicesView(context: Context): View? {
         // A feedback view is only offered when the ad has feedback; its size is 15x20 dp.
         nativeAd?.adAssets?.let { assets ->
             if (!assets.isFeedbackAvailable) return null
@@ -79,29 +79,29 @@ internal class YandexNativeAdData(
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 val density = context.resources.displayMetrics.density
                 layoutParams = FrameLayout.LayoutParams(
-                    MathUtils.roundToInt(15f * density),
-                    MathUtils.roundToInt(density * 20f)
+                    (15f * density).roundToInt(),
+                    (density * 20f).roundToInt()
                 )
             }
         }
         return null
     }
 
-    override fun createMediaContentView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         // Without a video or an image there is no media slot.
-        if (!isVideo && mediaImage == null) return null
+        if (!hasVideo && mainDrawable == null) return null
         return MediaView(context)
     }
 
     @Throws(NativeAdException::class)
-    override fun registerView(
-        view: NativeAdLayout
+    override fun bindView(
+        view: NativeAdContainer
     ) {
         // Throws once destroy has cleared the ad.
         val nativeAd = nativeAd ?: throw UnsupportedOperationException()
         // A wrapper NativeAdView is attached to the layout, and all bindings refer to it.
         val nativeAdView = NativeAdView(view.context)
-        view.attachAdView(nativeAdView)
+        view.attachContentTo(nativeAdView)
 
         val binder = NativeAdViewBinder.Builder(nativeAdView)
             .setIconView(view.iconView)
@@ -110,10 +110,10 @@ internal class YandexNativeAdData(
             .setCallToActionView(view.callToActionView)
             .setPriceView(view.priceView)
             .setSponsoredView(view.advertiserView)
-            .setAgeView(view.getAdLabelView())
+            .setAgeView(view.adLabelView)
         // Only views of the SDK's own types, made in the create methods, are bound; other views
         // are left unbound.
-        view.getMediaView()?.getChildAt(0)?.let {
+        view.mediaView?.getChildAt(0)?.let {
             if (it is MediaView) {
                 binder.setMediaView(it)
             }
@@ -131,7 +131,7 @@ internal class YandexNativeAdData(
                 binder.setBodyView(bodyView)
             }
         }
-        binder.setReviewCountView(view.getReviewCountView())
+        binder.setReviewCountView(view.reviewCountView)
 
         nativeAd.bindNativeAd(binder.build())
         nativeAdView.visibility = View.VISIBLE

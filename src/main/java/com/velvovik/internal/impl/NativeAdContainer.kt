@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import com.velvovik.sdk.base.SdkExecutor
 import com.velvovik.sdk.nativead.NativeAdResult
 import utils.removeParent
@@ -26,6 +28,22 @@ open class NativeAdContainer
     private val contentLayout: FrameLayout = FrameLayout(context)
 
     internal var pendingAd: WeakReference<NativeAdResult>? = null
+
+    // The asset views of the content, and those of them that take the ad's clicks.
+    var headlineView: TextView? = null
+    var bodyView: TextView? = null
+    var callToActionView: TextView? = null
+    var advertiserView: TextView? = null
+    var storeView: TextView? = null
+    var priceView: TextView? = null
+    var starRatingView: TextView? = null
+    var reviewCountView: TextView? = null
+    var adLabelView: TextView? = null
+    var iconView: ImageView? = null
+    /** Hold the content's media and ad choices views as their first child. */
+    var mediaView: ViewGroup? = null
+    var adChoicesView: ViewGroup? = null
+    val clickableViews = ArrayList<View>()
 
     init {
         // super.addView bypasses the override below. Once contentLayout is the first child, later

@@ -135,6 +135,21 @@ class TargetingInfo {
     @JvmField var testDevices: MutableSet<String>? = null
     @JvmField var blockedNetworks: MutableSet<String>? = null
     @JvmField var allowedNetworks: MutableSet<String>? = null
+    /** OpenRTB values: 1 when the user limits ad tracking; device type 1, a phone or tablet. */
+    @JvmField var limitAdTracking = 0
+    @JvmField var deviceType = 1
+    @JvmField var advertisingId: String? = null
+    @JvmField var vendorId: String? = null
+    @JvmField var deviceIdMd5: String? = null
+    @JvmField var carrier: String? = null
+    @JvmField var blockedCategories: List<String>? = null
+    @JvmField var blockedAdvertisers: List<String>? = null
+    @JvmField var blockedApps: List<String>? = null
+    /** 1 when ads must load over https. */
+    @JvmField var secureRequest = 0
+    @JvmField var storeUrl: String? = null
+    @JvmField var appName: String? = null
+    @JvmField var appVersion: String? = null
 }
 
 /**
@@ -145,7 +160,26 @@ class ConsentSettings : PrivacySettings {
     @JvmField var ccpaStatus = 0
     @JvmField var privacyPolicy: String? = null
 
+    /** Whether the user is under the age of consent; null when not known. */
+    @JvmField var ageRestricted: Boolean? = null
+
     fun isRestrictedRegion() = !ServiceLocator.privacy.region.isNullOrEmpty()
+
+    /** 1 when the user's ids stay out of requests: a regulated region without consent. */
+    val regulation: Int
+        get() = if (isRestrictedRegion() && gdprStatus != 1) 1 else 0
+
+    val gdprSource: String?
+        get() = ServiceLocator.privacy.region
+
+    fun isGdprApplied() = gdprSource == "gdpr"
+
+    fun coppaValue(net: String) = ageRestricted
+
+    fun gdprConsent(net: String) = when (gdprStatus) { 1 -> true; 2 -> false; else -> null }
+
+    /** The CCPA string: opted out of sale, or not; null when unknown. */
+    fun usPrivacy(net: String) = when (ccpaStatus) { 1 -> "1YNN"; 2 -> "1YYN"; else -> null }
 }
 
 /**
@@ -193,6 +227,19 @@ class NetworkMonitor {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
+
+    /** The OpenRTB connection type: 2 wifi, 3 cellular, 1 ethernet, 0 unknown. */
+    val connectionType: Int
+        get() {
+            val context = (ServiceLocator.contextService as AppContextService).context
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return when (manager.activeNetworkInfo?.type) {
+                ConnectivityManager.TYPE_WIFI -> 2
+                ConnectivityManager.TYPE_MOBILE -> 3
+                ConnectivityManager.TYPE_ETHERNET -> 1
+                else -> 0
+            }
+        }
 }
 
 class ServiceResult(@JvmField val code: Int, @JvmField val message: Any?, @JvmField val error: Any?)

@@ -26,6 +26,8 @@ abstract class BiddingAgent(placementId: String, @JvmField val type: Int, info: 
     var bidRequestId = ""
     var expirationTask: ScheduledTask? = null
     var expiresAt = 0L
+    /** The won bid of a network that bids with its own request, with the ad's markup. */
+    var bidding: BidResult? = null
 
     /**
      * The network whose ad the bid is for, where this network mediates others.
@@ -142,3 +144,8 @@ open class BidResponse(@JvmField val status: Int, @JvmField val network: String,
 
     open fun onResponse(result: ServiceResult) {}
 }
+
+/**
+ * A bid: its price and the markup that loads its ad.
+ */
+class BidResult(@JvmField val price: Double, @JvmField val adMarkup: String? = null)

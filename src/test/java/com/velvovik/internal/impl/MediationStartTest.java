@@ -21,6 +21,7 @@ import com.velvovik.internal.services.ServiceLocator;
 import com.yandex.mobile.ads.banner.BannerAdEventListener;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,10 @@ public class MediationStartTest {
         banner.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailedToLoad(AdRequestError error) { events.add("failed"); }
+            @Override public void onAdClicked() { }
+            @Override public void onLeftApplication() { }
+            @Override public void onReturnedToApplication() { }
+            @Override public void onImpression(ImpressionData data) { }
         });
         controller.pause().stop().restart().resume();
         waitFor(() -> !events.isEmpty());

@@ -16,4 +16,9 @@ public class BannerAdSize {
     public static BannerAdSize stickySize(Context context, int width) {
         return new BannerAdSize(width, 50);
     }
+
+    /** A banner in a layout, at most the given size. */
+    public static BannerAdSize inlineSize(Context context, int width, int maxHeight) {
+        return new BannerAdSize(width, maxHeight);
+    }
 }

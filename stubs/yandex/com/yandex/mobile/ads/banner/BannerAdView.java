@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
 
 public class BannerAdView extends FrameLayout {
     private String adUnitId;
@@ -34,18 +35,30 @@ public class BannerAdView extends FrameLayout {
     }
 
     /**
-     * Answers on the main thread: loaded, or an invalid request without an ad unit id or size.
+     * Answers on the main thread: loaded and its impression, or an invalid request without an ad
+     * unit id or size. A tap on the view is the ad's click.
      */
     public void loadAd(AdRequest request) {
         post(() -> {
             if (listener == null) {
                 return;
             }
-            if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
-                listener.onAdFailedToLoad(new AdRequestError(AdRequestError.Code.INVALID_REQUEST, "Invalid request"));
-            } else {
-                listener.onAdLoaded();
+            AdRequestError error = adSize == null ? new AdRequestError(AdRequestError.Code.INVALID_REQUEST, "Invalid request")
+                    : AdRequestError.check(adUnitId);
+            if (error != null) {
+                listener.onAdFailedToLoad(error);
+                return;
             }
+            setOnClickListener(v -> {
+                if (listener != null) listener.onAdClicked();
+            });
+            listener.onAdLoaded();
+            if (listener != null) listener.onImpression(new ImpressionData("{}"));
         });
+    }
+
+    public void destroy() {
+        listener = null;
+        setOnClickListener(null);
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Mintegral SDK (not served): why a bid lost.
+package com.mbridge.msdk.mbbid.out;
+
+public class BidLossCode {
+    public final int code;
+
+    private BidLossCode(int code) {
+        this.code = code;
+    }
+
+    public static BidLossCode bidTimeOut() { return new BidLossCode(2); }
+
+    public static BidLossCode bidPriceNotHighest() { return new BidLossCode(102); }
+}

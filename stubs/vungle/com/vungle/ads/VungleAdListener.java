@@ -1,0 +1,13 @@
+// Stand-in for the Vungle SDK (not served): what an ad reports.
+package com.vungle.ads;
+
+public interface VungleAdListener {
+    void onAdLoaded(BaseAd ad);
+    void onAdStart(BaseAd ad);
+    void onAdImpression(BaseAd ad);
+    void onAdEnd(BaseAd ad);
+    void onAdClicked(BaseAd ad);
+    void onAdLeftApplication(BaseAd ad);
+    void onAdFailedToLoad(BaseAd ad, VungleError error);
+    void onAdFailedToPlay(BaseAd ad, VungleError error);
+}
