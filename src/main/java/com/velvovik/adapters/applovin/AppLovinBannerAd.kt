@@ -18,12 +18,12 @@ internal class AppLovinBannerAd(
     private var adView: AppLovinAdView? = null
 
     override fun requestAd() {
-        val placementId = getPlacementId()
+        val placementId = this.placementId
         // Without a placement id the ad loads by size; size id 0 is banner, 1 leader, anything
         // else throws.
         if (placementId.isEmpty()) {
             sdk.adService.loadNextAd(
-                when (getSizeId()) {
+                when (sizeId) {
                     0 -> AppLovinAdSize.BANNER
                     1 -> AppLovinAdSize.LEADER
                     else -> throw Exception("Wrong size")
@@ -64,12 +64,12 @@ internal class AppLovinBannerAd(
     private fun createBannerView(): AppLovinAdView {
         val view = AppLovinAdView(
             sdk,
-            when (getSizeId()) {
+            when (sizeId) {
                 0 -> AppLovinAdSize.BANNER
                 1 -> AppLovinAdSize.LEADER
                 else -> throw Exception("Wrong size")
             },
-            getContext()
+            context
         )
         view.setAdClickListener(this)
         view.layoutParams = createLayoutParams()
@@ -80,7 +80,7 @@ internal class AppLovinBannerAd(
         AppLovinUtils.reportLoadError(this, errorCode)
     }
 
-    override fun getView(): View? = adView
+    override val view: View? get() = adView
 
     override fun resume() {
         // Assumes a view exists; calling resume before an ad is received throws.

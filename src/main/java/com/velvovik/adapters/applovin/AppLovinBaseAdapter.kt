@@ -9,9 +9,9 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.applovin.sdk.AppLovinTargetingData
-import com.velvovik.internal.services.ContextServiceImpl
-import com.velvovik.internal.services.PrivacyManager
-import com.velvovik.internal.services.Services
+import com.velvovik.internal.services.AppContextService
+import com.velvovik.internal.services.ConsentSettings
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationAdapter
 import com.velvovik.mediation.PrivacySettings
 
@@ -53,7 +53,7 @@ abstract class AppLovinBaseAdapter(net: String) : MediationAdapter(net),
     override fun getAdapterVersion(): String = "12.5.0.0"
 
     override fun getVerifyError(): String? {
-        val inputKey = getAppID()
+        val inputKey = appID
         if (inputKey.isEmpty()) return "AppId is empty"
         // Any key that is not exactly 86 characters is rejected.
         if (inputKey.length != 86) return "AppId is invalid"
@@ -65,32 +65,32 @@ abstract class AppLovinBaseAdapter(net: String) : MediationAdapter(net),
     }
 
     override fun initMain() {
-        // A non-empty ad unit list means MAX mediation mode, which uses the current context
+        // A non-empty ad unit list means MAX mediation mode, which uses the current activity
         // instead of the application.
         val maxAdapter = AppLovinUtils.adUnitIds.isNotEmpty()
-        val context = if (maxAdapter) (contextService as ContextServiceImpl).getContext()
-        else (contextService as ContextServiceImpl).getApplication()
+        val context = if (maxAdapter) (getContextService() as AppContextService).getActivity()
+        else (getContextService() as AppContextService).getApplication()
 
         // Consent flags are applied before the SDK instance is fetched and initialized.
         onUserPrivacyChanged(privacySettings)
         val sdk = AppLovinSdk.getInstance(context)
         val configKey = sdk.sdkKey
         // A different key already set on the SDK stops init; an empty or null key is allowed.
-        if (!configKey.isNullOrEmpty() && configKey != getAppID()) {
+        if (!configKey.isNullOrEmpty() && configKey != appID) {
             onInitialized("Invalid App Id in manifest")
             return
         }
 
         sdk.settings.apply {
-            getSettings()
-            if (Services.debugMode) setVerboseLogging(true)
+            settings
+            if (ServiceLocator.debugMode) setVerboseLogging(true)
 
             if (getUserID().isNotEmpty()) setUserIdentifier(getUserID())
 
             // The SDK's own terms and privacy flow is off, since consent comes from the privacy
             // settings above.
             termsAndPrivacyPolicyFlowSettings.isEnabled = false
-            getSettings()
+            settings
             setMuted(false)
             isCreativeDebuggerEnabled = false
             setLocationCollectionEnabled(false)
@@ -113,7 +113,7 @@ abstract class AppLovinBaseAdapter(net: String) : MediationAdapter(net),
 
         targetingDataBuilder.setKeywords(null)
 
-        val initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(getAppID(), context)
+        val initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(appID, context)
             .setTargetingData(targetingDataBuilder.build())
 
         // MAX mode passes the collected ad unit ids; otherwise the provider is "cas" with the
@@ -142,19 +142,19 @@ abstract class AppLovinBaseAdapter(net: String) : MediationAdapter(net),
 
     override fun onUserPrivacyChanged(privacy: PrivacySettings) {
         // Each value is applied only when the privacy manager returns non-null for "AppLovin".
-        val context = (contextService as ContextServiceImpl).getApplication()
+        val context = (getContextService() as AppContextService).getApplication()
         // Pass the user consent to the SDK
-        (getPrivacySettings() as PrivacyManager).getUserConsent("AppLovin")?.let {
+        (privacySettings as ConsentSettings).gdprConsent("AppLovin")?.let {
             AppLovinPrivacySettings.setHasUserConsent(it, context)
         }
 
         // Set do not sell
-        (getPrivacySettings() as PrivacyManager).getDoNotSell("AppLovin")?.let {
+        (privacySettings as ConsentSettings).isDataSaleOptOut("AppLovin")?.let {
             AppLovinPrivacySettings.setDoNotSell(it, context)
         }
 
         // Set age restricted user
-        (getPrivacySettings() as PrivacyManager).getAgeRestricted("AppLovin")?.let {
+        (privacySettings as ConsentSettings).coppaValue("AppLovin")?.let {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(it, context)
         }
     }

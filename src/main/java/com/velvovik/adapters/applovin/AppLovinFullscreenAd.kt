@@ -30,7 +30,7 @@ internal class AppLovinFullscreenAd(
     override fun requestAd() {
         when (adFormat) {
             0 -> {
-                val placementId = getPlacementId()
+                val placementId = this.placementId
                 if (placementId.isEmpty()) {
                     sdk.adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, this)
                 } else {
@@ -40,10 +40,10 @@ internal class AppLovinFullscreenAd(
             else -> {
                 // The rewarded object is stored before preload, so loadedAd is set even if loading
                 // later fails.
-                val rewardedInterstitialAd = if (getPlacementId().isEmpty()) {
+                val rewardedInterstitialAd = if (placementId.isEmpty()) {
                     AppLovinIncentivizedInterstitial.create(sdk)
                 } else {
-                    AppLovinIncentivizedInterstitial.create(getPlacementId(), sdk)
+                    AppLovinIncentivizedInterstitial.create(placementId, sdk)
                 }
                 loadedAd = rewardedInterstitialAd
                 rewardedInterstitialAd.preload(this)

@@ -15,7 +15,7 @@ import java.util.UUID
  */
 internal class UnityBannerAdapter(placementId: String) : BannerAgent(placementId), BannerView.IListener {
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     private var bannerView: BannerView? = null

@@ -180,6 +180,9 @@ class ConsentSettings : PrivacySettings {
 
     /** The CCPA string: opted out of sale, or not; null when unknown. */
     fun usPrivacy(net: String) = when (ccpaStatus) { 1 -> "1YNN"; 2 -> "1YYN"; else -> null }
+
+    /** Whether the user refused the sale of their data (CCPA), for any network; null while unknown. */
+    fun isDataSaleOptOut(net: String): Boolean? = if (ccpaStatus == 0) null else ccpaStatus == 2
 }
 
 /**
