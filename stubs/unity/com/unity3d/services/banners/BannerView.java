@@ -2,6 +2,8 @@
 package com.unity3d.services.banners;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.unity3d.ads.UnityAds;
@@ -36,7 +38,7 @@ public class BannerView extends RelativeLayout {
     }
 
     public void load(UnityAdsLoadOptions options) {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (!UnityAds.isInitialized()) {
                 listener.onBannerFailedToLoad(this, new BannerErrorInfo("UnityAds is not initialized", BannerErrorCode.NATIVE_ERROR));
