@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import ads.preview.AdSize2;
+import ads.preview.AdType;
+import com.velvovik.internal.impl.NativeAdContainer;
+import com.velvovik.mediation.BannerAgent;
+import java.lang.ref.WeakReference;
+
 import com.velvovik.adapters.vungle.VungleAdapter;
 import com.velvovik.adapters.yandex.YandexAdUtils;
 import com.velvovik.internal.content.AdShowHandler;
@@ -116,6 +122,35 @@ public class NetworkAdaptersTest {
                 "\"interstitialFloors\":[1.5]");
         showsOnTap(main);
         assertEquals("P-1", bidServer.requests.get(0).getJSONArray("imp").getJSONObject(0).getString("tagid"));
+    }
+
+    /** A banner of the network's first entry, loaded for the started app: its view. */
+    Object banner() throws Exception {
+        AdRequestController banner = new AdRequestController(AdType.Banner, manager.getRemoteConfig(), new float[]{1f}, AdSize2.BANNER);
+        banner.getContextRef().value = new WeakReference<>(activity);
+        banner.setManager(manager);
+        banner.requestAds();
+        waitFor(() -> ready(banner) != null);
+        return ((BannerAgent) ready(banner)).getView();
+    }
+
+    @Test
+    public void yandexLoadsItsNativeBannerIntoTheSdksContainer() throws Exception {
+        start("Yandex", "{\"banner_native_a\":\"R-M-3\"}", "\"bannerFloors\":[1.0]");
+        NativeAdContainer view = (NativeAdContainer) banner();
+        assertTrue(view.getClickableViews().contains(view.getHeadlineView()));
+    }
+
+    @Test
+    public void mintegralWinsANativeBannerBid() throws Exception {
+        start("Mintegral", "{\"appId\":\"1\",\"appKey\":\"k\",\"banner_native_rtb\":\"p:u\"}", "\"bannerFloors\":[1.0]");
+        assertTrue(banner() instanceof NativeAdContainer);
+    }
+
+    @Test
+    public void vungleWinsANativeBannerBid() throws Exception {
+        start("Vungle", "{\"appId\":\"app\",\"publisherId\":\"pub\",\"endpoint\":\"e1\",\"banner_native_rtb\":\"P-2\"}", "\"bannerFloors\":[1.0]");
+        assertTrue(banner() instanceof NativeAdContainer);
     }
 
     /** Records the codes its loads fail with. */
