@@ -23,7 +23,7 @@ class AdManagerFullScreenListener(
                 ad as AdAgent
                 // For Ad Manager placements, revenue is reported before onAdClosed so it precedes
                 // the close.
-                if (AdRequestFactory.isAdManagerPlacement(ad)) {
+                if (ad.isAdManagerPlacement()) {
                     ad.onAdRevenuePaid()
                 }
                 ad.onAdClosed()
@@ -195,6 +195,6 @@ class AdManagerFullScreenListener(
 
     override fun onPaidEvent(value: AdValue) {
         // Precondition: ad must be an AdAgent, as for kind 0; otherwise the cast throws.
-        AdRequestFactory.trackRevenue(ad as AdAgent, value)
+        (ad as AdAgent).trackRevenue(value)
     }
 }

@@ -2,7 +2,7 @@ package com.velvovik.adapters.admob;
 
 import android.app.Activity;
 
-import com.velvovik.internal.services.ContextService;
+import com.velvovik.internal.services.AppContextService;
 import com.velvovik.mediation.AdAgent;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
@@ -46,8 +46,8 @@ public final class AdManagerInterstitial extends AdAgent {
 
     @Override
     public final void onRequestMainThread() {
-        AdManagerInterstitialAd.load(((ContextService) getContextService()).getContext(), getPlacementId(),
-                AdRequestFactory.newBuilder(this).build(), new AdManagerLoadListener(this));
+        AdManagerInterstitialAd.load(((AppContextService) getContextService()).getContext(), getPlacementId(),
+                AdRequestFactoryKt.createRequestBuilder(this).build(), new AdManagerLoadListener(this));
     }
 
     @Override

@@ -17,6 +17,6 @@ class AdManagerLoadListener(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Uses the same error handling as banner kind 0.
-        AdRequestFactory.handleLoadError(owner, error)
+        owner.handleLoadError(error)
     }
 }

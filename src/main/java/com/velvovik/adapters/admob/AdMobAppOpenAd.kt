@@ -1,13 +1,13 @@
 package com.velvovik.adapters.admob
 
 import ads.preview.AdType
-import com.velvovik.internal.mediation.NetworkInfo2
+import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.mediation.MediationAdUnit
 import com.velvovik.mediation.MediationAppOpenAd
 
 class AdMobAppOpenAd(
     placementId: String
-) : MediationAdUnit(placementId, NetworkInfo2("AdMob", null, 14)), MediationAppOpenAd {
+) : MediationAdUnit(placementId, NetworkInfo("AdMob")), MediationAppOpenAd {
 
     init {
         // Set once at construction, so every instance starts with accuracy 2.

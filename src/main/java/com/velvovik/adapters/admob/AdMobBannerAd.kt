@@ -20,7 +20,7 @@ class AdMobBannerAd(
 
     init {
         // Payments are waited for only when the placement is not an Ad Manager placement.
-        waitForPayments = !AdRequestFactory.isAdManagerPlacement(this)
+        isWaitForPayments = !isAdManagerPlacement()
     }
 
     override val view: View?
@@ -68,7 +68,7 @@ class AdMobBannerAd(
         // Stored before loadAd so load callbacks can read adView, e.g. the response id in
         // onAdLoaded.
         this.adView = adView
-        adView.loadAd(AdRequestFactory.createRequestBuilder(this).build())
+        adView.loadAd(createRequestBuilder().build())
     }
 
     override fun pause() {
@@ -80,6 +80,6 @@ class AdMobBannerAd(
     }
 
     override fun onPaidEvent(value: AdValue) {
-        AdRequestFactory.trackRevenue(this, value)
+        trackRevenue(value)
     }
 }

@@ -26,6 +26,7 @@ class AdMobListener(
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
+        ad.setOnPaidEventListener(this)
         // The wrapped ad reaches the agent on the main thread 10 ms later, not inside this
         // callback.
         SdkExecutor.postOnMainDelayed(10) {

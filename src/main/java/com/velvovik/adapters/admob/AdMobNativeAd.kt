@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdContainer
+import com.velvovik.internal.impl.NativeAdContainer
 import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import db.ListUtils
-import layout.TextLayoutUtils
+import kotlin.math.roundToInt
 
 /**
  * Wraps a loaded Google native ad and copies its assets into the shared NativeAdContent fields
@@ -22,48 +21,48 @@ class AdMobNativeAd(
 ) : NativeAdContent() {
 
     /**
-     * Set to null by destroy(); after that involveAdView throws and createMediaView falls back to
+     * Set to null by destroy(); after that bindView throws and createMediaView falls back to
      * the base view.
      */
     var nativeAd: NativeAd? = ad
 
     init {
-        headline = ad.headline
+        title = ad.headline
         body = ad.body
         callToAction = ad.callToAction
         iconDrawable = ad.icon?.drawable
         iconUri = ad.icon?.uri
-        starRating = ad.starRating
+        rating = ad.starRating
         advertiser = ad.advertiser
         store = ad.store
         price = ad.price
-        label = "Ad"
+        adLabel = "Ad"
         val mediaContent = ad.mediaContent
         if (mediaContent != null) {
             aspectRatio = mediaContent.aspectRatio
             hasVideo = mediaContent.hasVideoContent()
-            mainImage = mediaContent.mainImage
+            mainDrawable = mediaContent.mainImage
         } else {
             // With no media content, the first listed image is the main image. The aspect ratio is
             // width over height, so a 1200x628 drawable gives about 1.91.
-            val image = ListUtils.firstOrNull(ad.images)
+            val image = ad.images?.firstOrNull()
             if (image != null) {
-                mainImage = image.drawable
-                imageUri = image.uri
+                mainDrawable = image.drawable
+                mainUri = image.uri
             }
-            mainImage?.let { drawable ->
+            mainDrawable?.let { drawable ->
                 aspectRatio =
                     drawable.intrinsicWidth / drawable.intrinsicHeight.toFloat()
             }
         }
-        adHeight = if (hasVideo) 120 else 0
+        mediaContentHeight = if (hasVideo) 120 else 0
     }
 
-    override fun involveAdView(target: NativeAdContainer) {
+    override fun bindView(target: NativeAdContainer) {
         val source = nativeAd ?: throw UnsupportedOperationException()
         val nativeAdView = NativeAdView(target.context)
 
-        target.attachAdView(nativeAdView)
+        target.attachContentTo(nativeAdView)
 
         // Only the asset views the container provides are registered; the rest stay unset on the
         // wrapper.
@@ -92,7 +91,7 @@ class AdMobNativeAd(
             nativeAdView.starRatingView = target.starRatingView
         }
         // The AdChoices and media containers must hold the platform view as their first child, as
-        // built by createAdChoiceView and createMediaView. Any other child type is ignored.
+        // built by createAdChoicesView and createMediaView. Any other child type is ignored.
         val adChoicesView = target.adChoicesView?.getChildAt(0)
         if (adChoicesView is AdChoicesView) {
             nativeAdView.adChoicesView = adChoicesView
@@ -113,15 +112,15 @@ class AdMobNativeAd(
         nativeAd = null
     }
 
-    override fun createAdChoiceView(context: Context): View {
+    override fun createAdChoicesView(context: Context): View {
         val view = AdChoicesView(context)
         // Fixed 20dp square; at density 2.75 this is 55 px.
-        val sizePx = TextLayoutUtils.roundToInt(context.resources.displayMetrics.density * 20f)
+        val sizePx = (context.resources.displayMetrics.density * 20f).roundToInt()
         view.layoutParams = FrameLayout.LayoutParams(sizePx, sizePx)
         return view
     }
 
-    override fun createMediaView(context: Context): View {
+    override fun createMediaView(context: Context): View? {
         val mediaContent = nativeAd?.mediaContent
         if (mediaContent != null) {
             val view = MediaView(context)

@@ -16,7 +16,7 @@ class AdMobNativeAgent(placementId: String) : BannerAgent(placementId) {
 
     init {
         // Payment waiting is enabled only for ids without '/', that is, not Ad Manager paths.
-        setWaitForPayments(!isAdManagerPlacement())
+        isWaitForPayments = !isAdManagerPlacement()
     }
 
     override fun disposeAd() {
@@ -30,7 +30,7 @@ class AdMobNativeAgent(placementId: String) : BannerAgent(placementId) {
 
     override fun onNativeAdLoaded(ad: NativeAdResult) {
         ad as AdMobNativeAd
-        adView = ad.createAdView(this, size)
+        adView = ad.createContainer(this, size)
         // The ad is stored only when a view could be built for it.
         if (adView != null) {
             this.nativeAd = ad
@@ -53,7 +53,8 @@ class AdMobNativeAgent(placementId: String) : BannerAgent(placementId) {
             .loadAd(createRequestBuilder().build() as AdRequest)
     }
 
-    override fun getView(): View? = adView
+    override val view: View?
+        get() = adView
 
     override fun onDestroyMainThread(target: Any) {
         super.onDestroyMainThread(target)

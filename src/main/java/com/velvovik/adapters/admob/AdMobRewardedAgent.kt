@@ -15,8 +15,8 @@ class AdMobRewardedAgent(placementId: String) : AdAgent(placementId),
 
     init {
         // Always waits for payments and may show without a network.
-        setWaitForPayments(true)
-        setShowWithoutNetwork(true)
+        isWaitForPayments = true
+        isShowWithoutNetwork = true
     }
 
     override fun isAdCached(): Boolean {

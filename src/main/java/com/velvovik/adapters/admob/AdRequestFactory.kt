@@ -8,13 +8,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import strings.StringUtils
 
 fun AdAgent.createRequestBuilder(): AdManagerAdRequest.Builder {
     val builder = AdManagerAdRequest.Builder()
     val extras = Bundle(2)
     // Explicit false/true checks mean a null (unknown) answer adds no flag.
-    if ((privacySettings as ConsentSettings).hasConsent("AdMob") == false) {
+    if ((privacySettings as ConsentSettings).gdprConsent("AdMob") == false) {
         extras.putString("npa", "1")
     }
     if ((privacySettings as ConsentSettings).isDataSaleOptOut("AdMob") == true) {
@@ -66,5 +65,5 @@ fun AdAgent.handleLoadError(error: LoadAdError) {
 
 fun AdAgent.isAdManagerPlacement(): Boolean {
     // Ids containing '/' are treated as Ad Manager ad unit paths.
-    return StringUtils.contains(placementId, '/')
+    return placementId.contains('/')
 }

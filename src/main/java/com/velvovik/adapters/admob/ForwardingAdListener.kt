@@ -39,7 +39,7 @@ class ForwardingAdListener(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (kind) {
             // Kind 0 hands the error to AdRequestFactory instead of notifying a listener directly.
-            0 -> AdRequestFactory.handleLoadError(target as AdMobBannerAd, error)
+            0 -> (target as AdMobBannerAd).handleLoadError(error)
             1 -> {
                 super.onAdFailedToLoad(error)
                 target as bridge.BannerAgentHolder

@@ -9,9 +9,9 @@ import com.inmobi.ads.InMobiBanner
 
 @SuppressLint("MissingPermission")
 internal class InMobiBannerAgent(
-    private val placementId: Long,
+    private val placement: Long,
     bidAgent: InMobiBidAgent?
-) : BannerAgent(placementId.toString()), InMobiAgent {
+) : BannerAgent(placement.toString()), InMobiAgent {
 
     private var layout: FrameLayout? = null
     private var banner: InMobiBanner? = null
@@ -32,9 +32,8 @@ internal class InMobiBannerAgent(
         else ad.load()
     }
 
-    override fun getView(): View? {
-        return layout
-    }
+    override val view: View?
+        get() = layout
 
     override fun disposeAd() {
         super.disposeAd()
@@ -54,7 +53,7 @@ internal class InMobiBannerAgent(
             warning("Destroy error: $e")
         }
         val type = InMobiBanner.AnimationType.ANIMATION_OFF
-        val ad = InMobiBanner(context, placementId)
+        val ad = InMobiBanner(context, placement)
         ad.setExtras(privacySettings.privacyExtras())
         // Auto refresh is off so each impression comes from an explicit request.
         ad.setEnableAutoRefresh(false)

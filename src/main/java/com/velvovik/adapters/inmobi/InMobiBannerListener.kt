@@ -19,8 +19,8 @@ internal class InMobiBannerListener(
      */
     override fun onAdFetchFailed(ad: InMobiBanner, status: InMobiAdRequestStatus) {
         bidAgent?.let {
-            if (it.agent == banner)
-                SdkExecutor.execute { it.onExecuteFailedToLoad(status) }
+            if (it.adAgent == banner)
+                SdkExecutor.executor.execute { it.onRequestFailed(status.message, toErrorCode(status), -1) }
         }
     }
 

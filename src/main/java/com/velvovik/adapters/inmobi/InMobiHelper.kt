@@ -10,7 +10,7 @@ internal fun PrivacySettings.privacyExtras(): HashMap<String?, String?>? {
     return try {
         val extras = HashMap<String?, String?>()
         // Any cast or lookup failure makes the whole result null, so no extras are set.
-        val coppa = (this as ConsentSettings).getConsent("InMobi") == true
+        val coppa = (this as ConsentSettings).coppaValue("InMobi") == true
         extras["coppa"] = if (coppa) "1" else "0"
         extras
     } catch (_: Throwable) {

@@ -8,9 +8,9 @@ import com.inmobi.ads.InMobiInterstitial
 
 @SuppressLint("MissingPermission")
 internal class InMobiInterstitialAgent(
-    private val placementId: Long,
+    private val placement: Long,
     bidAgent: InMobiBidAgent?
-) : AdAgent(placementId.toString()), InMobiAgent {
+) : AdAgent(placement.toString()), InMobiAgent {
 
     private var interstitial: InMobiInterstitial? = null
     private val listener = InMobiInterstitialListener(this, bidAgent)
@@ -20,7 +20,7 @@ internal class InMobiInterstitialAgent(
         // preloaded instance.
         val ad = interstitial ?: InMobiInterstitial(
             findActivity(),
-            placementId,
+            placement,
             listener
         ).also {
             it.setExtras(privacySettings.privacyExtras())
@@ -36,7 +36,7 @@ internal class InMobiInterstitialAgent(
     override fun preload(context: Context, bidAgent: InMobiBidAgent?) {
         val ad = interstitial ?: InMobiInterstitial(
             context as? Activity ?: findActivity(),
-            placementId,
+            placement,
             listener
         ).also {
             it.setExtras(privacySettings.privacyExtras())
@@ -70,6 +70,6 @@ internal class InMobiInterstitialAgent(
 
     init {
         // This format is not shown without a network connection.
-        showWithoutNetwork = false
+        isShowWithoutNetwork = false
     }
 }

@@ -27,8 +27,8 @@ internal class InMobiInterstitialListener(
         // Fetch failures are reported only during bidding and only for the agent still attached to
         // the bid; the report runs on the SDK executor.
         bidAgent?.let {
-            if (it.agent == agent)
-                SdkExecutor.execute { it.onExecuteFailedToLoad(status) }
+            if (it.adAgent == agent)
+                SdkExecutor.executor.execute { it.onRequestFailed(status.message, toErrorCode(status), -1) }
         }
     }
 

@@ -1,0 +1,3 @@
+package appopenads
+
+typealias AppOpenAgentHolder = rewardedads.RewardedAgentHolder

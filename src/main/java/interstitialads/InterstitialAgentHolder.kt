@@ -1,0 +1,3 @@
+package interstitialads
+
+typealias InterstitialAgentHolder = rewardedads.RewardedAgentHolder
