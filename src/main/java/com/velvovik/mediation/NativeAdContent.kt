@@ -45,6 +45,12 @@ abstract class NativeAdContent : NativeAdResult() {
     var mediaContentHeight = 0
     /** The corner of the ad choices view: 0 top left. */
     var adChoicesPlacement = 0
+    var closeButton: View? = null
+    var videoDuration = 0
+
+    /** The container that render bound this content into. */
+    var adView: NativeAdContainer? = null
+        private set
 
     /**
      * The layout the SDK puts the asset views into, a column by default.
@@ -71,17 +77,25 @@ abstract class NativeAdContent : NativeAdResult() {
     @Throws(NativeAdException::class)
     abstract fun bindView(container: NativeAdContainer)
 
+    /**
+     * Binds this content into a new container of the size, kept as adView; it throws when binding
+     * fails.
+     */
+    fun render(context: Context, size: AdSize2) {
+        // The container is built from the application context, not the agent's context.
+        val parent = NativeAdContainer(context.applicationContext)
+        CollectionUtils.bindNativeAd(parent, this, size)
+        // The container keeps only a weak reference to this content.
+        parent.pendingAd = WeakReference(this)
+        adView = parent
+    }
+
     fun createContainer(agent: AdAgent, size: AdSize2): NativeAdContainer? {
         return try {
-            // The container is built from the application context, not the agent's context.
-            val parent = NativeAdContainer(agent.context.applicationContext)
-            CollectionUtils.bindNativeAd(parent, this, size)
-            // The container keeps only a weak reference to this content.
-            parent.pendingAd = WeakReference(this)
-
+            render(agent.context, size)
             // Loaded is reported only after binding succeeds.
             agent.onAdLoaded()
-            parent
+            adView
         } catch (e: Throwable) {
             // On any failure, the agent gets a load failure with count 0, the content is
             // destroyed, and null is returned. Errors from destroy are only logged.

@@ -2,7 +2,7 @@ package com.velvovik.adapters.bigo
 
 import android.view.View
 import com.bumptech.glide.e_2
-import com.velvovik.mediation.BannerAdAgent
+import com.velvovik.mediation.BannerAgent as BannerAdAgent
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
 import sg.bigo.ads.api.AdInteractionListener
@@ -19,14 +19,14 @@ internal class BannerAgent(placementId: String) : BannerAdAgent(placementId), Ad
     private var adView: View? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun getAd(): Ad? {
         return ad
     }
 
-    override fun getView(): View? {
+    override val view: View? get() {
         return adView
     }
 

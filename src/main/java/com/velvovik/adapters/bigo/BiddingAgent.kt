@@ -1,17 +1,16 @@
 package com.velvovik.adapters.bigo
 
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
-import com.velvovik.adapters.pangle.PangleAdProvider
+import com.velvovik.adapters.pangle.PangleAdHolder
 import com.velvovik.adapters.pangle.PangleBannerAd
 import com.velvovik.adapters.pangle.PangleInterstitialAd
 import com.velvovik.adapters.pangle.PangleNativeAd
 import com.velvovik.adapters.pangle.PangleRewardedAd
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.mediation.AdAgent
-import com.velvovik.mediation.AgentData
-import com.velvovik.mediation.bidding.BidNotice
-import com.velvovik.mediation.bidding.BidResult
-import com.velvovik.mediation.bidding.BiddingUnit
+import com.velvovik.mediation.NetworkConfig as AgentData
+import com.velvovik.mediation.bidding.BidResponse
+import com.velvovik.mediation.bidding.BiddingAgent as BiddingUnit
 import java.util.Locale
 import org.json.JSONObject
 
@@ -20,7 +19,7 @@ internal class BiddingAgent(
     data: AgentData,
     placementId: String,
     private val platform: Int
-) : BiddingUnit(placementId, network, data) {
+) : BiddingUnit(placementId, network and 8.inv(), data) {
 
     /**
      * Bit 8 of the network flags selects the native (video-capable) agent for type 1 instead of a
@@ -28,16 +27,16 @@ internal class BiddingAgent(
      */
     private val isVideo = (network and 8) == 8
 
-    override fun getNetworkAgent(): AdAgent {
-        return currentAgent!!
+    override fun createAdAgent(): AdAgent {
+        return adAgent!!
     }
 
     override fun isAdCached(): Boolean {
         if (platform != 0)
             // For the alternate platform both the bidding unit and the loaded agent must report
             // cached; otherwise only an existing agent is required.
-            return super.isAdCached() && (currentAgent?.isAdCached() ?: false)
-        return currentAgent != null && super.isAdCached()
+            return super.isAdCached() && (adAgent?.isAdCached() ?: false)
+        return adAgent != null && super.isAdCached()
     }
 
     override fun onAgentLoaded(agent: AdAgent) {
@@ -45,8 +44,8 @@ internal class BiddingAgent(
             platform != 0 -> {
                 // Callbacks from an agent that is no longer current are ignored, so a late load
                 // cannot overwrite the bid of a newer request.
-                if (currentAgent == agent) {
-                    val ad = (agent as? PangleAdProvider)?.ad
+                if (adAgent == agent) {
+                    val ad = (agent as? PangleAdHolder)?.getLoadedAd()
                     if (ad == null)
                         agent.onAdFailedToLoad("Ad id null", 0)
                     else {
@@ -58,14 +57,14 @@ internal class BiddingAgent(
                         else {
                             // A missing or non-numeric "price" entry yields a bid of 0.0 rather
                             // than a failure.
-                            bidResult = BidResult((bid["price"] as? Number)?.toDouble() ?: 0.0)
+                            agent.cpm = (bid["price"] as? Number)?.toDouble() ?: 0.0
                             super.onAgentLoaded(agent)
                         }
                     }
                 }
             }
             else -> {
-                if (currentAgent == agent) {
+                if (adAgent == agent) {
                     val ad = (agent as? AdProvider)?.ad
                     if (ad == null)
                         agent.onAdFailedToLoad("Ad is null", 0)
@@ -74,9 +73,9 @@ internal class BiddingAgent(
                         if (bid == null)
                             agent.onAdFailedToLoad("Not bidding placement", 6)
                         else {
-                            // bidResult must be set before super.onAgentLoaded so the parent sees
-                            // the price when it reports the load.
-                            bidResult = BidResult(bid.price)
+                            // The agent's price must be set before super.onAgentLoaded, which bids
+                            // it.
+                            agent.cpm = bid.price
                             super.onAgentLoaded(agent)
                         }
                     }
@@ -95,10 +94,10 @@ internal class BiddingAgent(
                 4 -> PangleRewardedAd(placementId)
                 else -> throw NoWhenBranchMatchedException()
             }
-            initAgent(agent)
+            loadAd(agent, this)
             // The listener is set before beginRequest so an immediate synchronous load still
             // reaches onAgentLoaded.
-            agent.setLoadListener(this)
+            agent.loadListener = this
             agent.beginRequest()
             return
         }
@@ -107,19 +106,19 @@ internal class BiddingAgent(
             1 -> if (isVideo) NativeAgent(placementId)
             else BannerAgent(placementId)
             2 -> InterstitialAgent(placementId)
-            4 -> RewardedAgent(placementId)
+            4 -> BigoRewardedAd(placementId)
             else -> throw NoWhenBranchMatchedException()
         }
-        initAgent(agent)
-        agent.setLoadListener(this)
+        loadAd(agent, this)
+        agent.loadListener = this
         agent.beginRequest()
     }
 
-    override fun sendNotice(notice: BidNotice) {
+    override fun onBidNotice(notice: BidResponse) {
         if (platform != 0) {
-            val bidding = (currentAgent as? PangleAdProvider)?.ad as? PAGClientBidding
+            val bidding = (adAgent as? PangleAdHolder)?.getLoadedAd() as? PAGClientBidding
             if (bidding == null) JSONObject().put("error", "Bid client is null")
-            else if (notice.resultCode == 0) bidding.win(notice.price)
+            else if (notice.status == 0) bidding.win(notice.price)
             else if (canNotifyLoss()) {
                 // The alternate platform expects short lowercase source names; unknown networks
                 // fall back to the lowercased name.
@@ -130,7 +129,7 @@ internal class BiddingAgent(
                     "AppLovin" -> "applovin"
                     else -> notice.network.lowercase(Locale.ENGLISH)
                 }
-                val lossType = when (notice.resultCode) {
+                val lossType = when (notice.status) {
                     2 -> "2"
                     100 -> "100"
                     // Result codes 102 and 103 are reported as the same loss reason.
@@ -141,12 +140,12 @@ internal class BiddingAgent(
                 // After a loss the ad cannot be shown, so it is disposed to free it.
                 disposeAd()
             }
-            // notice.finish runs on every branch, including when no bid client exists.
-            notice.finish()
+            // notice.notifyWin runs on every branch, including when no bid client exists.
+            notice.notifyWin()
             return
         }
 
-        val bid = (currentAgent as? AdProvider)?.ad?.bid
+        val bid = (adAgent as? AdProvider)?.ad?.bid
         if (bid == null) JSONObject().put("error", "Bid client is null")
         else {
             // Competitor names are rewritten to the spelling the Bigo bid object expects; others
@@ -157,9 +156,9 @@ internal class BiddingAgent(
                 "AppLovin" -> "Applovin"
                 else -> notice.network
             }
-            if (notice.resultCode == 0) bid.notifyWin(notice.price, source)
+            if (notice.status == 0) bid.notifyWin(notice.price, source)
             else if (canNotifyLoss()) {
-                val lossType = when (notice.resultCode) {
+                val lossType = when (notice.status) {
                     100 -> 100
                     // Codes 101 to 103 collapse to loss reason 101; anything unlisted becomes 1.
                     101, 102, 103 -> 101
@@ -169,6 +168,6 @@ internal class BiddingAgent(
                 disposeAd()
             }
         }
-        notice.finish()
+        notice.notifyWin()
     }
 }

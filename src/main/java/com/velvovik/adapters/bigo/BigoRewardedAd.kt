@@ -14,11 +14,11 @@ import sg.bigo.ads.api.RewardVideoAdRequest
 /**
  * Rewarded adapter; waitForPayments is set at construction, before any request starts.
  */
-internal class BigoRewardedAd(id: String) : AdAgent(id), AdLoadListener, RewardAdInteractionListener,
+internal class BigoRewardedAd(id: String) : AdAgent(id), AdLoadListener<Ad>, RewardAdInteractionListener,
     AdProvider {
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     private var loadedAd: Ad? = null
@@ -86,7 +86,7 @@ internal class BigoRewardedAd(id: String) : AdAgent(id), AdLoadListener, RewardA
         )
     }
 
-    override fun onDestroyMainThread(target: Any?) {
+    override fun onDestroyMainThread(target: Any) {
         if (target is Ad) {
             target.destroy()
         }

@@ -17,7 +17,7 @@ internal class InterstitialAgent(placementId: String) : AdAgent(placementId), Ad
     private var ad: Ad? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun getAd(): Ad? {

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdView
+import com.velvovik.internal.impl.NativeAdContainer
 import kotlin.math.roundToInt
 import sg.bigo.ads.api.AdOptionsView
 import sg.bigo.ads.api.MediaView
@@ -18,16 +18,16 @@ internal class NativeAdData(
     private var nativeAd: NativeAd? = nativeAd
 
     init {
-        headline = nativeAd.title
+        title = nativeAd.title
         body = nativeAd.description
         callToAction = nativeAd.callToAction
         // The warning text takes precedence over the advertiser name; if both are empty,
         // advertiser stays null.
         advertiser = nativeAd.warning.ifEmpty { nativeAd.advertiser.ifEmpty { null } }
-        hasVideoContent = nativeAd.creativeType == NativeAd.CreativeType.VIDEO
+        hasVideo = nativeAd.creativeType == NativeAd.CreativeType.VIDEO
         if (nativeAd.hasIcon()) {
             // placeholder, the SDK draws the actual icon into the icon view
-            icon = ColorDrawable(0)
+            iconDrawable = ColorDrawable(0)
         }
         // Ad choices placement is fixed at 0 regardless of what the ad reports.
         adChoicesPlacement = 0
@@ -45,7 +45,7 @@ internal class NativeAdData(
         }
     }
 
-    override fun registerView(view: NativeAdView) {
+    override fun bindView(view: NativeAdContainer) {
         // Registering after destroy has cleared the ad is unsupported and throws.
         val nativeAd = nativeAd ?: throw UnsupportedOperationException()
         // An expired ad cannot be registered, so it throws instead of binding views to stale

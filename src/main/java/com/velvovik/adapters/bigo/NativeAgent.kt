@@ -2,9 +2,9 @@ package com.velvovik.adapters.bigo
 
 import android.view.View
 import com.bumptech.glide.e_2
-import com.velvovik.mediation.BannerAdAgent
+import com.velvovik.mediation.BannerAgent as BannerAdAgent
 import com.velvovik.sdk.base.SdkExecutor
-import com.velvovik.sdk.nativead.NativeAdWrapper
+import com.velvovik.sdk.nativead.NativeAdResult
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
 import sg.bigo.ads.api.AdInteractionListener
@@ -21,14 +21,14 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
     private var adData: NativeAdData? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun getAd(): Ad? {
         return ad
     }
 
-    override fun getView(): View? {
+    override val view: View? get() {
         return adView
     }
 
@@ -50,7 +50,7 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
         nativeAd.setAdInteractionListener(this)
         // Rendering is deferred to the executor instead of running inside the SDK load callback;
         // the delay is 10.
-        SdkExecutor.post(10, AdLoadedTask(this))
+        SdkExecutor.postOnMainDelayed(10, AdLoadedTask(this))
     }
 
     private fun load() {
@@ -58,7 +58,7 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
         val nativeAd = ad as NativeAd
         val data = NativeAdData(nativeAd)
         try {
-            data.render()
+            data.render(context, size)
             adView = data.adView
             // Rendering can finish without a view; that case is reported as a load failure instead
             // of publishing a null view.
@@ -99,7 +99,7 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
     }
 
     override fun onDestroyMainThread(obj: Any) {
-        (obj as? NativeAdWrapper)?.destroy()
+        (obj as? NativeAdResult)?.destroy()
     }
 
     private class AdLoadedTask(private val target: NativeAgent) : Runnable {

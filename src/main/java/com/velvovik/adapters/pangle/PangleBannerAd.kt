@@ -27,7 +27,7 @@ class PangleBannerAd(slotId: String) : BannerAgent(slotId),
 
     override fun requestAd() {
         // Size id 1 maps to 728x90 and 2 to 300x250; any other id falls back to 320x50.
-        val size = when (getSizeId()) {
+        val size = when (sizeId) {
             1 -> PAGBannerSize.BANNER_W_728_H_90
             2 -> PAGBannerSize.BANNER_W_300_H_250
             else -> PAGBannerSize.BANNER_W_320_H_50
@@ -55,7 +55,7 @@ class PangleBannerAd(slotId: String) : BannerAgent(slotId),
         TextLayoutUtils.onLoadError(this, code, message)
     }
 
-    override fun getView(): View? {
+    override val view: View? get() {
         // Returns null unless the held ad is a PAGBannerAd.
         return (ad as? PAGBannerAd)?.bannerView
     }

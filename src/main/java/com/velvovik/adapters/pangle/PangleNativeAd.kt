@@ -20,8 +20,7 @@ class PangleNativeAd(slotId: String) : BannerAgent(slotId),
     PAGNativeAdLoadListener, PAGNativeAdInteractionListener,
     PangleAdHolder {
 
-    @JvmField
-    var view: View? = null
+    override var view: View? = null
     var ad: PangleAd? = null
 
     override fun getLoadedAd(): PangleAd? {
@@ -41,12 +40,8 @@ class PangleNativeAd(slotId: String) : BannerAgent(slotId),
         // On an accepted load, the rest of the work is scheduled after a delay of 10 instead of
         // reporting completion at once.
         if (TextLayoutUtils.onMainAdLoaded(this, ad)) {
-            SdkExecutor.schedule(10, b_2(this, 15))
+            SdkExecutor.postOnMainDelayed(10, b_2(this, 15))
         }
-    }
-
-    override fun getView(): View? {
-        return view
     }
 
     override fun onAdShowed() {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.velvovik.mediation.NativeAdContent
-import com.velvovik.sdk.nativead.NativeAdView
+import com.velvovik.internal.impl.NativeAdContainer
 import layout.TextLayoutUtils
 
 import java.util.ArrayList
@@ -28,7 +28,7 @@ class PangleNativeAdData(
 
     init {
         val ad = nativeAd.nativeAdData
-        headline = ad.title
+        title = ad.title
         body = ad.description
         callToAction = ad.buttonText
         // An icon URI is set only when both the icon and its image URL are present.
@@ -36,7 +36,7 @@ class PangleNativeAdData(
             icon.imageUrl?.let { Uri.parse(it) }
         }
         closeButton = null
-        hasVideoContent = ad.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo
+        hasVideo = ad.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo
         videoDuration = 0
         ad.mediaView
     }
@@ -60,7 +60,7 @@ class PangleNativeAdData(
         }
     }
 
-    override fun registerView(view: NativeAdView) {
+    override fun bindView(view: NativeAdContainer) {
         // Registering after destroy throws, since there is no ad left to bind.
         val pangleView = nativeAd ?: throw UnsupportedOperationException()
 

@@ -101,6 +101,22 @@ abstract class BiddingAgent(placementId: String, @JvmField val type: Int, info: 
     }
 
     /**
+     * A bid already told it won (its expiry runs) is not told it lost.
+     */
+    fun canNotifyLoss() = expirationTask == null
+
+    /**
+     * The bid is dropped, and the agent that loaded it with it.
+     */
+    override fun disposeAd() {
+        super.disposeAd()
+        adAgent?.let {
+            adAgent = null
+            it.disposeAd()
+        }
+    }
+
+    /**
      * The agent left for the screen, so the bid is spent.
      */
     fun onAgentDetached() = setBidStatus(0)
