@@ -8,7 +8,7 @@ import com.velvovik.adapters.pangle.PangleNativeAd
 import com.velvovik.adapters.pangle.PangleRewardedAd
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.mediation.AdAgent
-import com.velvovik.mediation.NetworkConfig as AgentData
+import com.velvovik.mediation.NetworkConfig
 import com.velvovik.mediation.bidding.BidResponse
 import com.velvovik.mediation.bidding.BiddingAgent as BiddingUnit
 import java.util.Locale
@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 internal class BiddingAgent(
     network: Int,
-    data: AgentData,
+    data: NetworkConfig,
     placementId: String,
     private val platform: Int
 ) : BiddingUnit(placementId, network and 8.inv(), data) {
