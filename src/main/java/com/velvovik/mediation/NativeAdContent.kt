@@ -10,6 +10,7 @@ import ads.preview.AdSize2
 import render.CollectionUtils
 import common.Utils
 import com.velvovik.internal.impl.NativeAdContainer
+import com.velvovik.sdk.base.SdkExecutor
 import com.velvovik.sdk.nativead.NativeAdResult
 import com.yandex.mobile.ads.nativeads.NativeAdException
 import java.lang.ref.WeakReference
@@ -93,8 +94,9 @@ abstract class NativeAdContent : NativeAdResult() {
     fun createContainer(agent: AdAgent, size: AdSize2): NativeAdContainer? {
         return try {
             render(agent.context, size)
-            // Loaded is reported only after binding succeeds.
-            agent.onAdLoaded()
+            // Loaded is reported only after binding succeeds, from the main thread once the caller
+            // has made the container the agent's view, which its cache check needs.
+            SdkExecutor.postOnMain { agent.onAdLoaded() }
             adView
         } catch (e: Throwable) {
             // On any failure, the agent gets a load failure with count 0, the content is

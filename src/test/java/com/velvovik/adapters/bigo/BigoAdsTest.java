@@ -1,6 +1,7 @@
 package com.velvovik.adapters.bigo;
 
 import static com.velvovik.adapters.pangle.PangleAdsTest.activity;
+import static com.velvovik.adapters.pangle.PangleAdsTest.loadBanners;
 import static com.velvovik.adapters.pangle.PangleAdsTest.manager;
 import static com.velvovik.adapters.pangle.PangleAdsTest.showBanner;
 import static com.velvovik.adapters.pangle.PangleAdsTest.showRewarded;
@@ -17,6 +18,7 @@ import com.bumptech.glide.e_2;
 import com.velvovik.adapters.pangle.PangleAdsTest;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.NativeAdContainer;
+import com.velvovik.internal.mediation.AdRequestController;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.BannerAgent;
@@ -68,8 +70,7 @@ public class BigoAdsTest {
         waitFor(BigoAdsTest::swiperShown);
         assertTrue(showRewarded());
         int depth = ServiceLocator.impressionDepth;
-        BannerAgent banner = showBanner();
-        assertTrue(banner instanceof BannerAgent);
+        assertTrue(showBanner(loadBanners()) instanceof com.velvovik.adapters.bigo.BannerAgent);
         // The banner is paid once its view is on screen.
         waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
     }
@@ -86,10 +87,11 @@ public class BigoAdsTest {
         waitFor(BigoAdsTest::swiperShown);
 
         // Bigo's native ad wins the banner, Pangle's loses to "bigo"; the winner shows its content.
+        AdRequestController banners = loadBanners();
+        waitFor(() -> logged("PAGSdk", "loss 103@1.0 2.0 102 bigo"));
         int depth = ServiceLocator.impressionDepth;
-        BannerAgent banner = showBanner();
-        assertTrue(banner instanceof NativeAgent);
-        assertTrue(logged("BigoAdSdk", "win 203@2.0 1.0 Pangle") && logged("PAGSdk", "loss 103@1.0 2.0 102 bigo"));
+        BannerAgent banner = showBanner(banners);
+        assertTrue(banner instanceof NativeAgent && logged("BigoAdSdk", "win 203@2.0 1.0 Pangle"));
         assertEquals("BIGO ad 203@2.0", ((NativeAdContainer) banner.getView()).getHeadlineView().getText().toString());
         waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
     }
@@ -97,17 +99,16 @@ public class BigoAdsTest {
     @Test
     public void anOfflineShowIsRetriedAndLoadErrorsMapToTheSdkCodes() throws Exception {
         start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5]}", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_rtb\":\"205\"}");
-        waitFor(manager::isReady);
+        MediationAdUnit bid = manager.getRewardedAds().getBiddingManager().getUnits()[0];
+        waitFor(() -> manager.isReady() && bid.getStatusCode() == MediationAdUnit.ERROR_INVALID_SETUP);
+        // A bidding slot whose ads carry no bid.
+        assertEquals("Not bidding placement", bid.getError());
         // A show without a connection fails with Bigo's 1003, an Error: the unit is kept, not banned.
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         new AdShowHandler(manager.getInterstitialAds(), PangleAdsTest.callback).show(activity);
         MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
         waitFor(() -> unit.getError().equals("Network error"));
         assertTrue(unit instanceof InterstitialAgent);
-        // A bidding slot whose ads carry no bid.
-        MediationAdUnit bid = manager.getRewardedAds().getBiddingManager().getUnits()[0];
-        assertEquals("Not bidding placement", bid.getError());
-        assertEquals(MediationAdUnit.ERROR_INVALID_SETUP, bid.getStatusCode());
 
         // code, status
         Object[][] cases = {{1003, MediationAdUnit.ERROR_INTERNET}, {1004, MediationAdUnit.ERROR_NO_FILL},

@@ -103,13 +103,19 @@ public class PangleAdsTest {
     }
 
     /**
-     * Loads a banner through a banner request of the started SDK, shows it and puts it on screen.
+     * Starts loading banners through a banner request of the started SDK.
      */
-    public static BannerAgent showBanner() throws Exception {
+    public static AdRequestController loadBanners() {
         RemoteConfig config = manager.getRemoteConfig();
         BannerRequest request = new BannerRequest(AdSize2.BANNER, config);
         request.setManager(manager);
-        AdRequestController banners = request.withFloors(config, config.getBannerFloors());
+        return request.withFloors(config, config.getBannerFloors());
+    }
+
+    /**
+     * Shows the banner once one is loaded, and puts it on screen.
+     */
+    public static BannerAgent showBanner(AdRequestController banners) throws Exception {
         waitFor(() -> banners.getWaterfallManager().findReadyAgent() != null || banners.getBiddingManager().findReadyAd() != null);
         AdShowHandler show = new AdShowHandler(banners, callback);
         show.show(activity);
@@ -139,7 +145,7 @@ public class PangleAdsTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireArguments()
                 .getBoolean("b_ad_was_shown"));
         assertTrue(showRewarded());
-        BannerAgent banner = showBanner();
+        BannerAgent banner = showBanner(loadBanners());
         assertTrue(banner instanceof PangleBannerAd);
         assertEquals("103", banner.getPlacementId());
     }
@@ -147,7 +153,7 @@ public class PangleAdsTest {
     @Test
     public void theNativeBidLoadsItsContentIntoTheBannerView() throws Exception {
         start("{\"bannerFloors\":[1.5]}", "Pangle", "{\"appId\":\"5001\",\"banner_native_rtb\":\"104@2.5\"}");
-        BannerAgent banner = showBanner();
+        BannerAgent banner = showBanner(loadBanners());
         assertTrue(banner instanceof PangleNativeAd);
         assertEquals(2.5, banner.getCpm(), 0);
         NativeAdContainer view = (NativeAdContainer) banner.getView();
