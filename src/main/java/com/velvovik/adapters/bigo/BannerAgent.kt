@@ -87,7 +87,7 @@ internal class BannerAgent(placementId: String) : BannerAdAgent(placementId), Ad
     override fun disposeAd() {
         super.disposeAd()
         // Destruction is handed to the main thread; the fields are cleared right away so getAd and
-        // getView return null afterwards.
+        // view return null afterwards.
         destroyMainThread(ad)
         ad = null
         adView = null

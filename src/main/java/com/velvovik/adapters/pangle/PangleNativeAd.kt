@@ -14,7 +14,8 @@ import com.velvovik.sdk.base.SdkExecutor
 import layout.TextLayoutUtils
 
 /**
- * Native ad agent whose view is assigned later, not from getView's own state.
+ * Native ad agent whose view is assigned later, when androidx.activity.b_2 kind 15 binds its
+ * content.
  */
 class PangleNativeAd(slotId: String) : BannerAgent(slotId),
     PAGNativeAdLoadListener, PAGNativeAdInteractionListener,
@@ -56,7 +57,7 @@ class PangleNativeAd(slotId: String) : BannerAgent(slotId),
 
     override fun disposeAd() {
         super.disposeAd()
-        // Both the view and the ad are cleared, so getView returns null after disposal.
+        // Both the view and the ad are cleared, so view is null after disposal.
         view = null
         ad = null
     }
