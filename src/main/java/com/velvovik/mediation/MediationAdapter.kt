@@ -213,6 +213,8 @@ abstract class MediationAdapter(val net: String) {
 
                     state = 2
                     startInit()
+                } else {
+                    listener?.onMediationInitialized(this)
                 }
             }
         }

@@ -97,6 +97,14 @@ public class BigoAdsTest {
     }
 
     @Test
+    public void aStartThatFailsVerificationFailsItsUnitAtOnce() throws Exception {
+        start("{\"interstitialFloors\":[1.5]}", "Bigo", "{\"appId\":\"\",\"inter_a\":\"201\"}");
+        MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
+        waitFor(() -> !unit.getError().isEmpty());
+        assertEquals("AppId is empty", unit.getError());
+    }
+
+    @Test
     public void anOfflineShowIsRetriedAndLoadErrorsMapToTheSdkCodes() throws Exception {
         start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5]}", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_rtb\":\"205\"}");
         MediationAdUnit bid = manager.getRewardedAds().getBiddingManager().getUnits()[0];
