@@ -64,9 +64,8 @@ internal class ChartboostBannerAd(id: String, private val mediation: Mediation) 
         }
     }
 
-    override fun getView(): View? {
-        return banner
-    }
+    override val view: View?
+        get() = banner
 
     override fun onAdClicked(event: ClickEvent, error: ClickError?) {
         if (error == null) {

@@ -22,7 +22,7 @@ internal class FyberBannerAd(id: String) : BannerAgent(id), InneractiveAdSpot.Re
     InneractiveAdViewEventsListenerWithImpressionData {
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     private var spot: InneractiveAdSpot? = null
@@ -89,9 +89,8 @@ internal class FyberBannerAd(id: String) : BannerAgent(id), InneractiveAdSpot.Re
         reportLoadError(error)
     }
 
-    override fun getView(): View? {
-        return container
-    }
+    override val view: View?
+        get() = container
 
     override fun isAdCached(): Boolean {
         return super.isAdCached() && spot != null
@@ -101,7 +100,7 @@ internal class FyberBannerAd(id: String) : BannerAgent(id), InneractiveAdSpot.Re
      * Refresh resumes when the banner collapses, pairing with the pause in onAdExpanded.
      */
     override fun onAdCollapsed(spot: InneractiveAdSpot) {
-        refreshTimerPause = false
+        setRefreshTimerPause(false)
     }
 
     override fun onAdEnteredErrorState(
@@ -117,7 +116,7 @@ internal class FyberBannerAd(id: String) : BannerAgent(id), InneractiveAdSpot.Re
      * Refresh is paused while the banner is expanded.
      */
     override fun onAdExpanded(spot: InneractiveAdSpot) {
-        refreshTimerPause = true
+        setRefreshTimerPause(true)
     }
 
     override fun onAdResized(spot: InneractiveAdSpot) {

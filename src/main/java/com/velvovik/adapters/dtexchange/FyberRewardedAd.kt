@@ -17,7 +17,7 @@ internal class FyberRewardedAd(id: String) : AdAgent(id), InneractiveAdSpot.Requ
     InneractiveFullscreenAdEventsListenerWithImpressionData, InneractiveFullScreenAdRewardedListener {
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     // When set, the ad is loaded from this markup instead of a placement request

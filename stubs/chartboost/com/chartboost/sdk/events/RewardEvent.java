@@ -1,0 +1,22 @@
+// Stand-in for the Chartboost SDK (not served): the event of an earned reward.
+package com.chartboost.sdk.events;
+
+import com.chartboost.sdk.ads.Ad;
+
+public class RewardEvent {
+    private final String adID;
+    private final Ad ad;
+
+    public RewardEvent(String adID, Ad ad) {
+        this.adID = adID;
+        this.ad = ad;
+    }
+
+    public String getAdID() {
+        return adID;
+    }
+
+    public Ad getAd() {
+        return ad;
+    }
+}
