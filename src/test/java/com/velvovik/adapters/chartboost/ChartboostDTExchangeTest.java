@@ -99,7 +99,7 @@ public class ChartboostDTExchangeTest {
     @Test
     public void dtExchangeInitialisesAndTheRewardedSpotLoadsShowsAndRewards() throws Exception {
         start("DTExchange", "{\"AppID\":\"dt-app\",\"reward_\":\"spot-r\"}", "\"rewardedFloors\":[2.0]");
-        assertTrue(ServiceLocator.networks.findAdapter("DTExchange").isInitialized());
+        waitFor(() -> ServiceLocator.networks.findAdapter("DTExchange").isInitialized());
         assertTrue(showRewarded());
     }
 
@@ -112,7 +112,7 @@ public class ChartboostDTExchangeTest {
     @Test
     public void chartboostStartsAndTheInterstitialLoadsAndShows() throws Exception {
         start("Chartboost", "{\"AppID\":\"cb-app\",\"AppSignature\":\"sig\",\"inter_\":\"Default\"}", "\"interstitialFloors\":[1.5]");
-        assertTrue(ServiceLocator.networks.findAdapter("Chartboost").isInitialized());
+        waitFor(() -> ServiceLocator.networks.findAdapter("Chartboost").isInitialized());
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
         AdAgent agent = manager.getInterstitialAds().getWaterfallManager().findReadyAgent();
         assertTrue(agent instanceof ChartboostInterstitial);
