@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources (see pom.xml). It lays out what the compilers and Robolectric read:
-# the sources (src/main/java and every stubs/<network>/ folder, less the files the pom still leaves
-# out), the AARs' classes, R for the app and for every library package (Debian's aapt), the resource
-# APK, and Robolectric's test_config.properties.
-# Usage: android-build.sh <project dir> "<files left out, relative to src/main/java>"
+# the sources (src/main/java and every stubs/<network>/ folder), the AARs' classes, R for the app
+# and for every library package (Debian's aapt), the resource APK, and Robolectric's
+# test_config.properties.
+# Usage: android-build.sh <project dir>
 set -euo pipefail
 cd "$1"
 T=target
@@ -11,7 +11,6 @@ rm -rf $T/src $T/aar-res
 mkdir -p $T/src $T/aar-res $T/classes $T/test-classes/com/android/tools
 cp -r src/main/java/. $T/src/
 for s in stubs/*/; do cp -r "$s". $T/src/; done
-for f in $2; do rm -f "$T/src/$f"; done
 res=(); pkgs=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); a=$T/aars/$n

@@ -1,0 +1,4 @@
+package dialogs
+
+/** A fragment that shows its own dialog. */
+typealias DialogOwner = androidx.fragment.app.DialogFragment

@@ -1,0 +1,3 @@
+package popup
+
+typealias Dialog = android.widget.PopupWindow
