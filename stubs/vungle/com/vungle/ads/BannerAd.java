@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK (not served): a banner ad. Its view renders nothing: taking the view
-// of a loaded banner reports it shown and its impression, a tap on it is its click.
+// of a loaded banner reports it shown, the view on screen its impression, a tap on it is its click.
 package com.vungle.ads;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class BannerAd extends BaseAd {
             AdPlayCallback callback = playCallback();
             view.creative.setOnClickListener(v -> callback.onAdClick(getEventId()));
             callback.onAdStart(getEventId());
-            ThreadUtil.post(() -> callback.onAdImpression(getEventId()));
+            view.post(() -> callback.onAdImpression(getEventId()));
         }
         return view;
     }

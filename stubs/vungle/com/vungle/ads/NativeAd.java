@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK (not served): a native ad; its assets are empty. Registering its
-// views reports it shown and its impression, a tap on one is its click.
+// views reports it shown, its root on screen its impression, a tap on one is its click.
 package com.vungle.ads;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.vungle.ads.internal.AdInternal;
 import com.vungle.ads.internal.protos.n_2;
-import com.vungle.ads.internal.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +68,7 @@ public class NativeAd extends BaseAd {
         }
         showToDisplayMetric.markStart();
         presenter.onAdStart(getEventId());
-        ThreadUtil.post(() -> presenter.onAdImpression(getEventId()));
+        root.post(() -> presenter.onAdImpression(getEventId()));
     }
 
     public void unregisterView() {

@@ -1,8 +1,10 @@
 // Stand-in for the Mintegral SDK (not served): a bid banner view. It renders no ad: a bid's token
-// loads it and its impression, a tap is its click.
+// loads it, on screen it makes its impression, a tap is its click.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.mbridge.msdk.mbbid.out.BidManager;
@@ -30,7 +32,7 @@ public class MBBannerView extends RelativeLayout {
     }
 
     public void loadFromBid(String token) {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (!BidManager.redeem(token)) {
                 listener.onLoadFailed(ids, "token is invalid");
@@ -40,7 +42,9 @@ public class MBBannerView extends RelativeLayout {
                 if (listener != null) listener.onClick(ids);
             });
             listener.onLoadSuccessed(ids);
-            if (listener != null) listener.onLogImpression(ids);
+            post(() -> {
+                if (listener != null) listener.onLogImpression(ids);
+            });
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Mintegral SDK (not served): bid native ads. A bid's token loads one campaign;
-// registering its views reports the impression, a tap on one is its click.
+// registering its views reports the impression once they are on screen, a tap on one is its click.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class MBBidNativeHandler {
                 if (listener != null) listener.onAdClick(campaign);
             });
         }
-        main.post(() -> {
+        view.post(() -> {
             if (listener != null) listener.onLoggingImpression(0);
         });
     }

@@ -2,6 +2,8 @@
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -35,11 +37,11 @@ public class BannerAdView extends FrameLayout {
     }
 
     /**
-     * Answers on the main thread: loaded and its impression, or an invalid request without an ad
-     * unit id or size. A tap on the view is the ad's click.
+     * Answers on the main thread: loaded, and its impression once the view is on screen, or an
+     * invalid request without an ad unit id or size. A tap on the view is the ad's click.
      */
     public void loadAd(AdRequest request) {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }
@@ -53,7 +55,9 @@ public class BannerAdView extends FrameLayout {
                 if (listener != null) listener.onAdClicked();
             });
             listener.onAdLoaded();
-            if (listener != null) listener.onImpression(new ImpressionData("{}"));
+            post(() -> {
+                if (listener != null) listener.onImpression(new ImpressionData("{}"));
+            });
         });
     }
 
