@@ -1,11 +1,14 @@
 package com.velvovik.adapters.bigo;
 
-import static com.velvovik.adapters.pangle.PangleAdsTest.activity;
-import static com.velvovik.adapters.pangle.PangleAdsTest.loadBanners;
-import static com.velvovik.adapters.pangle.PangleAdsTest.manager;
-import static com.velvovik.adapters.pangle.PangleAdsTest.showBanner;
-import static com.velvovik.adapters.pangle.PangleAdsTest.showRewarded;
-import static com.velvovik.adapters.pangle.PangleAdsTest.start;
+import static com.velvovik.internal.impl.AdsTestSupport.activity;
+import static com.velvovik.internal.impl.AdsTestSupport.callback;
+import static com.velvovik.internal.impl.AdsTestSupport.loadBanners;
+import static com.velvovik.internal.impl.AdsTestSupport.manager;
+import static com.velvovik.internal.impl.AdsTestSupport.paidBanner;
+import static com.velvovik.internal.impl.AdsTestSupport.showBanner;
+import static com.velvovik.internal.impl.AdsTestSupport.showRewarded;
+import static com.velvovik.internal.impl.AdsTestSupport.start;
+import static com.velvovik.internal.impl.AdsTestSupport.top;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +18,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.bumptech.glide.e_2;
-import com.velvovik.adapters.pangle.PangleAdsTest;
+import com.velvovik.internal.impl.AdsTestSupport;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.NativeAdContainer;
 import com.velvovik.internal.mediation.AdRequestController;
@@ -32,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import sg.bigo.ads.api.AdError;
-import tA.stAeel.zentaDex.R;
 import zentaDex.Fragments.MainFragment;
 import zentaDex.Fragments.SwiperFragment;
 
@@ -44,47 +46,41 @@ import zentaDex.Fragments.SwiperFragment;
 public class BigoAdsTest {
     @Before
     public void setUp() throws Exception {
-        PangleAdsTest.begin();
+        AdsTestSupport.begin();
     }
 
     @After
     public void tearDown() {
-        PangleAdsTest.end();
+        AdsTestSupport.end("Pangle", "Bigo");
     }
 
     static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
     }
 
-    static boolean swiperShown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SwiperFragment;
-    }
-
     @Test
     public void theInterstitialRewardedAndBannerLoadThroughTheWaterfallAndShow() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5],\"bannerFloors\":[1.5]}",
-                "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_a\":\"202\",\"banner_a\":\"203\"}");
+                "a", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_a\":\"202\",\"banner_a\":\"203\"}");
         waitFor(() -> manager.isReady() && manager.getRewardedAds().getWaterfallManager().findReadyAgent() != null);
         assertTrue(ServiceLocator.networks.c.get("Bigo").isInitialized());
         main.onWallpaperClick(3);
-        waitFor(BigoAdsTest::swiperShown);
+        waitFor(() -> top() instanceof SwiperFragment);
         assertTrue(showRewarded());
-        int depth = ServiceLocator.impressionDepth;
-        assertTrue(showBanner(loadBanners()) instanceof com.velvovik.adapters.bigo.BannerAgent);
         // The banner is paid once its view is on screen.
-        waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
+        assertTrue(paidBanner() instanceof com.velvovik.adapters.bigo.BannerAgent);
     }
 
     @Test
     public void pangleAndBigoBidAndTheWinnersShowTheirAds() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.0,1.0],\"bannerFloors\":[1.0,1.0]}",
-                "Pangle", "{\"appId\":\"5001\",\"inter_rtb\":\"104@2.5\",\"banner_native_rtb\":\"103@1.0\"}",
+                "a", "Pangle", "{\"appId\":\"5001\",\"inter_rtb\":\"104@2.5\",\"banner_native_rtb\":\"103@1.0\"}",
                 "Bigo", "{\"appId\":\"7001\",\"inter_rtb\":\"204@1.5\",\"banner_native_rtb\":\"203@2.0\"}");
         // Pangle wins the interstitial at the next bid's price; Bigo hears it lost to Pangle.
         waitFor(() -> logged("BigoAdSdk", "loss 204@1.5 2.5 Pangle 101"));
         assertTrue(logged("PAGSdk", "win 104@2.5 1.5"));
         main.onWallpaperClick(3);
-        waitFor(BigoAdsTest::swiperShown);
+        waitFor(() -> top() instanceof SwiperFragment);
 
         // Bigo's native ad wins the banner, Pangle's loses to "bigo"; the winner shows its content.
         AdRequestController banners = loadBanners();
@@ -98,7 +94,7 @@ public class BigoAdsTest {
 
     @Test
     public void aStartThatFailsVerificationFailsItsUnitAtOnce() throws Exception {
-        start("{\"interstitialFloors\":[1.5]}", "Bigo", "{\"appId\":\"\",\"inter_a\":\"201\"}");
+        start("{\"interstitialFloors\":[1.5]}", "a", "Bigo", "{\"appId\":\"\",\"inter_a\":\"201\"}");
         MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
         waitFor(() -> !unit.getError().isEmpty());
         assertEquals("AppId is empty", unit.getError());
@@ -106,14 +102,14 @@ public class BigoAdsTest {
 
     @Test
     public void anOfflineShowIsRetriedAndLoadErrorsMapToTheSdkCodes() throws Exception {
-        start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5]}", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_rtb\":\"205\"}");
+        start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5]}", "a", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_rtb\":\"205\"}");
         MediationAdUnit bid = manager.getRewardedAds().getBiddingManager().getUnits()[0];
         waitFor(() -> manager.isReady() && bid.getStatusCode() == MediationAdUnit.ERROR_INVALID_SETUP);
         // A bidding slot whose ads carry no bid.
         assertEquals("Not bidding placement", bid.getError());
         // A show without a connection fails with Bigo's 1003, an Error: the unit is kept, not banned.
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        new AdShowHandler(manager.getInterstitialAds(), PangleAdsTest.callback).show(activity);
+        new AdShowHandler(manager.getInterstitialAds(), callback).show(activity);
         MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
         waitFor(() -> unit.getError().equals("Network error"));
         assertTrue(unit instanceof InterstitialAgent);

@@ -1,27 +1,22 @@
 package com.velvovik.adapters.mintegral;
 
-import static com.velvovik.adapters.pangle.PangleAdsTest.activity;
-import static com.velvovik.adapters.pangle.PangleAdsTest.loadBanners;
-import static com.velvovik.adapters.pangle.PangleAdsTest.manager;
-import static com.velvovik.adapters.pangle.PangleAdsTest.showBanner;
-import static com.velvovik.adapters.pangle.PangleAdsTest.showRewarded;
-import static com.velvovik.adapters.pangle.PangleAdsTest.start;
+import static com.velvovik.internal.impl.AdsTestSupport.manager;
+import static com.velvovik.internal.impl.AdsTestSupport.paidBanner;
+import static com.velvovik.internal.impl.AdsTestSupport.ready;
+import static com.velvovik.internal.impl.AdsTestSupport.showRewarded;
+import static com.velvovik.internal.impl.AdsTestSupport.start;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-
-import com.velvovik.adapters.pangle.PangleAdsTest;
 import com.velvovik.adapters.vungle.VungleAdapter;
 import com.velvovik.adapters.yandex.YandexAdUtils;
 import com.velvovik.adapters.yandex.YandexBannerAd;
+import com.velvovik.internal.impl.AdsTestSupport;
 import com.velvovik.internal.impl.NativeAdContainer;
-import com.velvovik.internal.mediation.AdRequestController;
 import com.velvovik.internal.services.ServiceLocator;
-import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.BannerAgent;
 import com.vungle.ads.BannerView;
 import com.vungle.ads.VungleError;
@@ -37,10 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bidserver.BidServer;
-import tA.stAeel.zentaDex.R;
 import utils.AdErrors;
 import zentaDex.Fragments.MainFragment;
-import zentaDex.Fragments.SwiperFragment;
 
 /**
  * Yandex, Mintegral and Vungle from MainActivity's start, the configuration naming the network:
@@ -54,38 +47,27 @@ public class NetworkAdaptersTest {
 
     @Before
     public void setUp() throws Exception {
-        PangleAdsTest.begin();
+        AdsTestSupport.begin();
         ServiceLocator.metaData.put(VungleAdapter.BID_SERVER_URL, bidServer.start(0));
     }
 
     @After
     public void tearDown() {
-        PangleAdsTest.end();
+        AdsTestSupport.end();
         bidServer.stop();
         ServiceLocator.metaData.remove(VungleAdapter.BID_SERVER_URL);
-    }
-
-    static AdAgent ready(AdRequestController controller) {
-        AdAgent agent = controller.getWaterfallManager().findReadyAgent();
-        return agent != null ? agent : controller.getBiddingManager().findReadyAd();
     }
 
     /** A wallpaper's tap shows the loaded interstitial, and the app goes on to the swiper. */
     static void showsOnTap(MainFragment main) throws Exception {
         waitFor(() -> ready(manager.getInterstitialAds()) != null);
-        main.onWallpaperClick(1);
-        waitFor(() -> top() instanceof SwiperFragment);
-        assertTrue(top().requireArguments().getBoolean("b_ad_was_shown"));
-    }
-
-    static Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        AdsTestSupport.showsOnTap(main, 1);
     }
 
     @Test
     public void yandexLoadsItsInterstitialRewardedAndBannerThroughTheWaterfallAndShows() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[2.0],\"bannerFloors\":[1.0]}",
-                "Yandex", "{\"inter_a\":\"R-M-1\",\"reward_a\":\"R-M-2\",\"banner_a\":\"R-M-4\"}");
+                "a", "Yandex", "{\"inter_a\":\"R-M-1\",\"reward_a\":\"R-M-2\",\"banner_a\":\"R-M-4\"}");
         waitFor(() -> ready(manager.getRewardedAds()) != null);
         assertEquals(2.0, ready(manager.getRewardedAds()).getCpm(), 0);
         showsOnTap(main);
@@ -94,16 +76,8 @@ public class NetworkAdaptersTest {
 
     @Test
     public void mintegralWinsItsBidAndShowsTheInterstitial() throws Exception {
-        MainFragment main = start("{\"interstitialFloors\":[1.5]}", "Mintegral", MINTEGRAL + "\"inter_rtb\":\"p:u\"}");
+        MainFragment main = start("{\"interstitialFloors\":[1.5]}", "a", "Mintegral", MINTEGRAL + "\"inter_rtb\":\"p:u\"}");
         showsOnTap(main);
-    }
-
-    /** A banner of the started app, loaded and shown through the SDK's banner controller, until it is paid. */
-    static BannerAgent paidBanner() throws Exception {
-        int depth = ServiceLocator.impressionDepth;
-        BannerAgent banner = showBanner(loadBanners());
-        waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
-        return banner;
     }
 
     static Object banner() throws Exception {
@@ -112,27 +86,26 @@ public class NetworkAdaptersTest {
 
     @Test
     public void yandexLoadsItsNativeBannerIntoTheSdksContainer() throws Exception {
-        start("{\"bannerFloors\":[1.0]}", "Yandex", "{\"banner_native_a\":\"R-M-3\"}");
+        start("{\"bannerFloors\":[1.0]}", "a", "Yandex", "{\"banner_native_a\":\"R-M-3\"}");
         NativeAdContainer view = (NativeAdContainer) banner();
         assertTrue(view.getClickableViews().contains(view.getHeadlineView()));
     }
 
     @Test
     public void mintegralWinsANativeBannerBid() throws Exception {
-        start("{\"bannerFloors\":[1.0]}", "Mintegral", MINTEGRAL + "\"banner_native_rtb\":\"p:u\"}");
+        start("{\"bannerFloors\":[1.0]}", "a", "Mintegral", MINTEGRAL + "\"banner_native_rtb\":\"p:u\"}");
         assertTrue(banner() instanceof NativeAdContainer);
     }
 
     @Test
     public void vungleWinsANativeBannerBid() throws Exception {
-        start("{\"bannerFloors\":[1.0]}", "Vungle", VUNGLE + "\"banner_native_rtb\":\"P-2\"}");
+        start("{\"bannerFloors\":[1.0]}", "a", "Vungle", VUNGLE + "\"banner_native_rtb\":\"P-2\"}");
         assertTrue(banner() instanceof NativeAdContainer);
     }
 
     /** The network's rewarded bid wins, shows and rewards; then its banner bid: the banner shown. */
     static BannerAgent rewardedAndBanner(String net, String settings) throws Exception {
-        start("{\"rewardedFloors\":[1.0],\"bannerFloors\":[1.0]}", net, settings);
-        waitFor(() -> ready(manager.getRewardedAds()) != null);
+        start("{\"rewardedFloors\":[1.0],\"bannerFloors\":[1.0]}", "a", net, settings);
         assertTrue(showRewarded());
         return paidBanner();
     }
@@ -151,7 +124,7 @@ public class NetworkAdaptersTest {
     @Test
     public void vungleWinsAtItsBidServerAndMintegralHearsItLost() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.5,1.5]}",
-                "Mintegral", MINTEGRAL + "\"inter_rtb\":\"p:u\"}", "Vungle", VUNGLE + "\"inter_rtb\":\"P-1\"}");
+                "a", "Mintegral", MINTEGRAL + "\"inter_rtb\":\"p:u\"}", "Vungle", VUNGLE + "\"inter_rtb\":\"P-1\"}");
         MintegralBidAd mintegral = (MintegralBidAd) manager.getInterstitialAds().getBiddingManager().getUnits()[0];
         waitFor(() -> ready(manager.getInterstitialAds()) != null);
         assertEquals("Vungle", ready(manager.getInterstitialAds()).getNetwork());

@@ -1,5 +1,13 @@
 package com.velvovik.internal.impl;
 
+import static com.velvovik.internal.impl.AdsTestSupport.activity;
+import static com.velvovik.internal.impl.AdsTestSupport.begin;
+import static com.velvovik.internal.impl.AdsTestSupport.controller;
+import static com.velvovik.internal.impl.AdsTestSupport.end;
+import static com.velvovik.internal.impl.AdsTestSupport.manager;
+import static com.velvovik.internal.impl.AdsTestSupport.showsOnTap;
+import static com.velvovik.internal.impl.AdsTestSupport.start;
+import static com.velvovik.internal.impl.AdsTestSupport.top;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.requests;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
-
 import ads.preview.DivViewBinder;
 
-import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.mediation.WaterfallRulesTest.TestAdapter;
 import com.velvovik.internal.services.ServiceLocator;
 import com.yandex.mobile.ads.banner.BannerAdEventListener;
@@ -27,17 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import config.RequestConfig;
-import configserver.ConfigServer;
-import tA.stAeel.zentaDex.MainActivity;
 import tA.stAeel.zentaDex.R;
 import zentaDex.Fragments.MainFragment;
 import zentaDex.Fragments.SwiperFragment;
@@ -47,49 +48,15 @@ import zentaDex.Fragments.SwiperFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationStartTest {
-    final ConfigServer server = new ConfigServer();
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
-    SdkInitializer2 manager;
-
     @Before
     public void setUp() throws Exception {
-        ServiceLocator.metaData.put(ServiceLocator.SERVER_URL, server.start(0));
-        ServiceLocator.managers.clear();
-        ServiceLocator.startDelay = 0;
+        begin();
         requests.clear();
-        AdShowHandler.Companion.setCurrent(null);
-        AdShowHandler.Companion.getLastInterstitialTime().set(0);
-        RequestConfig.settings.interstitialInterval = 0;
-        RequestConfig.settings.adMode = 4;
     }
 
-    /**
-     * Leaves no server, manager or test ad mode to the app's other tests.
-     */
     @After
     public void tearDown() {
-        server.stop();
-        ServiceLocator.metaData.remove(ServiceLocator.SERVER_URL);
-        ServiceLocator.managers.clear();
-        RequestConfig.settings.adMode = 4;
-        RequestConfig.settings.interstitialInterval = 0;
-    }
-
-    /**
-     * Starts the app with this configuration for its id, until the SDK is initialized.
-     */
-    MainFragment start(String config) throws Exception {
-        server.configs.put("tA.stAeel.zentaDex", config);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        manager = (SdkInitializer2) activity.interstitialAd;
-        waitFor(() -> manager.getInitialized());
-        return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        end();
     }
 
     @Test
@@ -106,7 +73,7 @@ public class MediationStartTest {
     @Test
     public void theRegisteredAdapterLoadsTheInterstitial() throws Exception {
         ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
-        start("{\"useFloors\":true,\"networks\":[{\"net\":\"TestNet\",\"settings\":\"{}\"}],\"interstitialFloors\":[1.5]}");
+        start("{\"interstitialFloors\":[1.5]}", "", "TestNet", "{}");
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
         assertEquals(1.5, manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getCpm(), 0);
         assertEquals(List.of("TestNet"), requests);
@@ -115,12 +82,10 @@ public class MediationStartTest {
     @Test
     public void aTappedWallpaperShowsTheLoadedInterstitialThenTheSwiper() throws Exception {
         ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
-        MainFragment main = start("{\"useFloors\":true,\"networks\":[{\"net\":\"TestNet\",\"settings\":\"{}\"}],\"interstitialFloors\":[1.5]}");
+        MainFragment main = start("{\"interstitialFloors\":[1.5]}", "", "TestNet", "{}");
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
         int depth = ServiceLocator.impressionDepth;
-        main.onWallpaperClick(3);
-        waitFor(() -> top() instanceof SwiperFragment);
-        assertTrue(top().requireArguments().getBoolean("b_ad_was_shown"));
+        showsOnTap(main, 3);
         assertEquals(depth + 1, ServiceLocator.impressionDepth);
     }
 
