@@ -3,20 +3,8 @@ package com.chartboost.sdk.events;
 
 import com.chartboost.sdk.ads.Ad;
 
-public class ImpressionEvent {
-    private final String adID;
-    private final Ad ad;
-
+public class ImpressionEvent extends AdEvent {
     public ImpressionEvent(String adID, Ad ad) {
-        this.adID = adID;
-        this.ad = ad;
-    }
-
-    public String getAdID() {
-        return adID;
-    }
-
-    public Ad getAd() {
-        return ad;
+        super(adID, ad);
     }
 }
