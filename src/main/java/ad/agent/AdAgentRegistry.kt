@@ -65,7 +65,9 @@ abstract class AdAgentRegistry : AdAgentFactory {
      */
     fun removeAgent(agent: AdAgent) = (store as ConcurrentHashMap<String, AdAgent>).remove(agent.placementId, agent)
 
-    abstract fun clearAgent(placementId: String)
+    open fun clearAgent(placementId: String) {
+        (store as ConcurrentHashMap<String, AdAgent>).remove(placementId)
+    }
 
     // Accepts every request by default.
     open fun canHandle(request: AdRequest2?) = true
@@ -120,9 +122,10 @@ abstract class AdAgentRegistry : AdAgentFactory {
         }
     }
 
-    abstract fun fallbackMatch(): Boolean
+    // An agent map holds no text matcher, so nothing matches.
+    open fun fallbackMatch() = false
 
-    abstract fun createBuffer(): AdBuffer
+    open fun createBuffer() = AdBuffer()
 
     /**
      * An empty pool yields a newly created buffer, so callers always get one.

@@ -4,7 +4,6 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener;
 
 import ad.agent.AdAgentRegistry;
-import buffers.AdBuffer;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,21 +48,5 @@ public final class IronSourceBannerListener extends AdAgentRegistry implements I
             // The shown callback is reported as a paid impression, not as an ad shown event.
             agent.onAdRevenuePaid();
         }
-    }
-
-    @Override
-    public final void clearAgent(String placementId) {
-        ((ConcurrentHashMap) store).remove(placementId);
-    }
-
-    // An agent map holds no text matcher, so nothing matches.
-    @Override
-    public final boolean fallbackMatch() {
-        return false;
-    }
-
-    @Override
-    public final AdBuffer createBuffer() {
-        return new AdBuffer();
     }
 }

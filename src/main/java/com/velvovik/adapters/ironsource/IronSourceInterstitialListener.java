@@ -4,7 +4,6 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener;
 
 import ad.agent.AdAgentRegistry;
-import buffers.AdBuffer;
 import common.CollectionUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,21 +53,5 @@ public final class IronSourceInterstitialListener extends AdAgentRegistry implem
         if (agent != null) {
             agent.onAdClicked();
         }
-    }
-
-    @Override
-    public final void clearAgent(String placementId) {
-        ((ConcurrentHashMap) store).remove(placementId);
-    }
-
-    // An agent map holds no text matcher, so nothing matches.
-    @Override
-    public final boolean fallbackMatch() {
-        return false;
-    }
-
-    @Override
-    public final AdBuffer createBuffer() {
-        return new AdBuffer();
     }
 }

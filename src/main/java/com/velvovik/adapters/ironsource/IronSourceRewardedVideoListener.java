@@ -4,7 +4,6 @@ import com.velvovik.mediation.AdAgent;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener;
 
 import ad.agent.AdAgentRegistry;
-import buffers.AdBuffer;
 import common.CollectionUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,21 +61,5 @@ public final class IronSourceRewardedVideoListener extends AdAgentRegistry imple
             // A reward for this instance is reported as ad completion.
             agent.onAdCompleted();
         }
-    }
-
-    @Override
-    public final void clearAgent(String placementId) {
-        ((ConcurrentHashMap) store).remove(placementId);
-    }
-
-    // An agent map holds no text matcher, so nothing matches.
-    @Override
-    public final boolean fallbackMatch() {
-        return false;
-    }
-
-    @Override
-    public final AdBuffer createBuffer() {
-        return new AdBuffer();
     }
 }
