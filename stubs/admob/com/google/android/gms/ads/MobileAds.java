@@ -19,6 +19,25 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
+    /**
+     * Shows a full-screen ad on the main thread: it fails with showError while that is set, else it
+     * is shown, counted, paid, rewarded when it rewards, and dismissed at once.
+     */
+    public static void show(FullScreenContentCallback callback, OnPaidEventListener paid, Runnable reward) {
+        AdError error = showError;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                callback.onAdFailedToShowFullScreenContent(error);
+                return;
+            }
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+            if (paid != null) paid.onPaidEvent(revenue);
+            if (reward != null) reward.run();
+            callback.onAdDismissedFullScreenContent();
+        });
+    }
+
     public static VersionInfo getVersion() {
         return new VersionInfo(23, 0, 0);
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -41,18 +40,6 @@ public class AdManagerInterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback callback = this.callback;
-        OnPaidEventListener paid = paidListener;
-        AdError error = MobileAds.showError;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                callback.onAdFailedToShowFullScreenContent(error);
-                return;
-            }
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            if (paid != null) paid.onPaidEvent(MobileAds.revenue);
-            callback.onAdDismissedFullScreenContent();
-        });
+        MobileAds.show(callback, paidListener, null);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -50,19 +49,6 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        OnPaidEventListener paid = onPaidEventListener;
-        AdError error = MobileAds.showError;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                callback.onAdFailedToShowFullScreenContent(error);
-                return;
-            }
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            if (paid != null) paid.onPaidEvent(MobileAds.revenue);
-            rewardListener.onUserEarnedReward(new RewardItem());
-            callback.onAdDismissedFullScreenContent();
-        });
+        MobileAds.show(fullScreenContentCallback, onPaidEventListener, () -> rewardListener.onUserEarnedReward(new RewardItem()));
     }
 }
