@@ -332,6 +332,7 @@ public class WallpaperAppTest {
         assertEquals(R.drawable.favorite, shadowOf(main.bookmarkImage.getDrawable()).getCreatedFromResId());
         assertEquals(11, main.bookmarkList.size());
         main.optionsButton.performClick();
+        idle();
         assertTrue(main.optionsSheet.isShowing());
     }
 
@@ -339,6 +340,8 @@ public class WallpaperAppTest {
     MainFragment tapOption(int code) throws InterruptedException {
         MainFragment main = start();
         main.bookmarksLayout.performClick();
+        main.optionsButton.performClick();
+        idle();
         LinearLayout[] rows = {main.homeOptionLayout, main.lockOptionLayout, main.bothOptionLayout, main.saveOptionLayout};
         rows[code].performClick();
         settle();
