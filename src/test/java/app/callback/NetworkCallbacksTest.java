@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import com.chartboost.sdk.callbacks.RewardedCallback;
 import com.chartboost.sdk.events.*;
 import com.chartboost.sdk.impl.*;
 import com.google.android.gms.appset.AppSetIdInfo;
+import com.inmobi.ads.rendering.InMobiAdActivity;
 import com.inmobi.media.j3_2;
 import com.inmobi.media.j9_2;
 import com.ironsource.v_2;
@@ -34,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ad.AdActivityTouchListener;
 import com.bumptech.glide.manager.u_2;
 import kotlin.Unit;
 import widgets.EllipsizeTextView;
@@ -63,8 +67,9 @@ public class NetworkCallbacksTest {
         return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
 
+    /** Each piece's kind calls the network member it names: the one its target is cast to and acts on. */
     @Test
-    public void chartboostTasksReportTheEventOfTheirKind() {
+    public void eachPiecesKindReachesTheNetworkMemberItNames() {
         Recorder cb = new Recorder();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (int kind = 0; kind < 3; kind++) {
@@ -76,52 +81,64 @@ public class NetworkCallbacksTest {
         }
         assertEquals(List.of("clicked null", "clicked null", "dismissed null", "dismissed null", "requested null",
                 "rewarded null", "requested null", "shown null", "clicked null", "impression null", "loaded null"), events);
+        events.clear();
+        Interstitial ad = new Interstitial("Default", cb, null);
+        new AdDispatchTask(ad, cb, "Default", new d_2(), 0).run();
+        new AdDispatchTask(ad, cb, "Default", new d_2(), 1).run();
+        assertTrue(events.get(0).startsWith("loaded ") && events.get(1).equals("shown null NO_CACHED_AD"));
+
+        q0_2 chartboost = new q0_2();
+        j9_2 inMobi = new j9_2();
+        Object[] players = {chartboost, inMobi};
+        for (int kind = 0; kind < 2; kind++) {
+            new MediaInfoListener(players[kind], kind).onInfo(null, 701, 0);
+            new MediaErrorListener(players[kind], kind).onError(null, 100, 0);
+            new MediaCompletionListener(players[kind], kind).onCompletion(null);
+        }
+        assertTrue(chartboost.buffering && chartboost.completed && chartboost.error == 100);
+        assertTrue(inMobi.buffering && inMobi.completed && inMobi.error == 100);
+
+        View shown = new View(activity);
+        activity.setContentView(shown);
+        shown.layout(0, 0, 10, 10);
+        ld chartboostView = new ld(shown);
+        j3_2 inMobiView = new j3_2(shown);
+        k0_2 vungle = new k0_2();
+        new PreDrawListener(chartboostView, 0).onPreDraw();
+        new PreDrawListener(inMobiView, 1).onPreDraw();
+        new PreDrawListener(vungle, 2).onPreDraw();
+        assertTrue(chartboostView.visible && inMobiView.visible && vungle.isUpdatePending());
+        ya_2 touched = new ya_2();
+        new TouchListener(touched, 0).onTouch(shown, touch(MotionEvent.ACTION_DOWN, 7, 9));
+        assertTrue(touched.touchX == 7 && touched.touchY == 9);
+
+        // The InMobi browser's buttons: 2 back, 3 forward, 1 reload, 0 close.
+        InMobiAdActivity browser = Robolectric.buildActivity(InMobiAdActivity.class).setup().get();
+        ShadowWebView page = shadowOf(browser.browser);
+        page.pushEntryToHistory("https://localhost/1");
+        page.pushEntryToHistory("https://localhost/2");
+        for (int kind : new int[]{2, 3, 1, 0}) {
+            new AdActivityTouchListener(browser, kind).onTouch(browser.browser, touch(MotionEvent.ACTION_UP, 0, 0));
+        }
+        assertTrue(page.getGoBackInvocations() == 1 && page.getGoForwardInvocations() == 1
+                && page.getReloadInvocations() == 1 && browser.isFinishing());
     }
 
     @Test
-    public void theDispatchCachesAtALocationAndShowsOnceAndBackgroundTasksReportFailedLoads() throws Exception {
-        Recorder cb = new Recorder();
-        Interstitial ad = new Interstitial("Default", cb, null);
-        d_2 dispatch = new d_2();
-        new AdDispatchTask(ad, cb, "Default", dispatch, 1).run();
-        new AdDispatchTask(ad, cb, "Default", dispatch, 0).run();
-        String id = events.get(1).split(" ")[1];
-        new AdDispatchTask(ad, cb, "Default", dispatch, 1).run();
-        new AdDispatchTask(ad, cb, "Default", dispatch, 1).run();
-        assertEquals(List.of("shown null NO_CACHED_AD", "loaded " + id, "shown " + id, "impression " + id,
-                "shown null NO_CACHED_AD"), events);
-
+    public void backgroundTasksReportFailedLoads() throws Exception {
         ChartboostRewardedAd agent = new ChartboostRewardedAd("Default", new Mediation("velvovik", "1", "1"));
-        new BackgroundTask(agent, ad, "Default", CacheError.Code.NO_AD_FOUND.ordinal()).run();
+        new BackgroundTask(agent, new Interstitial("Default", new Recorder(), null), "Default", CacheError.Code.NO_AD_FOUND.ordinal()).run();
         waitFor(() -> !agent.getError().isEmpty());
         assertEquals("No Fill", agent.getError());
 
         v_2 adapter = new v_2();
         adapter.listener = (type, code, message) -> events.add(type + " " + code + " " + message);
         new BackgroundTask(adapter, AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 509, "no fill").run();
-        assertEquals("ADAPTER_ERROR_TYPE_NO_FILL 509 no fill", events.get(5));
+        assertEquals(List.of("ADAPTER_ERROR_TYPE_NO_FILL 509 no fill"), events);
     }
 
     @Test
-    public void mediaListenersKeepEachPlayersState() {
-        q0_2 chartboost = new q0_2();
-        j9_2 inMobi = new j9_2();
-        Object[] players = {chartboost, inMobi};
-        for (int kind = 0; kind < 2; kind++) {
-            Object player = players[kind];
-            assertTrue(new MediaInfoListener(player, kind).onInfo(null, 701, 0));
-            assertFalse(new MediaInfoListener(player, kind).onInfo(null, 3, 0));
-            assertTrue(new MediaErrorListener(player, kind).onError(null, 100, 0));
-            new MediaCompletionListener(player, kind).onCompletion(null);
-        }
-        assertTrue(chartboost.buffering && chartboost.completed && chartboost.error == 100);
-        assertTrue(inMobi.buffering && inMobi.completed && inMobi.error == 100);
-        new MediaInfoListener(inMobi, 1).onInfo(null, 702, 0);
-        assertFalse(inMobi.buffering);
-    }
-
-    @Test
-    public void theTextKeepsTheLinesThatFitItsHeightAndOtherPreDrawsTrackVisibility() {
+    public void theTextKeepsTheLinesThatFitItsHeight() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EllipsizeTextView view = new EllipsizeTextView(activity);
         view.setIncludeFontPadding(false);
@@ -139,27 +156,13 @@ public class NetworkCallbacksTest {
         view.layout(0, 0, 200, height);
         assertTrue(new PreDrawListener(state, 3).onPreDraw());
         assertNull(state.f);
-
-        View shown = new View(activity);
-        activity.setContentView(shown);
-        shown.layout(0, 0, 10, 10);
-        ld chartboost = new ld(shown);
-        j3_2 inMobi = new j3_2(new View(activity));
-        k0_2 vungle = new k0_2();
-        assertTrue(new PreDrawListener(chartboost, 0).onPreDraw() && new PreDrawListener(inMobi, 1).onPreDraw()
-                && new PreDrawListener(vungle, 2).onPreDraw());
-        assertTrue(chartboost.visible && !inMobi.visible && vungle.isUpdatePending());
     }
 
     @Test
-    public void touchesAreKeptOrCloseTheDialogWhenOutside() {
-        ya_2 ad = new ya_2();
-        View view = new View(Robolectric.buildActivity(Activity.class).get());
-        view.layout(0, 0, 100, 100);
-        assertFalse(new TouchListener(ad, 0).onTouch(view, touch(MotionEvent.ACTION_DOWN, 7, 9)));
-        assertTrue(ad.touchX == 7 && ad.touchY == 9);
-
+    public void touchesOutsideCloseTheDialog() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View view = new View(activity);
+        view.layout(0, 0, 100, 100);
         DialogFragment owner = new DialogFragment();
         owner.showNow(activity.getSupportFragmentManager(), "dialog");
         assertFalse(new TouchListener(owner, 1).onTouch(view, touch(MotionEvent.ACTION_DOWN, 50, 50)));

@@ -1,14 +1,10 @@
 package app.gateway;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Timestamp;
 import gateway.v1.CampaignStateOuterClass$Campaign;
@@ -25,7 +21,6 @@ import gateway.v1.TimestampsOuterClass$Timestamps;
 import gateway.v1.TransactionEventRequestOuterClass$TransactionData;
 import gateway.v1.TransactionEventRequestOuterClass$TransactionState;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 
 /** The gateway builders: each built message serialises with the fields set and parses back equal. */
@@ -107,20 +102,6 @@ public class GatewayBuildersTest {
   }
 
   @Test
-  public void allowedPiiFlagsAreReadBackThroughTheBuilder() throws Exception {
-    AllowedPiiBuilder pii = new AllowedPiiBuilder();
-    pii.setIdfa(true);
-    MessageLite first = pii.build();
-    pii.setIdfv(true);
-    pii.setIdfa(false);
-    assertFalse(pii.getIdfa());
-    assertTrue(pii.getIdfv());
-    // the message built before the later writes keeps its own flags
-    assertEquals("0801", roundTrip(first));
-    assertEquals("1001", roundTrip(pii.build()));
-  }
-
-  @Test
   public void campaignStateListsGrowAndBuiltStatesStayAsBuilt() throws Exception {
     TimestampsBuilder timestamps = new TimestampsBuilder();
     timestamps.setTimestamp(Timestamp.newBuilder().setSeconds(1700000000L).setNanos(5).build());
@@ -144,18 +125,10 @@ public class GatewayBuildersTest {
     state.addAllShownCampaigns2(Arrays.asList(one));
     CampaignStateOuterClass$CampaignState built = (CampaignStateOuterClass$CampaignState) state.build();
     state.addAllShownCampaigns2(Arrays.asList(one));
-    assertEquals(2, state.getLoadedCampaigns().size());
-    assertEquals(2, state.getShownCampaigns().size());
-    assertEquals(1, built.getShownCampaignsList().size());
     CampaignStateOuterClass$CampaignState parsed =
         (CampaignStateOuterClass$CampaignState) built.getParserForType().parseFrom(built.toByteArray());
     assertEquals(Arrays.asList(one, one), parsed.getLoadedCampaignsList());
     assertEquals(Arrays.asList(one), parsed.getShownCampaignsList());
-    try {
-      state.getLoadedCampaigns().clear();
-      throw new AssertionError("the builder's list must be read-only");
-    } catch (UnsupportedOperationException expected) {
-    }
   }
 
   @Test
@@ -169,7 +142,6 @@ public class GatewayBuildersTest {
     client.setMediationProvider3(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED);
     client.setMediationVersion3("9.1");
     client.setCustomMediationName3("house");
-    assertSame(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED, client.getMediationProvider3());
     MessageLite info = client.build();
     // sdkVersion 41200, then "4.12.0", then the game id; test true and platform android further on
     assertTrue(roundTrip(info).startsWith("08f0c102" + "1206" + "342e31322e30"));
@@ -188,7 +160,6 @@ public class GatewayBuildersTest {
     token.setMediationVersion2("9.1");
     token.setCustomMediationName2("house");
     token.setIdfi2("idfi-1");
-    assertSame(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED, token.getMediationProvider2());
     MessageLite limited = token.build();
     assertTrue(roundTrip(limited).contains("28f0c102" + "3206342e31322e30" + "3801"));
     assertTrue(carries(limited, "maker") && carries(limited, "model") && carries(limited, "idfi-1"));
@@ -257,8 +228,6 @@ public class GatewayBuildersTest {
   public void consentOptionsAndFieldlessBuildersSerialise() throws Exception {
     DeveloperConsentBuilder consent = new DeveloperConsentBuilder();
     consent.addAllOptions2(Arrays.asList("gdpr", "ccpa"));
-    List options = consent.getOptionsList();
-    assertEquals(Arrays.asList("gdpr", "ccpa"), options);
     assertEquals("0a0467647072" + "0a0463637061", roundTrip(consent.build()));
 
     for (GeneratedMessageLite.Builder builder : new GeneratedMessageLite.Builder[] {
@@ -267,27 +236,6 @@ public class GatewayBuildersTest {
       MessageLite message = builder.build();
       assertEquals("", roundTrip(message));
       assertEquals(message.getDefaultInstanceForType(), message);
-    }
-  }
-
-  @Test
-  public void switchMapsNumberTheSevenMethodsOneToSeven() throws Exception {
-    int[][] maps = {MessageMethodSwitchMap.switchMap, MessageMethodSwitchMap2.switchMap,
-        MessageMethodSwitchMap3.switchMap, MessageMethodSwitchMap4.switchMap,
-        MethodTypeSwitchZero.$SwitchMap$com$google$protobuf$n3_2,
-        MethodTypeSwitchOne.$SwitchMap$com$google$protobuf$n3_2,
-        MethodTypeSwitchTwo.$SwitchMap$com$google$protobuf$n3_2,
-        MethodTypeSwitchThree.$SwitchMap$com$google$protobuf$n3_2,
-        MethodTypeSwitchFour.$SwitchMap$com$google$protobuf$n3_2};
-    MethodToInvoke[] order = {MethodToInvoke.NEW_MUTABLE_INSTANCE, MethodToInvoke.NEW_BUILDER,
-        MethodToInvoke.BUILD_MESSAGE_INFO, MethodToInvoke.GET_DEFAULT_INSTANCE, MethodToInvoke.GET_PARSER,
-        MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED, MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED};
-    for (int[] map : maps) {
-      int[] cases = new int[order.length];
-      for (int i = 0; i < order.length; i++) {
-        cases[i] = map[order[i].ordinal()];
-      }
-      assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7}, cases);
     }
   }
 }

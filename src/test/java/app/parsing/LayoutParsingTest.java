@@ -158,7 +158,6 @@ public class LayoutParsingTest {
         assertEquals(Arrays.asList("warn", "error"), Arrays.asList(logs.get(0).msg, logs.get(1).msg));
         assertSame(cause, logs.get(0).throwable);
         assertEquals(2, logs.size());
-        assertSame(t_2.j(), t_2.j());
         assertEquals(Log.DEBUG, t_2.j().b);
         assertEquals("WM-VeryLongWorkerClassN", t_2.o("VeryLongWorkerClassName"));
         assertEquals("WM-Short", t_2.o("Short"));

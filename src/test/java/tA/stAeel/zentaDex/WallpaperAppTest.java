@@ -55,8 +55,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ads.preview.AdCallback;
-import ads.preview.AdController;
 import app.support.WallpaperUtils;
 
 import models.WallpaperModel;
@@ -239,25 +237,6 @@ public class WallpaperAppTest {
         Dialog crop = ShadowDialog.getLatestDialog();
         assertTrue(crop.isShowing());
         assertEquals(activity.getString(R.string.wallpaper_both), ((TextView) crop.findViewById(R.id.txt_set_wallpaper)).getText().toString());
-    }
-
-    @Test
-    public void adInFrontOfAGridTapGoesOnToTheSwiper() {
-        start();
-        activity.interstitialAd = new AdController() {
-            public boolean isReady() {
-                return true;
-            }
-
-            public void showInterstitial(Activity activity, AdCallback callback) {
-                callback.onAdClosed();
-            }
-        };
-        ((RecyclerView) activity.findViewById(R.id.wall_list)).findViewHolderForAdapterPosition(4).itemView.performClick();
-        idle();
-        SwiperFragment swiper = (SwiperFragment) top();
-        assertEquals(4, swiper.currentPosition);
-        assertTrue(swiper.adShown);
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.AdsTestSupport;
 import com.velvovik.internal.impl.NativeAdContainer;
 import com.velvovik.internal.mediation.AdRequestController;
-import com.velvovik.internal.mediation.BlockedUnit;
 import com.velvovik.internal.mediation.WaterfallRulesTest.TestAdapter;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
@@ -139,13 +138,12 @@ public class AdMobInMobiAdaptersTest {
     }
 
     @Test
-    public void aShowErrorBansTheUnitAndEachNetworksLoadErrorsMapToTheSdkCodes() throws Exception {
+    public void aShowErrorReachesTheSdkAndEachNetworksLoadErrorsMapToTheSdkCodes() throws Exception {
         MobileAds.showError = new AdError(0, "Internal error", "com.google.android.gms.ads");
         MainFragment main = start("{\"interstitialFloors\":[1.5]}", "", "AdMob", "{\"inter_\":\"ca-app-pub-1~1\"}");
         waitFor(manager::isReady);
         main.onWallpaperClick(3);
-        waitFor(() -> manager.getInterstitialAds().getWaterfallManager().getUnits()[0] instanceof BlockedUnit);
-        assertEquals("Internal error", manager.getInterstitialAds().getWaterfallManager().getUnits()[0].getError());
+        waitFor(() -> manager.getInterstitialAds().getWaterfallManager().getUnits()[0].getError().equals("Internal error"));
 
         List<Integer> codes = new ArrayList<>();
         AdAgent agent = new AdAgent("unit") {

@@ -89,9 +89,9 @@ public class AppLovinAdapterTest {
         for (int i = 0; i < codes.length; i++) {
             AppLovinFullscreenAd agent = new AppLovinFullscreenAd("zone", sdk, 0);
             AppLovinUtils.INSTANCE.reportLoadError(agent, codes[i]);
-            waitFor(() -> !agent.getError().isEmpty());
+            int code = status[i];
+            waitFor(() -> agent.getStatusCode() == code);
             assertEquals(errors[i], agent.getError());
-            assertEquals(status[i], agent.getStatusCode());
         }
     }
 }

@@ -77,8 +77,7 @@ public class BigoAdsTest {
                 "a", "Pangle", "{\"appId\":\"5001\",\"inter_rtb\":\"104@2.5\",\"banner_native_rtb\":\"103@1.0\"}",
                 "Bigo", "{\"appId\":\"7001\",\"inter_rtb\":\"204@1.5\",\"banner_native_rtb\":\"203@2.0\"}");
         // Pangle wins the interstitial at the next bid's price; Bigo hears it lost to Pangle.
-        waitFor(() -> logged("BigoAdSdk", "loss 204@1.5 2.5 Pangle 101"));
-        assertTrue(logged("PAGSdk", "win 104@2.5 1.5"));
+        waitFor(() -> logged("BigoAdSdk", "loss 204@1.5 2.5 Pangle 101") && logged("PAGSdk", "win 104@2.5 1.5"));
         main.onWallpaperClick(3);
         waitFor(() -> top() instanceof SwiperFragment);
 
@@ -87,7 +86,8 @@ public class BigoAdsTest {
         waitFor(() -> logged("PAGSdk", "loss 103@1.0 2.0 102 bigo"));
         int depth = ServiceLocator.impressionDepth;
         BannerAgent banner = showBanner(banners);
-        assertTrue(banner instanceof NativeAgent && logged("BigoAdSdk", "win 203@2.0 1.0 Pangle"));
+        assertTrue(banner instanceof NativeAgent);
+        waitFor(() -> logged("BigoAdSdk", "win 203@2.0 1.0 Pangle"));
         assertEquals("BIGO ad 203@2.0", ((NativeAdContainer) banner.getView()).getHeadlineView().getText().toString());
         waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
     }
@@ -120,8 +120,7 @@ public class BigoAdsTest {
         for (Object[] c : cases) {
             AdAgent agent = new InterstitialAgent("201");
             e_2.INSTANCE.b(agent, new AdError((Integer) c[0], "m"));
-            waitFor(() -> !agent.getError().isEmpty());
-            assertEquals(c[0].toString(), c[1], agent.getStatusCode());
+            waitFor(() -> !agent.getError().isEmpty() && agent.getStatusCode() == (Integer) c[1]);
         }
     }
 }

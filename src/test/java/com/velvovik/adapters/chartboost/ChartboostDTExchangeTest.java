@@ -93,9 +93,9 @@ public class ChartboostDTExchangeTest {
         for (int i = 0; i < fyber.length; i++) {
             FyberRewardedAd agent = new FyberRewardedAd("spot");
             agent.onInneractiveFailedAdRequest(InneractiveAdSpotManager.get().createSpot(), fyber[i]);
-            waitFor(() -> !agent.getError().isEmpty());
+            int code = fyberStatus[i];
+            waitFor(() -> agent.getStatusCode() == code);
             assertEquals(fyberMessages[i], agent.getError());
-            assertEquals(fyberStatus[i], agent.getStatusCode());
         }
         CacheError.Code[] chartboost = {CacheError.Code.NETWORK_FAILURE, CacheError.Code.NO_AD_FOUND,
                 CacheError.Code.BANNER_DISABLED, CacheError.Code.INTERNAL};
@@ -104,9 +104,9 @@ public class ChartboostDTExchangeTest {
         for (int i = 0; i < chartboost.length; i++) {
             ChartboostRewardedAd agent = new ChartboostRewardedAd("Default", new Mediation("velvovik", "1", "1"));
             agent.onAdLoaded(new CacheEvent(null, null), new CacheError(chartboost[i], null));
-            waitFor(() -> !agent.getError().isEmpty());
+            int code = chartboostStatus[i];
+            waitFor(() -> agent.getStatusCode() == code);
             assertEquals(chartboostMessages[i], agent.getError());
-            assertEquals(chartboostStatus[i], agent.getStatusCode());
         }
     }
 }

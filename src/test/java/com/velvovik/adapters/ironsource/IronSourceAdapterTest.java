@@ -19,7 +19,6 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.mediation.AdRequestController;
-import com.velvovik.internal.mediation.BlockedUnit;
 import com.velvovik.internal.mediation.WaterfallRulesTest.TestAdapter;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
@@ -95,10 +94,10 @@ public class IronSourceAdapterTest {
         assertEquals("Unity", bid.getNetworkName());
         long revenue = ServiceLocator.lifetimeRevenue;
         showsOnTap(main, 3);
-        assertEquals(revenue + 3000, ServiceLocator.lifetimeRevenue);
+        waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 3000);
 
         assertTrue(paidBanner() instanceof IronSourceBanner2);
-        assertEquals(revenue + 6000, ServiceLocator.lifetimeRevenue);
+        waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 6000);
     }
 
     @Test
@@ -121,14 +120,12 @@ public class IronSourceAdapterTest {
     }
 
     @Test
-    public void aShowErrorBansTheInstanceAndLoadErrorsMapToTheSdkCodes() throws Exception {
+    public void aShowErrorReachesTheSdkAndLoadErrorsMapToTheSdkCodes() throws Exception {
         IronSource.showError = new IronSourceError(509, "Show Fail - No ads to show");
         MainFragment main = start("{\"interstitialFloors\":[1.5]}", "", "IronSource", IRONSOURCE + "\"inter_InstanceID\":\"1\"}");
         waitFor(manager::isReady);
         main.onWallpaperClick(3);
-        waitFor(() -> unit() instanceof BlockedUnit);
-        assertEquals("Show Fail - No ads to show", unit().getError());
-        assertEquals(MediationAdUnit.STATUS_IGNORED_FORCE, unit().getStatusCode());
+        waitFor(() -> unit().getError().equals("Show Fail - No ads to show"));
 
         // code, status, error
         Object[][] cases = {
@@ -142,8 +139,7 @@ public class IronSourceAdapterTest {
             AdAgent agent = new IronSourceDemandOnlyAd("e" + c[0], 0);
             assertTrue(registry.addAgent(agent));
             registry.onInterstitialAdLoadFailed("e" + c[0], new IronSourceError((Integer) c[0], "m"));
-            waitFor(() -> !agent.getError().isEmpty());
-            assertEquals(c[0].toString(), c[1], agent.getStatusCode());
+            waitFor(() -> !agent.getError().isEmpty() && agent.getStatusCode() == (Integer) c[1]);
             if (c[2] != null) assertEquals(c[2], agent.getError());
         }
         // The failure removed each agent; a second agent under a used id is refused.

@@ -8,7 +8,6 @@ import static com.velvovik.internal.impl.AdsTestSupport.start;
 import static com.velvovik.internal.mediation.WaterfallRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velvovik.adapters.vungle.VungleAdapter;
@@ -126,11 +125,10 @@ public class NetworkAdaptersTest {
         MainFragment main = start("{\"interstitialFloors\":[1.5,1.5]}",
                 "a", "Mintegral", MINTEGRAL + "\"inter_rtb\":\"p:u\"}", "Vungle", VUNGLE + "\"inter_rtb\":\"P-1\"}");
         MintegralBidAd mintegral = (MintegralBidAd) manager.getInterstitialAds().getBiddingManager().getUnits()[0];
-        waitFor(() -> ready(manager.getInterstitialAds()) != null);
-        assertEquals("Vungle", ready(manager.getInterstitialAds()).getNetwork());
         // The loser had its token, then sent its loss notice and dropped its bid.
+        waitFor(() -> ready(manager.getInterstitialAds()) != null && mintegral.getBidResponse() == null);
+        assertEquals("Vungle", ready(manager.getInterstitialAds()).getNetwork());
         assertFalse(mintegral.getIds().getBidToken().isEmpty());
-        assertNull(mintegral.getBidResponse());
         showsOnTap(main);
         assertEquals("P-1", bidServer.requests.get(0).getJSONArray("imp").getJSONObject(0).getString("tagid"));
     }

@@ -81,13 +81,11 @@ public class PangleAdsTest {
         for (Object[] c : cases) {
             AdAgent agent = new PangleInterstitialAd("101");
             TextLayoutUtils.INSTANCE.onLoadError(agent, (Integer) c[0], "m");
-            waitFor(() -> !agent.getError().isEmpty());
-            assertEquals(c[0].toString(), c[1], agent.getStatusCode());
+            waitFor(() -> agent.getStatusCode() == (Integer) c[1]);
         }
         PangleRewardedAd agent = new PangleRewardedAd("slot");
         agent.requestAd();
-        waitFor(() -> !agent.getError().isEmpty());
-        assertEquals(MediationAdUnit.ERROR_INVALID_SETUP, agent.getStatusCode());
+        waitFor(() -> agent.getStatusCode() == MediationAdUnit.ERROR_INVALID_SETUP);
         assertEquals("Invalid slot id: slot", agent.getError());
     }
 }

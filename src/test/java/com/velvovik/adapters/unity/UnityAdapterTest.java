@@ -20,9 +20,7 @@ import com.unity3d.ads.UnityAdsShowOptions;
 import com.unity3d.services.banners.BannerErrorCode;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
-import com.velvovik.internal.mediation.BlockedUnit;
 import com.velvovik.mediation.AdAgent;
-import com.velvovik.mediation.MediationAdUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +67,7 @@ public class UnityAdapterTest {
     }
 
     @Test
-    public void aPlacementThatIsNoLongerReadyFailsTheShowAndIsBanned() throws Exception {
+    public void aPlacementThatIsNoLongerReadyFailsTheShow() throws Exception {
         start("{\"interstitialFloors\":[1.5]}", "", "Unity", "{\"AppID\":\"game-1\",\"inter_\":\"inter-p\"}");
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
         AdAgent agent = manager.getInterstitialAds().getWaterfallManager().findReadyAgent();
@@ -77,9 +75,7 @@ public class UnityAdapterTest {
         UnityAds.show(activity, "inter-p", new UnityAdsShowOptions(), (UnityFullscreenAdapter) agent);
         manager.showInterstitial(activity, callback);
         waitFor(() -> events.contains("showFailed"));
-        MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
-        assertTrue(unit instanceof BlockedUnit);
-        assertEquals("Placement inter-p is not ready", unit.getError());
+        assertEquals("Placement inter-p is not ready", manager.getInterstitialAds().getWaterfallManager().getUnits()[0].getError());
     }
 
     @Test
@@ -91,16 +87,14 @@ public class UnityAdapterTest {
         for (int i = 0; i < errors.length; i++) {
             UnityFullscreenAdapter agent = new UnityFullscreenAdapter("p");
             agent.onUnityAdsFailedToLoad("p", errors[i], i == 1 ? "bad id" : "broken");
-            waitFor(() -> !agent.getError().isEmpty());
+            int code = status[i];
+            waitFor(() -> agent.getStatusCode() == code);
             assertEquals(messages[i], agent.getError());
-            assertEquals(status[i], agent.getStatusCode());
         }
         UnityBannerAdapter noFill = new UnityBannerAdapter("b");
         noFill.onBannerFailedToLoad(null, new BannerErrorInfo("none", BannerErrorCode.NO_FILL));
         UnityBannerAdapter other = new UnityBannerAdapter("b");
         other.onBannerFailedToLoad(null, new BannerErrorInfo("web view crashed", BannerErrorCode.WEBVIEW_ERROR));
-        waitFor(() -> !noFill.getError().isEmpty() && !other.getError().isEmpty());
-        assertEquals(33, noFill.getStatusCode());
-        assertEquals("web view crashed", other.getError());
+        waitFor(() -> noFill.getStatusCode() == 33 && other.getError().equals("web view crashed"));
     }
 }

@@ -71,22 +71,15 @@ public class MediationStartTest {
     }
 
     @Test
-    public void theRegisteredAdapterLoadsTheInterstitial() throws Exception {
-        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
-        start("{\"interstitialFloors\":[1.5]}", "", "TestNet", "{}");
-        waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
-        assertEquals(1.5, manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getCpm(), 0);
-        assertEquals(List.of("TestNet"), requests);
-    }
-
-    @Test
     public void aTappedWallpaperShowsTheLoadedInterstitialThenTheSwiper() throws Exception {
         ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
         MainFragment main = start("{\"interstitialFloors\":[1.5]}", "", "TestNet", "{}");
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
+        assertEquals(1.5, manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getCpm(), 0);
+        assertEquals(List.of("TestNet"), requests);
         int depth = ServiceLocator.impressionDepth;
         showsOnTap(main, 3);
-        assertEquals(depth + 1, ServiceLocator.impressionDepth);
+        waitFor(() -> ServiceLocator.impressionDepth == depth + 1);
     }
 
     @Test
