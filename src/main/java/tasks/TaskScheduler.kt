@@ -1,6 +1,6 @@
 package tasks
 
-/** Runs the background chores of the connection pools. */
+/** The one scheduler that connection pools are made with; it holds and runs no tasks. */
 class TaskScheduler private constructor() {
     companion object {
         @JvmField

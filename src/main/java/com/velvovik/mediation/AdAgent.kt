@@ -348,8 +348,8 @@ error)
             // notifying the load listener. A count of 2 gives an Error, any other count an
             // IllegalStateException.
             if (handler != null) {
-                handler.onShowFailed(this, 
-if (count == 2) Error(message)
+                handler.onShowFailed(this,
+                if (count == 2) Error(message)
                 else IllegalStateException(message))
                 return
             }

@@ -45,7 +45,7 @@ class AdCallbackTask : Runnable {
                 val agent = target as AdAgent
                 val message = extra as String?
                 agent.onRequestFailed(message ?: LogUtils.errorName(code)
-, code, flags)
+                , code, flags)
             }
             else -> da_2.a(target as AdConfig.OmidConfig, code, extra as s9_2, flags)
         }

@@ -49,11 +49,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         BannerAdView banner = findViewById(R.id.bannerView);
-        if (banner != null) {
-            banner.setAdUnitId("demo-banner-yandex");
-            banner.setAdSize(BannerAdSize.stickySize(this, getResources().getConfiguration().screenWidthDp));
-            banner.loadAd(new AdRequest.Builder().build());
-        }
+        banner.setAdUnitId("demo-banner-yandex");
+        banner.setAdSize(BannerAdSize.stickySize(this, getResources().getConfiguration().screenWidthDp));
+        banner.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(ActionFragment listener) {

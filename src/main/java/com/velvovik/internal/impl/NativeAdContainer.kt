@@ -18,8 +18,7 @@ import java.lang.ref.WeakReference
  * Content children live in contentLayout, never directly in this view. attachContentTo can wrap
  * contentLayout in an extra layout between the two.
  */
-open class NativeAdContainer
-(context: Context): FrameLayout(context) {
+open class NativeAdContainer(context: Context): FrameLayout(context) {
 
     companion object {
         const val DEFAULT_FLAG = 0

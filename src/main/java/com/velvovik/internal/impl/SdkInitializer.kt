@@ -111,7 +111,6 @@ class SdkInitializer {
             }
         } else {
             manager = SdkInitializer2(this)
-
         }
 
         return manager

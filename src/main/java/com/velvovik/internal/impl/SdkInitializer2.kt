@@ -47,7 +47,6 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
     val callbacks = DivBackgroundBinder(2, 0)
     @JvmField val pendingCallbacks = DivBackgroundBinder(2, 0)
 
-
     private val key = builder.casId
 
     var remoteConfig: RemoteConfig = RemoteConfig(JSONObject())
@@ -421,7 +420,6 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
         if (usingBanners != 0) {
             val prefs = CollectionUtils.getPreferences(
                 (ServiceLocator.contextService as AppContextService).requireContext()
-
             )
             try {
                 val prev = prefs.getInt(

@@ -163,7 +163,6 @@ internal class Waterfall(
     }
 
     fun requestNext(controller: AdRequestController) {
-
         unitIndex = units.size
 
         if (ServiceLocator.debugMode) {

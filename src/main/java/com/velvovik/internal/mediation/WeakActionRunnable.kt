@@ -34,7 +34,7 @@ class WeakActionRunnable(
                     Log.WARN,
                     "CAS.AI",
                     bidController.getLogTag() + " [" + (bidding.networkInfo as NetworkInfo)
-.uniqueKey +
+                            .uniqueKey +
                             "] Loaded ads is expired after 30 minutes"
                 )
                 bidController.controller.requestAds()
