@@ -204,7 +204,7 @@ public class IronSource {
 
     public static void destroyBanner(IronSourceBannerLayout banner) {
         banner.destroyed = true;
-        banner.removeAllViews();
+        main.post(banner::removeAllViews);
     }
 
     public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener listener) {

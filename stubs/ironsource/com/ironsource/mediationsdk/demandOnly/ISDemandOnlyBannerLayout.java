@@ -3,6 +3,8 @@
 package com.ironsource.mediationsdk.demandOnly;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,7 +45,7 @@ public class ISDemandOnlyBannerLayout extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
-        removeAllViews();
+        new Handler(Looper.getMainLooper()).post(this::removeAllViews);
     }
 
     @Override
