@@ -79,7 +79,7 @@ public class AdMobInMobiAdaptersTest {
     public void adMobStartsAndItsInterstitialAndRewardedLoadThroughTheWaterfallShowAndArePaid() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5]}", "",
                 "AdMob", "{\"inter_\":\"ca-app-pub-1~1\",\"reward_\":\"ca-app-pub-1~2\"}");
-        assertTrue(ServiceLocator.networks.c.get("AdMob").isInitialized());
+        waitFor(() -> ServiceLocator.networks.findAdapter("AdMob").isInitialized());
         long revenue = ServiceLocator.lifetimeRevenue;
         showsOnTap(main);
         waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 1000);
@@ -108,7 +108,7 @@ public class AdMobInMobiAdaptersTest {
     public void inMobiStartsAndItsBannerInterstitialAndRewardedLoadThroughTheWaterfallAndShow() throws Exception {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5],\"bannerFloors\":[1.5]}", "",
                 "InMobi", "{\"AccountID\":\"acc\",\"banner_\":\"11\",\"inter_\":\"12\",\"reward_\":\"13\"}");
-        assertTrue(ServiceLocator.networks.c.get("InMobi").isInitialized());
+        waitFor(() -> ServiceLocator.networks.findAdapter("InMobi").isInitialized());
         showsOnTap(main);
         assertTrue(showRewarded());
         ViewGroup layout = (ViewGroup) showBanner(loadBanners()).getView();

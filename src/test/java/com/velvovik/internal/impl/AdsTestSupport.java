@@ -15,6 +15,7 @@ import com.velvovik.internal.mediation.BannerRequest;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.BannerAgent;
+import com.velvovik.sdk.base.SdkExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import config.RequestConfig;
 import configserver.ConfigServer;
@@ -60,16 +62,23 @@ public final class AdsTestSupport {
         AdShowHandler.Companion.getLastInterstitialTime().set(0);
         RequestConfig.settings.interstitialInterval = 0;
         RequestConfig.settings.adMode = 4;
+        RequestConfig.settings.loadingTimeout = 25000;
+        RequestConfig.settings.refreshInterval = 30;
     }
 
     /**
-     * Leaves no server, manager, shown ad, test ad mode or adapter of these networks to the other tests.
+     * Leaves no server, manager, shown ad, test ad mode, adapter of these networks or SDK task to the
+     * other tests: the SDK's background thread ends the task in hand and drops the queued ones, so
+     * that none starts an adapter after this.
      */
     public static void end(String... networks) {
         server.stop();
         ServiceLocator.metaData.remove(ServiceLocator.SERVER_URL);
         ServiceLocator.managers.clear();
-        for (String net : networks) ServiceLocator.networks.c.remove(net);
+        CompletableFuture.runAsync(() -> {
+            SdkExecutor.backgroundHandler.removeCallbacksAndMessages(null);
+            for (String net : networks) ServiceLocator.networks.c.remove(net);
+        }, SdkExecutor.backgroundHandler::postAtFrontOfQueue).join();
         ServiceLocator.adsLock.nextAllowedTime = 0;
         AdShowHandler.Companion.setCurrent(null);
         AdShowHandler.Companion.getLastInterstitialTime().set(0);

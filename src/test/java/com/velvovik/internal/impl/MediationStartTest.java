@@ -103,7 +103,7 @@ public class MediationStartTest {
     @Test
     public void theTestAdShowsInTestAdModeWithoutNetworks() throws Exception {
         MainFragment main = start("{\"adModeFlags\":8}");
-        assertTrue(manager.isReady());
+        waitFor(manager::isReady);
         main.onWallpaperClick(0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -19,6 +19,7 @@ import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.MediationAdUnit;
 import com.velvovik.mediation.MediationAdapter;
 import com.velvovik.mediation.NetworkConfig;
+import com.velvovik.sdk.base.SdkExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import config.RequestConfig;
@@ -111,12 +113,21 @@ public class WaterfallRulesTest {
 
     /**
      * Runs the main looper and lets the clock of delayed tasks follow real time until the
-     * condition holds.
+     * condition holds; then until the SDK's background thread has no task due, as it may still be
+     * handing on what was seen, such as a load whose ad the test goes on to show.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                CompletableFuture<Boolean> drained;
+                do {
+                    drained = CompletableFuture.supplyAsync(() -> Looper.myQueue().isIdle(), SdkExecutor.backgroundHandler::post);
+                    // The main looper runs what the SDK's tasks may wait on.
+                    while (!drained.isDone()) shadowOf(Looper.getMainLooper()).idle();
+                } while (!drained.join());
+                return;
+            }
             Thread.sleep(10);
         }
         fail("timed out");
