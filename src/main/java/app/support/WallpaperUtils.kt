@@ -36,13 +36,15 @@ object WallpaperUtils {
         fragment: ActionFragment,
     ) {
 
-        // The layout is inflated with the crop container as parent, and the views below are looked
-        // up in the dialog after setContentView.
+        // The crop container only lends its layout params; the layout is not attached to it, so it
+        // can become the dialog's content. The views below are looked up in the dialog after
+        // setContentView.
         val dialog = Dialog(activity, R.style.Theme_ZentaDex_TranslucentDialog)
         val layout = LayoutInflater.from(activity.applicationContext)
             .inflate(
                 R.layout.buttom_sheet_crop,
-                view.findViewById<ViewGroup>(R.id.container_crop_view)
+                view.findViewById<ViewGroup>(R.id.container_crop_view),
+                false
             )
 
         dialog.setContentView(layout)

@@ -303,10 +303,12 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        // Remaining kaomoji are saved on every stop, so action 7 resumes the cycle without
-        // repeats.
-        String json = gson.toJson(kaomojiList);
-        preferencesEditor.putString("sh_kaomoji_list", json).apply();
+        // Remaining kaomoji are saved on every stop once a pick has loaded them, so action 7
+        // resumes the cycle without repeats.
+        if (!currentPick.isEmpty()) {
+            String json = gson.toJson(kaomojiList);
+            preferencesEditor.putString("sh_kaomoji_list", json).apply();
+        }
     }
 
     @Override

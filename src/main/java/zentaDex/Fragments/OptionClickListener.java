@@ -98,6 +98,11 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.bottomIcons[4].setImageResource(R.drawable.wolf_5);
 				this.fragment.bottomIcons[5].setImageResource(R.drawable.wolf_6);
 				this.fragment.bottomIcons[6].setImageResource(R.drawable.wolf_7);
+				// Seven images: slots 5 and 6 are shown again after a five-image sheet hid them, and
+				// slot 7 is hidden in both views.
+				this.fragment.bottomIcons[5].setVisibility(View.VISIBLE);
+				this.fragment.bottomIcons[6].setVisibility(View.VISIBLE);
+				this.fragment.bottomIcons[7].setVisibility(View.GONE);
 
 				// Dialog icons mirror the bottom icons index by index, because tapping
 				// bottomIcons[i] scrolls the dialog to dialogIcons[i].
@@ -108,6 +113,9 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.dialogIcons[4].setImageResource(R.drawable.wolf_5);
 				this.fragment.dialogIcons[5].setImageResource(R.drawable.wolf_6);
 				this.fragment.dialogIcons[6].setImageResource(R.drawable.wolf_7);
+				this.fragment.dialogIcons[5].setVisibility(View.VISIBLE);
+				this.fragment.dialogIcons[6].setVisibility(View.VISIBLE);
+				this.fragment.dialogIcons[7].setVisibility(View.GONE);
 
 				// The open button (code 16) launches the URL stored here after the sheet is shown.
 				this.fragment.storeUrl = "https://play.google.com/store/apps/details?id=com.example.wolfwalls";
@@ -126,14 +134,21 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.bottomIcons[2].setImageResource(R.drawable.most_wanted_3);
 				this.fragment.bottomIcons[3].setImageResource(R.drawable.most_wanted_4);
 				this.fragment.bottomIcons[4].setImageResource(R.drawable.most_wanted_5);
+				// Five images, so slots 5 to 7 are hidden in both views, as in the neon sheet.
+				this.fragment.bottomIcons[5].setVisibility(View.GONE);
+				this.fragment.bottomIcons[6].setVisibility(View.GONE);
+				this.fragment.bottomIcons[7].setVisibility(View.GONE);
 
 				this.fragment.dialogIcons[0].setImageResource(R.drawable.most_wanted_1);
 				this.fragment.dialogIcons[1].setImageResource(R.drawable.most_wanted_2);
 				this.fragment.dialogIcons[2].setImageResource(R.drawable.most_wanted_3);
 				this.fragment.dialogIcons[3].setImageResource(R.drawable.most_wanted_4);
 				this.fragment.dialogIcons[4].setImageResource(R.drawable.most_wanted_5);
+				this.fragment.dialogIcons[5].setVisibility(View.GONE);
+				this.fragment.dialogIcons[6].setVisibility(View.GONE);
+				this.fragment.dialogIcons[7].setVisibility(View.GONE);
 
-				this.fragment.storeUrl = "https://play.google.com/store/apps/details?id=com.example.clownwalls";
+				this.fragment.storeUrl = "https://play.google.com/store/apps/details?id=com.example.wallpapers";
 				this.fragment.bottomSheet.show();
 			break;
 
@@ -149,12 +164,19 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.bottomIcons[2].setImageResource(R.drawable.most_wanted_3);
 				this.fragment.bottomIcons[3].setImageResource(R.drawable.most_wanted_4);
 				this.fragment.bottomIcons[4].setImageResource(R.drawable.most_wanted_5);
+				// Five images, so slots 5 to 7 are hidden in both views, as in the neon sheet.
+				this.fragment.bottomIcons[5].setVisibility(View.GONE);
+				this.fragment.bottomIcons[6].setVisibility(View.GONE);
+				this.fragment.bottomIcons[7].setVisibility(View.GONE);
 
 				this.fragment.dialogIcons[0].setImageResource(R.drawable.most_wanted_1);
 				this.fragment.dialogIcons[1].setImageResource(R.drawable.most_wanted_2);
 				this.fragment.dialogIcons[2].setImageResource(R.drawable.most_wanted_3);
 				this.fragment.dialogIcons[3].setImageResource(R.drawable.most_wanted_4);
 				this.fragment.dialogIcons[4].setImageResource(R.drawable.most_wanted_5);
+				this.fragment.dialogIcons[5].setVisibility(View.GONE);
+				this.fragment.dialogIcons[6].setVisibility(View.GONE);
+				this.fragment.dialogIcons[7].setVisibility(View.GONE);
 
 				this.fragment.storeUrl = "https://play.google.com/store/apps/details?id=com.example.wallpapers";
 				this.fragment.bottomSheet.show();
@@ -172,12 +194,19 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.bottomIcons[2].setImageResource(R.drawable.a_most_wish_3);
 				this.fragment.bottomIcons[3].setImageResource(R.drawable.a_most_wish_4);
 				this.fragment.bottomIcons[4].setImageResource(R.drawable.a_most_wish_5);
+				// Five images, so slots 5 to 7 are hidden in both views, as in the neon sheet.
+				this.fragment.bottomIcons[5].setVisibility(View.GONE);
+				this.fragment.bottomIcons[6].setVisibility(View.GONE);
+				this.fragment.bottomIcons[7].setVisibility(View.GONE);
 
 				this.fragment.dialogIcons[0].setImageResource(R.drawable.a_most_wish_1);
 				this.fragment.dialogIcons[1].setImageResource(R.drawable.a_most_wish_2);
 				this.fragment.dialogIcons[2].setImageResource(R.drawable.a_most_wish_3);
 				this.fragment.dialogIcons[3].setImageResource(R.drawable.a_most_wish_4);
 				this.fragment.dialogIcons[4].setImageResource(R.drawable.a_most_wish_5);
+				this.fragment.dialogIcons[5].setVisibility(View.GONE);
+				this.fragment.dialogIcons[6].setVisibility(View.GONE);
+				this.fragment.dialogIcons[7].setVisibility(View.GONE);
 
 				this.fragment.storeUrl = "https://play.google.com/store/apps/details?id=com.example.clownwalls";
 				this.fragment.bottomSheet.show();
@@ -264,7 +293,7 @@ public final class OptionClickListener implements View.OnClickListener
 				this.fragment.bottomIcons[6].setImageResource(R.drawable.true_or_false_7);
 				this.fragment.bottomIcons[7].setImageResource(R.drawable.true_or_false_8);
 				// This is the only app that fills all eight slots. It makes slots 5 to 7 visible
-				// again after a neon or weather sheet has hidden them.
+				// again after a sheet with fewer images has hidden them.
 				this.fragment.bottomIcons[5].setVisibility(View.VISIBLE);
 				this.fragment.bottomIcons[6].setVisibility(View.VISIBLE);
 				this.fragment.bottomIcons[7].setVisibility(View.VISIBLE);

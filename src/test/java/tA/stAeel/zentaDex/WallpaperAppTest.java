@@ -290,6 +290,9 @@ public class WallpaperAppTest {
         assertEquals(kaomojiLeft, saved.size());
         main.bookmarksLayout.performClick();
         assertEquals(kaomojiLeft - 1, main.kaomojiList.size());
+        start();
+        controller.pause().stop();
+        assertEquals(saved, new Gson().fromJson(prefs().getString("sh_kaomoji_list", ""), new TypeToken<List<String>>() {}.getType()));
     }
 
     @Test
@@ -459,6 +462,14 @@ public class WallpaperAppTest {
 
         activity.findViewById(R.id.weather_layout).performClick();
         assertEquals(activity.getString(R.string.weather), promo.titleView.getText().toString());
+        activity.findViewById(R.id.wolf_walls_layout).performClick();
+        assertEquals(View.VISIBLE, promo.dialogIcons[6].getVisibility());
+        activity.findViewById(R.id.true_or_false_layout).performClick();
+        activity.findViewById(R.id.wolf_walls_layout).performClick();
+        assertEquals(View.GONE, promo.bottomIcons[7].getVisibility());
+        activity.findViewById(R.id.true_or_false_layout).performClick();
+        activity.findViewById(R.id.most_wanted_layout).performClick();
+        assertEquals(View.GONE, promo.dialogIcons[5].getVisibility());
         activity.findViewById(R.id.neon_icon).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.neonwalls", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.close_button).performClick();
