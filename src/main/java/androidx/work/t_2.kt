@@ -396,7 +396,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
                         if (digit < 48 || digit > 57) {
                             break
                         }
-                        if (expValue > Int.MAX_VALUE / 10) {
+                        if (expValue > (Int.MAX_VALUE - (digit - 48)) / 10) {
                             return Float.NaN
                         }
                         expValue = expValue * 10 + (digit - 48)

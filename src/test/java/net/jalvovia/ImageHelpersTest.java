@@ -95,14 +95,15 @@ public class ImageHelpersTest {
     }
 
     @Test
-    public void headersBuildAJsonObjectAndACopyIsReadOnly() {
+    public void headersBuildAJsonObjectAndACopyTakesNewHeaders() {
         HeadersBuilder builder = new HeadersBuilder();
         builder.putHeader("b", JsonElementKt.JsonPrimitive("2"));
         assertNull(builder.putHeader("a", JsonElementKt.JsonPrimitive(1)));
         assertEquals("{\"b\":\"2\",\"a\":1}", builder.build().toString());
         HeadersBuilder copy = new HeadersBuilder(new MapHolder(Collections.singletonMap("k", JsonElementKt.JsonPrimitive(true))));
         assertEquals("{\"k\":true}", copy.build().toString());
-        assertThrows(UnsupportedOperationException.class, () -> copy.putHeader("x", JsonElementKt.JsonPrimitive(0)));
+        assertNull(copy.putHeader("x", JsonElementKt.JsonPrimitive(0)));
+        assertEquals(JsonElementKt.JsonPrimitive(0), copy.build().get("x"));
     }
 
     @Test

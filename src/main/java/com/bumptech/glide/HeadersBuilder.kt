@@ -3,7 +3,6 @@ package com.bumptech.glide
 import androidx.lifecycle.MapHolder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -11,11 +10,11 @@ class HeadersBuilder {
     @JvmField
     val headers: MutableMap<String, JsonElement>
 
-    // Read-only snapshot of the source's entries
+    // A copy of the source's entries
     constructor(src: MapHolder) {
-        // Entries are copied into an unmodifiable map, so putHeader on a builder made this way
-        // throws UnsupportedOperationException.
-        headers = Collections.unmodifiableMap(HashMap(src.map))
+        // Entries are copied, so putHeader on a builder made this way adds to the copy and leaves
+        // the source unchanged.
+        headers = HashMap(src.map)
     }
 
     constructor() {
