@@ -83,8 +83,7 @@ internal class AppLovinBannerAd(
     override val view: View? get() = adView
 
     override fun resume() {
-        // Assumes a view exists; calling resume before an ad is received throws.
-        adView!!.resume()
+        adView?.resume()
     }
 
     override fun pause() {

@@ -63,6 +63,7 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
             // Rendering can finish without a view; that case is reported as a load failure instead
             // of publishing a null view.
             if (adView == null) {
+                destroyMainThread(data)
                 onAdFailedToLoad("Failed to create ad view", 0)
                 return
             }

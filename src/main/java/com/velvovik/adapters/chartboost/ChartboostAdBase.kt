@@ -73,12 +73,12 @@ internal abstract class ChartboostAdBase(id: String) : AdAgent(id), DismissibleA
 
     override fun requestAd() {
         val ad = createAd()
-        // An ad already cached reports loaded at once without being kept in loadedAd.
+        loadedAd = ad
+        // An ad already cached reports loaded at once.
         if (ad.isCached()) {
             onAdLoaded()
         } else {
             ad.cache()
-            loadedAd = ad
         }
     }
 

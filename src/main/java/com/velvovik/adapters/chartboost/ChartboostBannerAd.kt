@@ -54,13 +54,13 @@ internal class ChartboostBannerAd(id: String, private val mediation: Mediation) 
             this,
             mediation
         )
-        // An already cached banner reports loaded at once without being kept in the field;
-        // otherwise it is kept and the result arrives through onAdLoaded(event, error).
+        this.banner = banner
+        // An already cached banner reports loaded at once; otherwise the result arrives through
+        // onAdLoaded(event, error).
         if (banner.isCached()) {
             onAdLoaded()
         } else {
             banner.cache()
-            this.banner = banner
         }
     }
 

@@ -37,9 +37,15 @@ internal class InMobiBannerAgent(
 
     override fun disposeAd() {
         super.disposeAd()
+        destroyMainThread(banner)
         // Clearing both references makes the next request build a fresh banner.
         layout = null
         banner = null
+    }
+
+    override fun onDestroyMainThread(target: Any) {
+        super.onDestroyMainThread(target)
+        if (target is InMobiBanner) target.destroy()
     }
 
     /**

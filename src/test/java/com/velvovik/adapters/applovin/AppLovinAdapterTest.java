@@ -71,6 +71,12 @@ public class AppLovinAdapterTest {
         assertTrue(loadedBanner().getView() instanceof AppLovinAdView);
     }
 
+    /** The host resumes the banner before its first ad came: there is no view to resume yet. */
+    @Test
+    public void aBannerResumedBeforeItsFirstAdDoesNotThrow() {
+        new AppLovinBannerAd("zone", AppLovinSdk.getInstance(RuntimeEnvironment.getApplication())).resume();
+    }
+
     @Test
     public void aMaxMediatedEntryTurnsTheSdkToMaxMode() throws Exception {
         start("{\"interstitialFloors\":[1.5,1.0]}", "", "AppLovin", "{\"AppID\":\"" + KEY + "\"}",

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RelativeLayout;
 import com.chartboost.sdk.Mediation;
+import com.chartboost.sdk.ads.Ad;
 import com.chartboost.sdk.ads.Banner;
 import com.chartboost.sdk.events.CacheError;
 import com.chartboost.sdk.events.CacheEvent;
@@ -82,6 +83,21 @@ public class ChartboostDTExchangeTest {
         BannerAgent agent = loadedBanner();
         assertTrue(agent.getView() instanceof Banner);
         assertTrue(agent.getCreativeIdentifier() != null);
+    }
+
+    @Test
+    public void anAdTheSdkHasCachedAlreadyIsKeptAsLoaded() throws Exception {
+        Ad cached = new Ad() {
+            @Override public boolean isCached() { return true; }
+            @Override public void cache() { }
+            @Override public void show() { }
+            @Override public void clearCache() { }
+        };
+        ChartboostAdBase agent = new ChartboostAdBase("Default") {
+            @Override protected Ad createAd() { return cached; }
+        };
+        agent.requestAd();
+        waitFor(agent::isAdCached);
     }
 
     @Test
