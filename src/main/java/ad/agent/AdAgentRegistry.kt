@@ -51,11 +51,10 @@ abstract class AdAgentRegistry : AdAgentFactory {
     // Agents are keyed by placement id; a second agent with the same id is refused.
     fun addAgent(agent: AdAgent): Boolean {
         val agents = store as ConcurrentHashMap<String, AdAgent>
-        if (agents.containsKey(agent.placementId)) {
+        if (agents.putIfAbsent(agent.placementId, agent) != null) {
             agent.onAdFailedToLoad("The instance ID is already used", 0, 5)
             return false
         }
-        agents[agent.placementId] = agent
         return true
     }
 

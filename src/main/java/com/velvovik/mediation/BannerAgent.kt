@@ -129,7 +129,7 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
         // Only a View that has a ViewGroup parent is detached; other targets are ignored.
         if (target is View) {
             (target.parent as? ViewGroup)?.run {
-                removeView(view)
+                removeView(target)
                 log("View removed from parent on Destroy")
             }
         }

@@ -245,6 +245,8 @@ abstract class MediationAdapter(val net: String) {
             return
         }
 
+        // A resumed 71 becomes 2, so its timeout is armed and initialize waits for this attempt.
+        state = 2
         errorMessage = null
         if (ServiceLocator.debugMode) Log.println(
             Log.DEBUG,

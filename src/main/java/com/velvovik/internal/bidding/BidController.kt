@@ -74,10 +74,9 @@ internal class BidController(
 
     fun expireBid(unit: BiddingAgent) {
         controller.notifyListener(unit)
-        // Reruns the flow. If the expiring unit owns the active request, it is cancelled so the
-        // rerun is not stopped by the active-request check.
+        // Reruns the flow. If the expiring unit owns the active request, it is cancelled before
+        // the rerun is posted, so the rerun is not stopped by the active-request check.
         flow?.let { flow ->
-            SdkExecutor.postOnBackground(flow)
             val request = flow.request
             if (request.isOwnedBy(unit)) {
                 request.cancel()
@@ -90,6 +89,7 @@ internal class BidController(
                     )
                 }
             }
+            SdkExecutor.postOnBackground(flow)
         }
     }
 

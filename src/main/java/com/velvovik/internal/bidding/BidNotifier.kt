@@ -65,8 +65,9 @@ internal class BidNotifier(
     }
 
     override fun onResponse(result: ServiceResult) {
-        if (result.error == null) {
-            JSONObject().put("error", result.message.toString()).put("code", result.code)
+        if (result.error != null) {
+            val details = JSONObject().put("error", result.message.toString()).put("code", result.code)
+            Log.println(Log.WARN, "CAS.AI", "${handler.getLogTag()} Send notice failed: $details")
         }
         // The win goes ahead whatever the service result.
         notifyWin()

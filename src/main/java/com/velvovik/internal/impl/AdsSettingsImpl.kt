@@ -16,7 +16,7 @@ class AdsSettingsImpl : AdSettings {
     @JvmField var trialFreeIntervalSec = -1
     /** Seconds; the retries after a failed load wait a fifth of it per attempt. */
     @JvmField var refreshInterval = 30
-    /** Milliseconds of a whole load; one network's request may take a fifth of it. */
+    /** Milliseconds one network's request may take before it times out. */
     @JvmField var loadingTimeout = 25000
     /** Whether a rewarded ad may fall back to an interstitial; null allows it. */
     @JvmField var fallbackReady: Boolean? = null

@@ -91,7 +91,7 @@ open class TimeoutTask : ScheduledTask {
         // If target was cleared while beginRequest ran, nothing is posted.
         if (target != null) {
             SdkExecutor.postOnBackgroundDelayed(
-                RequestConfig.settings.loadingTimeout / 5, this
+                RequestConfig.settings.loadingTimeout, this
 
             )
         }

@@ -290,6 +290,9 @@ internal open class AdRequestController(
             state = STATE_WAIT_INIT
             return
         }
+        // A new request reports its own outcome. An automatic retry after a failure keeps it told
+        // once, and state 4 is kept for copyWithFloors.
+        if (retryCount == 0 && state != STATE_WAIT_INIT) state = STATE_REQUESTED
         val flag = adType.flag()
         // Every bit of the type flag must be enabled, not just one.
         if ((manager.enabledFormats and flag) != flag) {
@@ -649,6 +652,9 @@ internal open class AdRequestController(
             scheduleLoadedCallback()
             // Restore retry step count
             retryCount = tempRetryCount
+            // The delayed loaded callback is kept out of requestTimer, so the retry below does not
+            // cancel it.
+            requestTimer = null
         } else if (state == STATE_REQUESTED) {
             // A failure is reported only from STATE_REQUESTED, so a paused or waiting controller
             // stays silent.

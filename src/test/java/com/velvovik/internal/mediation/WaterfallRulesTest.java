@@ -2,12 +2,17 @@ package com.velvovik.internal.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ads.preview.DivViewBinder;
 
 import ads.preview.AdType;
 import com.velvovik.internal.RemoteConfig;
@@ -16,6 +21,7 @@ import com.velvovik.internal.impl.SdkInitializer;
 import com.velvovik.internal.impl.SdkInitializer2;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
+import com.velvovik.mediation.BannerAgent;
 import com.velvovik.mediation.MediationAdUnit;
 import com.velvovik.mediation.MediationAdapter;
 import com.velvovik.mediation.NetworkConfig;
@@ -92,6 +98,7 @@ public class WaterfallRulesTest {
             requests.add(adapter.getNet());
             if (adapter.mode.startsWith("load")) onAdLoaded();
             else if (adapter.mode.equals("nofill")) onAdFailedToLoad("No Fill", 3, -1);
+            else if (adapter.mode.equals("late")) SdkExecutor.postOnBackgroundDelayed(300, this::onAdLoaded);
         }
 
         @Override
@@ -214,6 +221,66 @@ public class WaterfallRulesTest {
         unit.onRequestFailed("No connection", 2, -1);
         assertEquals(MediationAdUnit.ERROR_INTERNET, unit.getStatusCode());
         assertTrue(unit.getPenaltyTimeLeft() > 9900);
+    }
+
+    @Test
+    public void aRequestHasTheWholeLoadingTimeout() throws Exception {
+        RequestConfig.settings.loadingTimeout = 1000;
+        start(new TestAdapter[]{new TestAdapter("Late", "late")}, new double[]{1.0});
+        waitFor(() -> events.contains("loaded Interstitial"));
+        events.removeIf(event -> !event.contains("Interstitial"));
+        assertEquals(List.of("loaded Interstitial"), events);
+    }
+
+    @Test
+    public void aManualLoadIsReportedInLoadingMode5() throws Exception {
+        RequestConfig.settings.loadMode = 5;
+        try {
+            SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("A", "load")}, new double[]{1.0});
+            manager.loadAds();
+            waitFor(() -> events.contains("loaded Interstitial"));
+            assertTrue(manager.isReady());
+        } finally {
+            RequestConfig.settings.loadMode = -1;
+        }
+    }
+
+    @Test
+    public void lastPageContentIsReportedLoadedOnceTheIntervalAllows() throws Exception {
+        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("Empty", "nofill")}, new double[]{1.0});
+        AdRequestController controller = manager.getInterstitialAds();
+        waitFor(() -> controller.getRetryCount() == 1);
+        RequestConfig.settings.interstitialInterval = 1;
+        AdShowHandler.Companion.getLastInterstitialTime().set(System.currentTimeMillis());
+        manager.setAdListener(new DivViewBinder());
+        manager.loadAds();
+        // Loaded comes after the interval's second, before the retry due 12 s later.
+        waitFor(() -> events.contains("loaded Interstitial"));
+        assertEquals(2, controller.getRetryCount());
+    }
+
+    @Test
+    public void anUnlockedNetworkStartsOnce() {
+        int[] inits = {0};
+        TestAdapter adapter = new TestAdapter("Locked", "load") {
+            @Override public void initMain() { inits[0]++; }
+        };
+        ServiceLocator.networks.c.put("Locked", adapter);
+        adapter.lockInitializeNetwork("Locked");
+        adapter.initialize$zentaDex(null);
+        adapter.unlockInitializeNetwork("Locked");
+        adapter.initialize$zentaDex(null);
+        assertEquals(1, inits[0]);
+    }
+
+    @Test
+    public void aDestroyedBannerLeavesItsParent() {
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).get());
+        View view = new View(parent.getContext());
+        parent.addView(view);
+        // The agent's own view may be cleared before its destroy runs on the main thread.
+        new BannerAgent("b") { @Override public View getView() { return null; } }.destroyMainThread(view);
+        assertNull(view.getParent());
     }
 
     @Test
