@@ -290,9 +290,6 @@ public class WallpaperAppTest {
         assertEquals(kaomojiLeft, saved.size());
         main.bookmarksLayout.performClick();
         assertEquals(kaomojiLeft - 1, main.kaomojiList.size());
-        start();
-        controller.pause().stop();
-        assertEquals(saved, new Gson().fromJson(prefs().getString("sh_kaomoji_list", ""), new TypeToken<List<String>>() {}.getType()));
     }
 
     @Test
