@@ -12,9 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ads.preview.DivViewBinder;
-
 import ads.preview.AdType;
+import ads.preview.DivViewBinder;
 import com.velvovik.internal.RemoteConfig;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.SdkInitializer;
