@@ -1,7 +1,7 @@
 package com.velvovik.adapters.bigo
 
 import android.view.View
-import com.bumptech.glide.e_2
+import com.bumptech.glide.BigoAdUtils
 import com.velvovik.mediation.BannerAgent as BannerAdAgent
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
@@ -44,7 +44,7 @@ internal class BannerAgent(placementId: String) : BannerAdAgent(placementId), Ad
                 }
             )
             .build()
-        val ext = e_2.a()
+        val ext = BigoAdUtils.mediationExt()
         BannerAdLoader.Builder()
             .withAdLoadListener(this)
             .withExt(ext)
@@ -74,14 +74,14 @@ internal class BannerAgent(placementId: String) : BannerAdAgent(placementId), Ad
         onAdLoaded()
     }
 
-    override fun onAdError(error: AdError) = e_2.b(this, error)
+    override fun onAdError(error: AdError) = BigoAdUtils.onLoadError(this, error)
 
     override fun onAdOpened() {
 
     }
 
     override fun onError(error: AdError) {
-        e_2.b(this, error)
+        BigoAdUtils.onLoadError(this, error)
     }
 
     override fun disposeAd() {

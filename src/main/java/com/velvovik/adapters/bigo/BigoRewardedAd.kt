@@ -39,7 +39,7 @@ internal class BigoRewardedAd(id: String) : AdAgent(id), AdLoadListener<Ad>, Rew
     override fun requestAd() {
         RewardVideoAdLoader.Builder()
             .withAdLoadListener(this)
-            .withExt(com.bumptech.glide.e_2.a())
+            .withExt(com.bumptech.glide.BigoAdUtils.mediationExt())
             .build()
             .loadAd(
                 RewardVideoAdRequest.Builder()
@@ -57,7 +57,7 @@ internal class BigoRewardedAd(id: String) : AdAgent(id), AdLoadListener<Ad>, Rew
     }
 
     override fun onError(error: AdError) {
-        com.bumptech.glide.e_2.b(this, error)
+        com.bumptech.glide.BigoAdUtils.onLoadError(this, error)
     }
 
     override fun showAd(activity: Activity) {

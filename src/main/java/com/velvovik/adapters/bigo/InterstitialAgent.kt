@@ -1,7 +1,7 @@
 package com.velvovik.adapters.bigo
 
 import android.app.Activity
-import com.bumptech.glide.e_2
+import com.bumptech.glide.BigoAdUtils
 import com.velvovik.mediation.AdAgent
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.AdError
@@ -28,7 +28,7 @@ internal class InterstitialAgent(placementId: String) : AdAgent(placementId), Ad
         val request = InterstitialAdRequest.Builder()
             .withSlotId(placementId)
             .build()
-        val ext = e_2.a()
+        val ext = BigoAdUtils.mediationExt()
         InterstitialAdLoader.Builder()
             .withAdLoadListener(this)
             .withExt(ext)
@@ -76,7 +76,7 @@ internal class InterstitialAgent(placementId: String) : AdAgent(placementId), Ad
     }
 
     override fun onError(error: AdError) {
-        e_2.b(this, error)
+        BigoAdUtils.onLoadError(this, error)
     }
 
     override fun onDestroyMainThread(obj: Any) {

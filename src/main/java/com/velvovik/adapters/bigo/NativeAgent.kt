@@ -1,7 +1,7 @@
 package com.velvovik.adapters.bigo
 
 import android.view.View
-import com.bumptech.glide.e_2
+import com.bumptech.glide.BigoAdUtils
 import com.velvovik.mediation.BannerAgent as BannerAdAgent
 import com.velvovik.sdk.base.SdkExecutor
 import com.velvovik.sdk.nativead.NativeAdResult
@@ -36,7 +36,7 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
         val request = NativeAdRequest.Builder()
             .withSlotId(placementId)
             .build()
-        val ext = e_2.a()
+        val ext = BigoAdUtils.mediationExt()
         NativeAdLoader.Builder()
             .withAdLoadListener(this)
             .withExt(ext)
@@ -79,14 +79,14 @@ internal class NativeAgent(placementId: String) : BannerAdAgent(placementId), Ad
         onAdLoaded()
     }
 
-    override fun onAdError(error: AdError) = e_2.b(this, error)
+    override fun onAdError(error: AdError) = BigoAdUtils.onLoadError(this, error)
 
     override fun onAdOpened() {
 
     }
 
     override fun onError(error: AdError) {
-        e_2.b(this, error)
+        BigoAdUtils.onLoadError(this, error)
     }
 
     override fun disposeAd() {

@@ -79,7 +79,7 @@ internal class IronSourceBidding(
         val agent: AdAgent
         when (type) {
             1 -> {
-                agent = IronSourceBanner2(placementId)
+                agent = IronSourceLevelPlayBanner(placementId)
             }
             2 -> {
                 agent = IronSourceFullscreen(placementId, 0)

@@ -9,7 +9,7 @@ import java.util.Locale
 
 internal object IronSourceUtils {
 
-    internal var currentBanner: IronSourceBanner2? = null
+    internal var currentBanner: IronSourceLevelPlayBanner? = null
 
     @JvmStatic
     fun toBannerSize(banner: BannerAgent): ISBannerSize {

@@ -2,7 +2,7 @@ package com.velvovik.adapters.mintegral
 
 import android.content.Context
 
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.MintegralBidAnswer
 
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.NetworkConfig
@@ -76,11 +76,11 @@ class MintegralBidAd(
 
     override fun onSuccessed(bidResponsed: BidResponsed?) {
         // The result is handed to SdkExecutor instead of being handled on the SDK callback thread.
-        SdkExecutor.executor.execute(n_2(this, bidResponsed, "Loaded empty bid", 4))
+        SdkExecutor.executor.execute(MintegralBidAnswer(this, bidResponsed, "Loaded empty bid", 4))
     }
 
     override fun onFailed(errorMessage: String?) {
-        SdkExecutor.executor.execute(n_2(this, null, errorMessage, 4))
+        SdkExecutor.executor.execute(MintegralBidAnswer(this, null, errorMessage, 4))
     }
 
     override fun onBidNotice(notice: BidResponse) {

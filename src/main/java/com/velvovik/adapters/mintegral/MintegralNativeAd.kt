@@ -2,7 +2,7 @@ package com.velvovik.adapters.mintegral
 
 import android.view.View
 
-import androidx.appcompat.app.t0_2
+import androidx.appcompat.app.MintegralBindOrConsentFinish
 
 import com.velvovik.mediation.BannerAgent
 import com.velvovik.sdk.base.SdkExecutor
@@ -54,7 +54,7 @@ class MintegralNativeAd(val ids: MBridgeIds) :
             creativeIdentifier = bidHandler?.creativeIdWithUnitId
             // Further handling of the campaigns is deferred by 10 through SdkExecutor rather than
             // run inside the SDK callback.
-            SdkExecutor.postOnMainDelayed(10, t0_2(24, ads, this))
+            SdkExecutor.postOnMainDelayed(10, MintegralBindOrConsentFinish(24, ads, this))
         }
     }
 

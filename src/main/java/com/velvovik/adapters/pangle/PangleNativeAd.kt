@@ -2,7 +2,7 @@ package com.velvovik.adapters.pangle
 
 import android.view.View
 
-import androidx.activity.b_2
+import androidx.activity.PangleBindOrIpLookup
 
 import com.bytedance.sdk.openadsdk.api.PangleAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
@@ -14,7 +14,7 @@ import com.velvovik.sdk.base.SdkExecutor
 import layout.TextLayoutUtils
 
 /**
- * Native ad agent whose view is assigned later, when androidx.activity.b_2 kind 15 binds its
+ * Native ad agent whose view is assigned later, when PangleBindOrIpLookup kind 15 binds its
  * content.
  */
 class PangleNativeAd(slotId: String) : BannerAgent(slotId),
@@ -41,7 +41,7 @@ class PangleNativeAd(slotId: String) : BannerAgent(slotId),
         // On an accepted load, the rest of the work is scheduled after a delay of 10 instead of
         // reporting completion at once.
         if (TextLayoutUtils.onMainAdLoaded(this, ad)) {
-            SdkExecutor.postOnMainDelayed(10, b_2(this, 15))
+            SdkExecutor.postOnMainDelayed(10, PangleBindOrIpLookup(this, 15))
         }
     }
 

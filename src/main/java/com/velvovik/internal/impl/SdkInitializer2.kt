@@ -6,8 +6,8 @@ import ads.preview.AdSize2
 import ads.preview.AdType
 import ads.preview.ConsentFlow
 import ads.preview.DivViewBinder
-import androidx.activity.b_2
-import androidx.appcompat.app.t0_2
+import androidx.activity.PangleBindOrIpLookup
+import androidx.appcompat.app.MintegralBindOrConsentFinish
 import androidx.appcompat.widget.c0_2
 import app.evsanix.background.DivBackgroundBinder
 import android.app.Activity
@@ -196,7 +196,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
             // logged, not rethrown.
             if (it.ipv4 == null && it.ipv6 == null) {
                 try {
-                    SdkExecutor.executor.execute(b_2(it, 21))
+                    SdkExecutor.executor.execute(PangleBindOrIpLookup(it, 21))
                 } catch (t: Throwable) {
                     LogUtils.logError(t, "Call public API to find global IP: ", t)
                 }
@@ -324,7 +324,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                     Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                 }
                 flow.presented = true
-                SdkExecutor.postOnMain(t0_2(25, flow, manager))
+                SdkExecutor.postOnMain(MintegralBindOrConsentFinish(25, flow, manager))
             }
         }
 

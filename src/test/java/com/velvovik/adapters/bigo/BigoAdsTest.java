@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.BigoAdUtils;
 import com.velvovik.internal.impl.AdsTestSupport;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.NativeAdContainer;
@@ -119,7 +119,7 @@ public class BigoAdsTest {
                 {1001, MediationAdUnit.ERROR_INVALID_SETUP}, {2000, MediationAdUnit.ERROR_NONE}, {1005, MediationAdUnit.ERROR_INTERNAL}};
         for (Object[] c : cases) {
             AdAgent agent = new InterstitialAgent("201");
-            e_2.INSTANCE.b(agent, new AdError((Integer) c[0], "m"));
+            BigoAdUtils.INSTANCE.onLoadError(agent, new AdError((Integer) c[0], "m"));
             waitFor(() -> !agent.getError().isEmpty() && agent.getStatusCode() == (Integer) c[1]);
         }
     }

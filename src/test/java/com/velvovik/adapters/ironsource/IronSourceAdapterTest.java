@@ -96,7 +96,7 @@ public class IronSourceAdapterTest {
         showsOnTap(main, 3);
         waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 3000);
 
-        assertTrue(paidBanner() instanceof IronSourceBanner2);
+        assertTrue(paidBanner() instanceof IronSourceLevelPlayBanner);
         waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 6000);
     }
 

@@ -13,7 +13,7 @@ import java.net.URL
  * container that becomes its view, reports the load. Kind 21: asks the configuration server for the
  * device's public address and keeps it in the targeting info.
  */
-class b_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+class PangleBindOrIpLookup(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             15 -> (target as PangleNativeAd).let { agent ->

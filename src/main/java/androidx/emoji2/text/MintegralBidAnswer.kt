@@ -8,7 +8,7 @@ import utils.AdErrors
  * Kind 4: the answer to a Mintegral bid. A bid with a token keeps its response, gives its token to
  * the ad unit's ids and is priced; otherwise the bid fails with the message.
  */
-class n_2(
+class MintegralBidAnswer(
     private val bidAd: MintegralBidAd,
     private val response: BidResponsed?,
     private val message: String?,

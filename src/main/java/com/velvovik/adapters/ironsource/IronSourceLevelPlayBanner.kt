@@ -13,7 +13,7 @@ import com.ironsource.mediationsdk.impressionData.ImpressionDataListener
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener
 
-internal class IronSourceBanner2(
+internal class IronSourceLevelPlayBanner(
     instanceId: String
 ) : BannerAgent(instanceId), LevelPlayBannerListener,
     AdInfoProvider, ImpressionDataListener {

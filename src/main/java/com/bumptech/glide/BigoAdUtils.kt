@@ -7,14 +7,14 @@ import sg.bigo.ads.api.AdError
 /**
  * The Bigo agents' helper: the mediation's data that their loaders send, and their load errors.
  */
-object e_2 {
-    fun a(): String = JSONObject().put("mediationName", "velvovik").put("adapterVersion", "4.9.0.0").toString()
+object BigoAdUtils {
+    fun mediationExt(): String = JSONObject().put("mediationName", "velvovik").put("adapterVersion", "4.9.0.0").toString()
 
     /**
      * Bigo's errors as the SDK's codes: 1003 network, 1004 no fill, 1001 and 1002 an invalid or
      * disabled slot (invalid setup), 2000 an expired ad, anything else internal.
      */
-    fun b(agent: AdAgent, error: AdError) {
+    fun onLoadError(agent: AdAgent, error: AdError) {
         agent.onAdFailedToLoad(error.message, when (error.code) {
             1003 -> 2
             1004 -> 3
