@@ -15,17 +15,17 @@ import java.util.Locale
 import org.json.JSONObject
 
 internal class BiddingAgent(
-    network: Int,
+    adType: Int,
     data: NetworkConfig,
     placementId: String,
     private val platform: Int
-) : BiddingUnit(placementId, network and 8.inv(), data) {
+) : BiddingUnit(placementId, adType and 8.inv(), data) {
 
     /**
-     * Bit 8 of the network flags selects the native (video-capable) agent for type 1 instead of a
+     * Bit 8 of the ad type selects the native (video-capable) agent for type 1 instead of a
      * plain banner.
      */
-    private val isVideo = (network and 8) == 8
+    private val isVideo = (adType and 8) == 8
 
     override fun createAdAgent(): AdAgent {
         return adAgent!!

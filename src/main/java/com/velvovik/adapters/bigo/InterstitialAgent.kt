@@ -42,23 +42,23 @@ internal class InterstitialAgent(placementId: String) : AdAgent(placementId), Ad
         return super.isAdCached() && ad != null
     }
 
-    override fun onAdLoaded(intertstitialAd: InterstitialAd) {
-        creativeIdentifier = intertstitialAd.creativeId
-        ad = intertstitialAd
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        creativeIdentifier = interstitialAd.creativeId
+        ad = interstitialAd
         onAdLoaded()
     }
 
     override fun showAd(activity: Activity) {
-        val intertstitialAd = ad as? InterstitialAd
+        val interstitialAd = ad as? InterstitialAd
         // Expiry is checked at show time because an interstitial can sit cached long after
         // loading.
-        if (intertstitialAd == null || intertstitialAd.isExpired) {
+        if (interstitialAd == null || interstitialAd.isExpired) {
             onAdNotReadyToShow()
         } else {
             // The interaction listener is attached just before showing so show-phase errors reach
             // onAdError.
-            intertstitialAd.setAdInteractionListener(this)
-            intertstitialAd.show(activity)
+            interstitialAd.setAdInteractionListener(this)
+            interstitialAd.show(activity)
         }
     }
 
@@ -71,8 +71,7 @@ internal class InterstitialAgent(placementId: String) : AdAgent(placementId), Ad
     override fun onAdError(error: AdError) {
         // Error code 1003 is wrapped as an Error and every other code as an Exception, letting the
         // failure handler tell them apart.
-        val cause = error.code == 1003
-        onAdFailedToShow(if (cause) Error(error.message) else Exception(error.message))
+        onAdFailedToShow(if (error.code == 1003) Error(error.message) else Exception(error.message))
     }
 
     override fun onError(error: AdError) {

@@ -22,8 +22,7 @@ internal class IronSourceBidding(
     private var floorPrice = 0.0
 
     override fun createAdAgent(): AdAgent {
-        val localAgent = adAgent
-        return localAgent!!
+        return adAgent!!
     }
 
     override fun isAdCached(): Boolean {

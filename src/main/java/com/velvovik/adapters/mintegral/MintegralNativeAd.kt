@@ -64,7 +64,7 @@ class MintegralNativeAd(val ids: MBridgeIds) :
         val err = AdErrors.parseError(message)
         onAdFailedToLoad(
             err.second as String,
-            (err.first as Number).toInt()
+            err.first
         )
     }
 

@@ -52,17 +52,17 @@ class PangleNativeAdData(
     override fun createAdChoicesView(context: Context): View? {
         return nativeAd?.nativeAdData?.adLogoView?.also {
             // The ad-choices logo is sized to 25x15 dp, so at density 2.0 it is 50x30 px.
-            val size = context.resources.displayMetrics.density
+            val density = context.resources.displayMetrics.density
             it.layoutParams = FrameLayout.LayoutParams(
-                TextLayoutUtils.roundToInt(25 * size),
-                TextLayoutUtils.roundToInt(size * 15)
+                TextLayoutUtils.roundToInt(25 * density),
+                TextLayoutUtils.roundToInt(density * 15)
             )
         }
     }
 
     override fun bindView(view: NativeAdContainer) {
         // Registering after destroy throws, since there is no ad left to bind.
-        val pangleView = nativeAd ?: throw UnsupportedOperationException()
+        val ad = nativeAd ?: throw UnsupportedOperationException()
 
         val clickable = view.clickableViews
         // The first child of the media view is added to the clickable views before registration.
@@ -72,7 +72,7 @@ class PangleNativeAdData(
         // Only the call-to-action view is passed as a creative view.
         view.callToActionView?.let { creative.add(it) }
 
-        pangleView.registerViewForInteraction(
+        ad.registerViewForInteraction(
             view, view.clickableViews, creative, null, interactionListener
         )
     }

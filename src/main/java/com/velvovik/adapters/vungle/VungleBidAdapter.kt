@@ -109,213 +109,213 @@ internal class VungleBidAdapter(
             return
         }
 
-        val w = JSONStringer().`object`()
-        w.key("id").value(request.requestId)
-        w.key("at").value(1)
+        val requestWriter = JSONStringer().`object`()
+        requestWriter.key("id").value(request.requestId)
+        requestWriter.key("at").value(1)
 
-        w.key("device").`object`()
-        w.key("geo").`object`()
+        requestWriter.key("device").`object`()
+        requestWriter.key("geo").`object`()
         // The geo type is written only when a country is known; with no country the geo object
         // stays empty.
         var geoType = 0
         request.services.countryIso3?.let { country ->
-            w.key("country").value(country)
+            requestWriter.key("country").value(country)
             geoType = 2
         }
-        if (geoType > 0) w.key("type").value(geoType)
-        w.endObject()
-        w.key("ua").value(request.services.userAgent)
-        w.key("dnt").value(0L)
-        w.key("lmt").value(request.services.limitAdTracking)
-        request.services.ipv4?.let { ip -> w.key("ip").value(ip) }
-        request.services.ipv6?.let { ipv6 -> w.key("ipv6").value(ipv6) }
-        request.services.advertisingId?.let { ifa -> w.key("ifa").value(ifa) }
-        w.key("devicetype").value(request.services.deviceType)
-        w.key("make").value(Build.MANUFACTURER)
-        w.key("model").value(Build.MODEL)
-        w.key("os").value("Android")
-        w.key("osv").value(Build.VERSION.RELEASE)
-        w.key("language").value(Locale.getDefault().language)
-        w.key("carrier").value(request.services.carrier)
-        w.key("connectiontype").value(ServiceLocator.networkMonitor.connectionType)
+        if (geoType > 0) requestWriter.key("type").value(geoType)
+        requestWriter.endObject()
+        requestWriter.key("ua").value(request.services.userAgent)
+        requestWriter.key("dnt").value(0L)
+        requestWriter.key("lmt").value(request.services.limitAdTracking)
+        request.services.ipv4?.let { ip -> requestWriter.key("ip").value(ip) }
+        request.services.ipv6?.let { ipv6 -> requestWriter.key("ipv6").value(ipv6) }
+        request.services.advertisingId?.let { ifa -> requestWriter.key("ifa").value(ifa) }
+        requestWriter.key("devicetype").value(request.services.deviceType)
+        requestWriter.key("make").value(Build.MANUFACTURER)
+        requestWriter.key("model").value(Build.MODEL)
+        requestWriter.key("os").value("Android")
+        requestWriter.key("osv").value(Build.VERSION.RELEASE)
+        requestWriter.key("language").value(Locale.getDefault().language)
+        requestWriter.key("carrier").value(request.services.carrier)
+        requestWriter.key("connectiontype").value(ServiceLocator.networkMonitor.connectionType)
         // When regulation equals 1, device identifiers (dpidmd5, ifv and user id) are left out of
         // the request.
         if (ServiceLocator.consentSettings.regulation != 1) {
-            request.services.deviceIdMd5?.let { idMD5 -> w.key("dpidmd5").value(idMD5) }
+            request.services.deviceIdMd5?.let { idMD5 -> requestWriter.key("dpidmd5").value(idMD5) }
         }
         val displayMetrics: DisplayMetrics = request.context.resources.displayMetrics
-        w.key("w").value(displayMetrics.widthPixels)
-        w.key("h").value(displayMetrics.heightPixels)
-        w.key("pxratio").value(displayMetrics.density)
-        w.key("ppi").value(displayMetrics.densityDpi)
+        requestWriter.key("w").value(displayMetrics.widthPixels)
+        requestWriter.key("h").value(displayMetrics.heightPixels)
+        requestWriter.key("pxratio").value(displayMetrics.density)
+        requestWriter.key("ppi").value(displayMetrics.densityDpi)
         if (ServiceLocator.consentSettings.regulation != 1) {
-            w.key("ext").`object`()
-            request.services.vendorId?.let { idfv -> w.key("ifv").value(idfv) }
-            w.endObject()
+            requestWriter.key("ext").`object`()
+            request.services.vendorId?.let { idfv -> requestWriter.key("ifv").value(idfv) }
+            requestWriter.endObject()
         }
-        w.endObject()
+        requestWriter.endObject()
 
-        w.key("regs").`object`()
+        requestWriter.key("regs").`object`()
         // coppa is written only when the consent value is non-null, so an unknown state omits the
         // key.
         ServiceLocator.consentSettings.coppaValue("")?.let { coppa ->
-            w.key("coppa").value(if (coppa) 1L else 0L)
+            requestWriter.key("coppa").value(if (coppa) 1L else 0L)
         }
-        w.key("ext").`object`()
-        w.key("gdpr").value(if (ServiceLocator.consentSettings.isGdprApplied()) 1L else 0L)
-        w.key("us_privacy").value(ServiceLocator.consentSettings.usPrivacy(""))
-        w.endObject()
-        w.endObject()
+        requestWriter.key("ext").`object`()
+        requestWriter.key("gdpr").value(if (ServiceLocator.consentSettings.isGdprApplied()) 1L else 0L)
+        requestWriter.key("us_privacy").value(ServiceLocator.consentSettings.usPrivacy(""))
+        requestWriter.endObject()
+        requestWriter.endObject()
 
-        w.key("cur").array().value("USD").endArray()
-        w.key("tmax").value(4000L)
+        requestWriter.key("cur").array().value("USD").endArray()
+        requestWriter.key("tmax").value(4000L)
         if (ServiceLocator.isTestMode()) {
-            w.key("test").value(1L)
+            requestWriter.key("test").value(1L)
         }
         request.services.let {
             it.blockedCategories?.let { bcat ->
-                w.key("bcat").array()
+                requestWriter.key("bcat").array()
                 for (value in bcat) {
-                    w.value(value)
+                    requestWriter.value(value)
                 }
-                w.endArray()
+                requestWriter.endArray()
             }
             it.blockedAdvertisers?.let { badv ->
-                w.key("badv").array()
+                requestWriter.key("badv").array()
                 for (value in badv) {
-                    w.value(value)
+                    requestWriter.value(value)
                 }
-                w.endArray()
+                requestWriter.endArray()
             }
             it.blockedApps?.let { bapp ->
-                w.key("bapp").array()
+                requestWriter.key("bapp").array()
                 for (value in bapp) {
-                    w.value(value)
+                    requestWriter.value(value)
                 }
-                w.endArray()
+                requestWriter.endArray()
             }
         }
 
         val tagId = placementId
         val sdkVersion = VungleAds.getSdkVersion()
-        w.key("imp").array().`object`()
-        w.key("id").value(request.requestId)
-        w.key("tagid").value(tagId)
-        w.key("displaymanager").value("Vungle")
+        requestWriter.key("imp").array().`object`()
+        requestWriter.key("id").value(request.requestId)
+        requestWriter.key("tagid").value(tagId)
+        requestWriter.key("displaymanager").value("Vungle")
         if (sdkVersion != null) {
-            w.key("displaymanagerver").value(sdkVersion)
+            requestWriter.key("displaymanagerver").value(sdkVersion)
         }
 
         request.getPrice().let {
             // The floor is rounded down to whole cents, e.g. 1.237 becomes 1.23, so it is never
             // above the requested floor.
-            w.key("bidfloor").value(floor(it * 100) / 100.0)
+            requestWriter.key("bidfloor").value(floor(it * 100) / 100.0)
                 .key("bidfloorcur").value("USD")
         }
 
-        w.key("secure").value(request.services.secureRequest)
-        w.key("ext").`object`()
-        w.key("vungle").`object`()
-        w.key("bid_token").value(buyeruid)
-        w.endObject()
-        w.endObject()
+        requestWriter.key("secure").value(request.services.secureRequest)
+        requestWriter.key("ext").`object`()
+        requestWriter.key("vungle").`object`()
+        requestWriter.key("bid_token").value(buyeruid)
+        requestWriter.endObject()
+        requestWriter.endObject()
 
         // Native is checked first because the native flag can be set together with format 1.
         if (isNativeVungle || format == 8) {
-            w.key("native").`object`()
-            w.endObject()
+            requestWriter.key("native").`object`()
+            requestWriter.endObject()
         } else if (format == 1) {
             // Non-native banners are declared as an interstitial-type banner impression, with
             // instl 1 and placementtype "interstitial".
-            w.key("instl").value(1L)
-            w.key("banner").`object`()
-            request.writeScreenSize(w)
-            w.key("pos").value(7L)
-            w.key("topframe").value(1L)
-            w.key("ext").`object`()
-            w.key("placementtype").value("interstitial")
-            w.key("playableonly").value(false)
-            w.key("allowscustomclosebutton").value(false)
-            w.endObject()
-            w.key("btype").array().value(4L).endArray()
-            w.key("battr").array().value(1L).value(2L).endArray()
-            w.endObject()
+            requestWriter.key("instl").value(1L)
+            requestWriter.key("banner").`object`()
+            request.writeScreenSize(requestWriter)
+            requestWriter.key("pos").value(7L)
+            requestWriter.key("topframe").value(1L)
+            requestWriter.key("ext").`object`()
+            requestWriter.key("placementtype").value("interstitial")
+            requestWriter.key("playableonly").value(false)
+            requestWriter.key("allowscustomclosebutton").value(false)
+            requestWriter.endObject()
+            requestWriter.key("btype").array().value(4L).endArray()
+            requestWriter.key("battr").array().value(1L).value(2L).endArray()
+            requestWriter.endObject()
         } else {
             // Interstitial and rewarded formats both request video, using MP4 and durations of up
             // to 60 seconds.
-            w.key("video").`object`()
-            request.writeScreenSize(w)
-            w.key("mimes").array().value("video/mp4").endArray()
-            w.key("protocols").array().value(2L).value(5L).endArray()
-            w.key("skip").value(1L)
-            w.key("skipmin").value(6L)
-            w.key("skipafter").value(5L)
-            w.key("minduration").value(0L)
-            w.key("maxduration").value(60L)
-            w.key("linearity").value(1L)
-            w.key("minbitrate").value(250L)
-            w.key("maxbitrate").value(9999L)
-            w.key("boxingallowed").value(1L)
-            w.key("playbackmethod").array().value(1L).value(2L).value(3L).value(4L).endArray()
-            w.key("delivery").array().value(2L).endArray()
-            w.key("pos").value(7L)
-            w.endObject()
+            requestWriter.key("video").`object`()
+            request.writeScreenSize(requestWriter)
+            requestWriter.key("mimes").array().value("video/mp4").endArray()
+            requestWriter.key("protocols").array().value(2L).value(5L).endArray()
+            requestWriter.key("skip").value(1L)
+            requestWriter.key("skipmin").value(6L)
+            requestWriter.key("skipafter").value(5L)
+            requestWriter.key("minduration").value(0L)
+            requestWriter.key("maxduration").value(60L)
+            requestWriter.key("linearity").value(1L)
+            requestWriter.key("minbitrate").value(250L)
+            requestWriter.key("maxbitrate").value(9999L)
+            requestWriter.key("boxingallowed").value(1L)
+            requestWriter.key("playbackmethod").array().value(1L).value(2L).value(3L).value(4L).endArray()
+            requestWriter.key("delivery").array().value(2L).endArray()
+            requestWriter.key("pos").value(7L)
+            requestWriter.endObject()
         }
 
-        w.endObject().endArray()
+        requestWriter.endObject().endArray()
 
-        w.key("app").`object`()
-        w.key("id").value(appId)
+        requestWriter.key("app").`object`()
+        requestWriter.key("id").value(appId)
         if (publisherId.isNotEmpty()) {
-            w.key("publisher").`object`()
-            w.key("id").value(publisherId)
-            w.endObject()
+            requestWriter.key("publisher").`object`()
+            requestWriter.key("id").value(publisherId)
+            requestWriter.endObject()
         }
 
         val storeBundle = request.context.applicationContext.packageName
-        w.key("bundle").value(storeBundle)
+        requestWriter.key("bundle").value(storeBundle)
         request.services.let {
             it.storeUrl?.let { storeUrl ->
-                w.key("storeurl").value(storeUrl)
+                requestWriter.key("storeurl").value(storeUrl)
             }
-            w.key("privacypolicy").value(1L)
+            requestWriter.key("privacypolicy").value(1L)
             it.appName?.let { name ->
-                w.key("name").value(name)
+                requestWriter.key("name").value(name)
             }
             it.appVersion?.let { version ->
-                w.key("ver").value(version)
+                requestWriter.key("ver").value(version)
             }
         }
 
-        w.endObject()
+        requestWriter.endObject()
 
-        w.key("user").`object`()
+        requestWriter.key("user").`object`()
         if (ServiceLocator.consentSettings.regulation != 1) {
             // The user id prefers the mediation userId, then advertisingId, vendorId and
             // deviceIdMd5; with none of them it writes a null value.
-            w.key("id")
+            requestWriter.key("id")
             when {
-                ServiceLocator.userID.isNotEmpty() -> w.value(ServiceLocator.userID)
-                else -> w.value(
+                ServiceLocator.userID.isNotEmpty() -> requestWriter.value(ServiceLocator.userID)
+                else -> requestWriter.value(
                         request.services.advertisingId ?: request.services.vendorId ?: request.services.deviceIdMd5
                 )
             }
         }
-        w.key("ext").`object`()
+        requestWriter.key("ext").`object`()
         // The consent string is sent only when the consent source is "gdpr" and a consent value is
         // known.
         if (ServiceLocator.consentSettings.gdprSource == "gdpr") {
             ServiceLocator.consentSettings.gdprConsent("")?.let {
-                w.key("consent").value(if (it) "1" else "0")
+                requestWriter.key("consent").value(if (it) "1" else "0")
             }
         }
-        w.endObject()
-        w.endObject()
-        w.endObject()
+        requestWriter.endObject()
+        requestWriter.endObject()
+        requestWriter.endObject()
 
         val httpRequest = Request.Builder()
         httpRequest.url("${ServiceLocator.metaData[VungleAdapter.BID_SERVER_URL]}bid/t/$endpoint")
-        httpRequest.post(RequestBody.create(null, w.toString()))
+        httpRequest.post(RequestBody.create(null, requestWriter.toString()))
         // The JSON body is posted to the endpoint path; bid results come back through this agent
         // as the HttpTask callback.
         HttpTask(httpRequest, this, true, 24).run()

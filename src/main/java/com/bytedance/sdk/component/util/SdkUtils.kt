@@ -42,9 +42,9 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun equalsFieldValue(t: DynamicNode, value: String): Boolean {
+    fun equalsFieldValue(dynamicNode: DynamicNode, value: String): Boolean {
         // Two null values compare as equal.
-        return TextUtils.equals(t.getField().getValue(), value)
+        return TextUtils.equals(dynamicNode.getField().getValue(), value)
     }
 
     @JvmStatic
@@ -58,8 +58,8 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun remainingLength(view: String, appKey: String, startIndex: Int): Int {
-        return view.length - startIndex
+    fun remainingLength(text: String, appKey: String, startIndex: Int): Int {
+        return text.length - startIndex
     }
 
     @JvmStatic
@@ -68,9 +68,9 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun registerReceiver(activity: String, context: Context, receiver: android.content.BroadcastReceiver): android.content.Intent? {
+    fun registerReceiver(action: String, context: Context, receiver: android.content.BroadcastReceiver): android.content.Intent? {
         // Returns the current sticky intent matching the action, or null if there is none.
-        return context.registerReceiver(receiver, IntentFilter(activity))
+        return context.registerReceiver(receiver, IntentFilter(action))
     }
 
     @JvmStatic
@@ -82,8 +82,8 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun resolveSetting(activity: SettingManager): Setting {
-        return activity.getSetting(SdkController.getInstance().getAppId())
+    fun resolveSetting(manager: SettingManager): Setting {
+        return manager.getSetting(SdkController.getInstance().getAppId())
     }
 
     @JvmStatic
@@ -103,10 +103,10 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun toLowerCaseLocalized(locale: Locale, tag: String, base: String, prefix: Locale, value: String): String {
+    fun toLowerCaseLocalized(locale: Locale, tag: String, base: String, caseLocale: Locale, value: String): String {
         // Lowercasing follows the given Locale's rules, so results can differ by locale (Turkish
         // maps "I" to dotless "ı").
-        return base.lowercase(prefix)
+        return base.lowercase(caseLocale)
     }
 
     @JvmStatic
