@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import com.velvovik.mediation.AdAgent
+import com.velvovik.mediation.MediationAdUnit
 import org.json.JSONObject
 import sg.bigo.ads.api.AdError
 
@@ -19,7 +20,7 @@ object BigoAdUtils {
             1003 -> 2
             1004 -> 3
             1001, 1002 -> 6
-            2000 -> 1001
+            2000 -> MediationAdUnit.ERROR_IGNORED
             else -> 0
         })
     }

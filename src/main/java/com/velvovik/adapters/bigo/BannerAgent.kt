@@ -56,7 +56,7 @@ internal class BannerAgent(placementId: String) : BannerAdAgent(placementId), Ad
         // An expired ad is reported as a load failure on resume so a fresh one can be requested
         // instead of showing stale content.
         if (ad?.isExpired == true) {
-            onAdFailedToLoad("Ad is expired", 1001)
+            onAdFailedToLoad("Ad is expired", ERROR_IGNORED)
         }
     }
 

@@ -71,7 +71,7 @@ internal class FyberBannerAd(id: String) : BannerAgent(id), InneractiveAdSpot.Re
         if (spot == null || unitController == null) {
             onAdFailedToLoad("Request successful but ad is null", 0)
         } else if (!spot.isReady) {
-            onAdFailedToLoad("Request successful but ad is not ready", 1001)
+            onAdFailedToLoad("Request successful but ad is not ready", ERROR_IGNORED)
         } else {
             // The container exists only from here on, so getView returns null until a ready ad is
             // bound.

@@ -40,7 +40,7 @@ public final class IronSourceBanner extends BannerAgent {
     @Override
     public final void impressionComplete() {
         destroyBanner();
-        onAdFailedToLoad("Impression done", 1001, 0);
+        onAdFailedToLoad("Impression done", ERROR_IGNORED, 0);
     }
 
     @Override

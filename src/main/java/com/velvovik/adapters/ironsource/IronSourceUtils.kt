@@ -2,6 +2,7 @@ package com.velvovik.adapters.ironsource
 
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.BannerAgent
+import com.velvovik.mediation.MediationAdUnit
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.impressionData.ImpressionData
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -93,7 +94,7 @@ internal object IronSourceUtils {
             }
 
             // Expired ads fail with code 1001 and delay 0.
-            1057 -> agent.onAdFailedToLoad("Expired ads", 1001, 0)
+            1057 -> agent.onAdFailedToLoad("Expired ads", MediationAdUnit.ERROR_IGNORED, 0)
 
             else -> {
                 // Unlisted codes keep the SDK message and code for diagnosis.
