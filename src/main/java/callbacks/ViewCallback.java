@@ -36,7 +36,7 @@ public final class ViewCallback extends CustomTarget<Bitmap> implements View.OnC
 
     @Override
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-        WallpaperUtils.showCropDialog(owner.requireActivity(), root, 2, bitmap, !owner.adShown, owner.startListener);
+        WallpaperUtils.showCropDialog(owner.requireActivity(), root, 2, bitmap, !owner.adShown, owner.afterAdAction);
     }
 
     @Override

@@ -23,16 +23,16 @@ public final class CropClickListener implements View.OnClickListener {
     public final CropImageView cropView;
     public final Dialog dialog;
     public final boolean notifyAfterSave;
-    public final ScreenFragment fragment;
+    public final ScreenFragment afterAd;
 
     public CropClickListener(FragmentActivity activity, int quality, CropImageView cropView, Dialog dialog, boolean notifyAfterSave,
-                      ActionFragment fragment) {
+                      ActionFragment afterAd) {
         this.activity = activity;
         this.quality = quality;
         this.cropView = cropView;
         this.dialog = dialog;
         this.notifyAfterSave = notifyAfterSave;
-        this.fragment = fragment;
+        this.afterAd = afterAd;
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class CropClickListener implements View.OnClickListener {
         Bitmap croppedImage = cropView.getCroppedImage();
         WallpaperUtils.setWallpaper(activity, croppedImage, quality);
         dialog.dismiss();
-        // The fragment is shown through the activity in MainActivity.instanceRef, not the activity
+        // The interstitial is shown through the activity in MainActivity.instanceRef, not the activity
         // stored here, and only when notifyAfterSave is set.
         if (notifyAfterSave)
-            ((MainActivity) MainActivity.instanceRef.get()).showFragment(fragment);
+            ((MainActivity) MainActivity.instanceRef.get()).showInterstitialFor(afterAd);
     }
 }

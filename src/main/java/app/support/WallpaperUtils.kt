@@ -33,7 +33,7 @@ object WallpaperUtils {
     @JvmStatic
     fun showCropDialog(
         activity: FragmentActivity, view: View, cropValue2: Int, bitmap: Bitmap, showAfterSetting: Boolean,
-        fragment: ActionFragment,
+        afterAd: ActionFragment,
     ) {
 
         // The crop container only lends its layout params; the layout is not attached to it, so it
@@ -102,7 +102,7 @@ object WallpaperUtils {
                 cropView,
                 dialog,
                 showAfterSetting,
-                fragment
+                afterAd
             )
         )
         btnClose.setOnClickListener { dialog.dismiss() }

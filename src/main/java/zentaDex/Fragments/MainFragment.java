@@ -107,7 +107,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
      */
     public int bookmarkIndex;
     public int clickedPosition;
-    public ActionFragment setListener;
+    public ActionFragment afterAdAction;
 
     @Override
     public void onWallpaperClick(int position) {
@@ -116,7 +116,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
             // When an interstitial is loaded, it is shown instead, and this click does not open
             // the swiper.
             if (((MainActivity) requireActivity()).interstitialAd != null && ((MainActivity) requireActivity()).interstitialAd.isReady()) {
-                ((MainActivity) requireActivity()).showInterstitial(setListener);
+                ((MainActivity) requireActivity()).showInterstitial(afterAdAction);
             } else {
                 // The swiper gets the full list as JSON, the tapped index and the list size, all
                 // in the shared bundle.
@@ -297,7 +297,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         super.onStart();
         // Rebuilt on every start. The crop dialog and the interstitial receive it as their
         // listener.
-        setListener = new ActionFragment(this, 1);
+        afterAdAction = new ActionFragment(this, 1);
     }
 
     @Override

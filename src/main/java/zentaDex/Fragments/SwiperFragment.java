@@ -52,7 +52,7 @@ public class SwiperFragment extends Fragment
 	public ReviewManager reviewManager;
     public List wallpapers;
 	public List bookmarks;
-	public ActionFragment startListener;
+	public ActionFragment afterAdAction;
 	public ViewPager2 pager;
 	public WallpaperPagerAdapter adapter;
 	public int currentPosition, wallpaperPosition;
@@ -98,7 +98,7 @@ public class SwiperFragment extends Fragment
 		
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(wallpaperPosition, false);
-		pager.registerOnPageChangeCallback(new androidx.viewpager2.widget.b_2(this, 2));
+		pager.registerOnPageChangeCallback(new androidx.viewpager2.widget.SwiperPageCallback(this, 2));
 		
 		// Gson returns null for the empty default string, and the null check below covers that
 		// case.
@@ -174,7 +174,7 @@ public class SwiperFragment extends Fragment
 	public void onStart()
 	{
 		super.onStart();
-		startListener = new ActionFragment(this, 2);
+		afterAdAction = new ActionFragment(this, 2);
 	}
 
 	@Override

@@ -33,10 +33,10 @@ public final class WallpaperTarget extends CustomTarget {
             // The crop dialog is used when the crop switch is on (default true) or the crop radio
             // position is 1. Otherwise the image is applied at once and an interstitial follows.
             if (fragment.preferences.getBoolean("shp_switch_position", true) || fragment.preferences.getInt("shp_radio_button_crop_position", 0) == 1) {
-                WallpaperUtils.showCropDialog(fragment.requireActivity(), view, position, bitmap, true, fragment.setListener);
+                WallpaperUtils.showCropDialog(fragment.requireActivity(), view, position, bitmap, true, fragment.afterAdAction);
             } else {
                 WallpaperUtils.setWallpaper(fragment.requireContext(), bitmap, position);
-                ((MainActivity) fragment.requireActivity()).showInterstitial(fragment.setListener);
+                ((MainActivity) fragment.requireActivity()).showInterstitial(fragment.afterAdAction);
             }
         } else {
             WallpaperUtils.showToast(fragment.requireContext(), fragment.getString(R.string.toast_text_offline), false).show();

@@ -55,14 +55,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showInterstitial(ActionFragment listener) {
-        showFragment(listener);
+        showInterstitialFor(listener);
     }
 
     /**
      * Shows the interstitial with this callback; without one, the callback hears at once that no ad
      * is available.
      */
-    public void showFragment(ScreenFragment listener) {
+    public void showInterstitialFor(ScreenFragment listener) {
         if (interstitialAd != null) {
             interstitialAd.showInterstitial(this, listener);
         } else {

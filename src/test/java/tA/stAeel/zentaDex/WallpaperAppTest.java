@@ -256,11 +256,11 @@ public class WallpaperAppTest {
                 return fake.launchReviewFlow(activity, info);
             }
         };
-        swiper.startListener.onAdClosed();
+        swiper.afterAdAction.onAdClosed();
         assertEquals(0, launched[0]);
         swiper.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(swiper));
         idle();
-        swiper.startListener.onAdUnavailable();
+        swiper.afterAdAction.onAdUnavailable();
         assertEquals(1, launched[0]);
     }
 

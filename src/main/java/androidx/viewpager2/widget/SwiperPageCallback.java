@@ -7,11 +7,11 @@ import zentaDex.Fragments.SwiperFragment;
  * Kind 2: the swiper's page callback. The page on screen becomes the current position, and the
  * bookmark icon follows it.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class SwiperPageCallback extends ViewPager2.OnPageChangeCallback {
     public final SwiperFragment owner;
     public final int kind;
 
-    public b_2(SwiperFragment owner, int kind) {
+    public SwiperPageCallback(SwiperFragment owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
