@@ -19,19 +19,19 @@ import ui.ScreenFragment;
  */
 public final class CropClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final int quality;
+    public final int wallpaperOption;
     public final CropImageView cropView;
     public final Dialog dialog;
-    public final boolean notifyAfterSave;
+    public final boolean showAdAfterSet;
     public final ScreenFragment afterAd;
 
-    public CropClickListener(FragmentActivity activity, int quality, CropImageView cropView, Dialog dialog, boolean notifyAfterSave,
+    public CropClickListener(FragmentActivity activity, int wallpaperOption, CropImageView cropView, Dialog dialog, boolean showAdAfterSet,
                       ActionFragment afterAd) {
         this.activity = activity;
-        this.quality = quality;
+        this.wallpaperOption = wallpaperOption;
         this.cropView = cropView;
         this.dialog = dialog;
-        this.notifyAfterSave = notifyAfterSave;
+        this.showAdAfterSet = showAdAfterSet;
         this.afterAd = afterAd;
     }
 
@@ -39,11 +39,11 @@ public final class CropClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The crop is taken and applied before the dialog is dismissed.
         Bitmap croppedImage = cropView.getCroppedImage();
-        WallpaperUtils.setWallpaper(activity, croppedImage, quality);
+        WallpaperUtils.setWallpaper(activity, croppedImage, wallpaperOption);
         dialog.dismiss();
         // The interstitial is shown through the activity in MainActivity.instanceRef, not the activity
-        // stored here, and only when notifyAfterSave is set.
-        if (notifyAfterSave)
+        // stored here, and only when showAdAfterSet is set.
+        if (showAdAfterSet)
             ((MainActivity) MainActivity.instanceRef.get()).showInterstitialFor(afterAd);
     }
 }

@@ -32,7 +32,7 @@ object WallpaperUtils {
 
     @JvmStatic
     fun showCropDialog(
-        activity: FragmentActivity, view: View, cropValue2: Int, bitmap: Bitmap, showAfterSetting: Boolean,
+        activity: FragmentActivity, view: View, wallpaperOption: Int, bitmap: Bitmap, showAdAfterSet: Boolean,
         afterAd: ActionFragment,
     ) {
 
@@ -72,7 +72,7 @@ object WallpaperUtils {
         cropView.setImageBitmap(bitmap)
         // Values 0 to 3 (home, lock, both, save) pick the icon and label. Any other value leaves the
         // layout's defaults, and the same value still goes to the click listener.
-        when (cropValue2) {
+        when (wallpaperOption) {
             3 -> {
                 iconWhere.setImageResource(R.drawable.baseline_image_search_24)
                 txtWhere.setText(R.string.wallpaper_browser)
@@ -98,10 +98,10 @@ object WallpaperUtils {
         btnSetWallpaper.setOnClickListener(
             CropClickListener(
                 activity,
-                cropValue2,
+                wallpaperOption,
                 cropView,
                 dialog,
-                showAfterSetting,
+                showAdAfterSet,
                 afterAd
             )
         )
@@ -119,18 +119,18 @@ object WallpaperUtils {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        if (networkInfo != null && networkInfo.isConnected) {
+        val wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        if (wifiInfo != null && wifiInfo.isConnected) {
             return true
         }
 
-        val networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-        if (networkInfo2 != null && networkInfo2.isConnected) {
+        val mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        if (mobileInfo != null && mobileInfo.isConnected) {
             return true
         }
 
-        val networkInfo3 = connectivityManager.activeNetworkInfo
-        if (networkInfo3 != null && networkInfo3.isConnected) {
+        val activeInfo = connectivityManager.activeNetworkInfo
+        if (activeInfo != null && activeInfo.isConnected) {
             return true
         } else {
             return false
@@ -281,19 +281,19 @@ object WallpaperUtils {
 
     /**
      * The work runs on a new thread so this call returns at once. The WallpaperManager comes from
-     * the application context, and showAdd is passed unchanged to BackgroundTask.
+     * the application context, and wallpaperOption is passed unchanged to BackgroundTask.
      */
     @JvmStatic
     fun setWallpaper(
         context: Context,
         bitmap: Bitmap,
-        showAdd: Int
+        wallpaperOption: Int
     ) {
         val wallpaperManager = WallpaperManager.getInstance(context.applicationContext)
 
         val thread = Thread(
             BackgroundTask(
-                showAdd,
+                wallpaperOption,
                 wallpaperManager,
                 bitmap,
                 context
@@ -306,13 +306,13 @@ object WallpaperUtils {
     fun showToast(
         context: Context,
         message: String,
-        isNet: Boolean,
+        isShort: Boolean,
     ): Toast? {
         // Cancelling first keeps toasts from queuing up when messages come quickly.
         lastToast?.cancel()
 
-        // isNet picks the short duration; otherwise the toast lasts long.
-        lastToast = if (isNet) {
+        // isShort picks the short duration; otherwise the toast lasts long.
+        lastToast = if (isShort) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT)
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG)

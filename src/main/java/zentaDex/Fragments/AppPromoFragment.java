@@ -54,27 +54,27 @@ public class AppPromoFragment extends Fragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		RelativeLayout layout1 = (RelativeLayout)view.findViewById(R.id.wolf_walls_layout);
-		RelativeLayout layout2 = (RelativeLayout)view.findViewById(R.id.most_wanted_layout);
-		RelativeLayout layout3 = (RelativeLayout)view.findViewById(R.id.a_most_wish_layout);
-		RelativeLayout layout4 = (RelativeLayout)view.findViewById(R.id.neon_layout);
-		RelativeLayout layout5 = (RelativeLayout)view.findViewById(R.id.weather_layout);
-		RelativeLayout layout6 = (RelativeLayout)view.findViewById(R.id.true_or_false_layout);
+		RelativeLayout wolfWallsLayout = (RelativeLayout)view.findViewById(R.id.wolf_walls_layout);
+		RelativeLayout mostWantedLayout = (RelativeLayout)view.findViewById(R.id.most_wanted_layout);
+		RelativeLayout mostWishLayout = (RelativeLayout)view.findViewById(R.id.a_most_wish_layout);
+		RelativeLayout neonLayout = (RelativeLayout)view.findViewById(R.id.neon_layout);
+		RelativeLayout weatherLayout = (RelativeLayout)view.findViewById(R.id.weather_layout);
+		RelativeLayout trueOrFalseLayout = (RelativeLayout)view.findViewById(R.id.true_or_false_layout);
 
-		ImageView icon1 = (ImageView)view.findViewById(R.id.wolfWalls_icon);
-		ImageView icon2 = (ImageView)view.findViewById(R.id.mostwanted_icon);
-		ImageView icon3 = (ImageView)view.findViewById(R.id.mostwish_icon);
-		ImageView icon4 = (ImageView)view.findViewById(R.id.neon_icon);
-		ImageView icon5 = (ImageView)view.findViewById(R.id.weather_icon);
-		ImageView icon6 = (ImageView)view.findViewById(R.id.true_false_icon);
+		ImageView wolfWallsIcon = (ImageView)view.findViewById(R.id.wolfWalls_icon);
+		ImageView mostWantedIcon = (ImageView)view.findViewById(R.id.mostwanted_icon);
+		ImageView mostWishIcon = (ImageView)view.findViewById(R.id.mostwish_icon);
+		ImageView neonIcon = (ImageView)view.findViewById(R.id.neon_icon);
+		ImageView weatherIcon = (ImageView)view.findViewById(R.id.weather_icon);
+		ImageView trueOrFalseIcon = (ImageView)view.findViewById(R.id.true_false_icon);
 
 		ImageButton closeButton = (ImageButton)view.findViewById(R.id.close_button);
 
 		// The sheet and the dialog are built once per view and reused for every app. Their child
 		// views are looked up on the dialogs, not on this fragment's view.
 		bottomSheet = new BottomSheetDialog(requireContext(), R.style.MyDialog);
-		View bLayout = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.apps_bottom_sheet_page, view.findViewById(R.id.bottom_sheet_container));
-		bottomSheet.setContentView(bLayout);
+		View sheetLayout = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.apps_bottom_sheet_page, view.findViewById(R.id.bottom_sheet_container));
+		bottomSheet.setContentView(sheetLayout);
 
 		Button openSite = (Button)bottomSheet.findViewById(R.id.openstore_button);
 		Button cancelButton = (Button)bottomSheet.findViewById(R.id.cancel_button);
@@ -84,8 +84,8 @@ public class AppPromoFragment extends Fragment
 		footerView = (TextView)bottomSheet.findViewById(R.id.footer);
 
 		fullDialog = new Dialog(requireContext(), R.style.MyDialog);
-		View dLayout = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.detail_page, view.findViewById(R.id.dialog_container));
-		fullDialog.setContentView(dLayout);
+		View dialogLayout = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.detail_page, view.findViewById(R.id.dialog_container));
+		fullDialog.setContentView(dialogLayout);
 		fullDialog.setCancelable(true);
 		scrollView = (HorizontalScrollView)fullDialog.findViewById(R.id.dialog_images_horizontal);
 
@@ -118,12 +118,12 @@ public class AppPromoFragment extends Fragment
 		// Codes: 0 and 1 close the image dialog, 9 to 14 open fixed store pages, 15 pops the back
 		// stack, and 16 and any unlisted code open storeUrl.
 		layoutOnDialog.setOnClickListener(new OptionClickListener(this, 0));
-		icon1.setOnClickListener(new OptionClickListener(this, 9));
-		icon2.setOnClickListener(new OptionClickListener(this, 10));
-		icon3.setOnClickListener(new OptionClickListener(this, 11));
-		icon4.setOnClickListener(new OptionClickListener(this, 12));
-		icon5.setOnClickListener(new OptionClickListener(this, 13));
-		icon6.setOnClickListener(new OptionClickListener(this, 14));
+		wolfWallsIcon.setOnClickListener(new OptionClickListener(this, 9));
+		mostWantedIcon.setOnClickListener(new OptionClickListener(this, 10));
+		mostWishIcon.setOnClickListener(new OptionClickListener(this, 11));
+		neonIcon.setOnClickListener(new OptionClickListener(this, 12));
+		weatherIcon.setOnClickListener(new OptionClickListener(this, 13));
+		trueOrFalseIcon.setOnClickListener(new OptionClickListener(this, 14));
 		closeButton.setOnClickListener(new OptionClickListener(this, 15));
 		openSite.setOnClickListener(new OptionClickListener(this, 16));
 		cancelButton.setOnClickListener(new OptionClickListener(this, 17));
@@ -132,25 +132,25 @@ public class AppPromoFragment extends Fragment
 		for(int indx = 0; indx < bottomIcons.length; ++indx){
 			// The lambda can only capture an effectively final local, so the loop index is copied
 			// here.
-			int negaIndex = indx;
+			int slotIndex = indx;
 			bottomIcons[indx].setOnClickListener((v) -> {
 				fullDialog.show();
 				// The scroll is posted so it runs after the dialog's layout pass; before layout,
 				// getLeft() may still be 0.
-				scrollView.post(() -> scrollView.scrollTo(dialogIcons[negaIndex].getLeft(), 0));
+				scrollView.post(() -> scrollView.scrollTo(dialogIcons[slotIndex].getLeft(), 0));
 			});
 		}
 		
 		scrollView.setOnClickListener(new OptionClickListener(this, 1));
 		
 		// App rows use codes 2 to 8, which fill the bottom sheet for that app.
-		layout1.setOnClickListener(new OptionClickListener(this, 2));
-		layout3.setOnClickListener(new OptionClickListener(this, 3));
-		layout2.setOnClickListener(new OptionClickListener(this, 4));
-		layout3.setOnClickListener(new OptionClickListener(this, 5));
-		layout4.setOnClickListener(new OptionClickListener(this, 6));
-		layout5.setOnClickListener(new OptionClickListener(this, 7));
-		layout6.setOnClickListener(new OptionClickListener(this, 8));
+		wolfWallsLayout.setOnClickListener(new OptionClickListener(this, 2));
+		mostWishLayout.setOnClickListener(new OptionClickListener(this, 3));
+		mostWantedLayout.setOnClickListener(new OptionClickListener(this, 4));
+		mostWishLayout.setOnClickListener(new OptionClickListener(this, 5));
+		neonLayout.setOnClickListener(new OptionClickListener(this, 6));
+		weatherLayout.setOnClickListener(new OptionClickListener(this, 7));
+		trueOrFalseLayout.setOnClickListener(new OptionClickListener(this, 8));
 	}
 
 }

@@ -69,7 +69,7 @@ public class CropSettingsFragment extends Fragment
 			}
 			
 		});
-		defaultRadio.setOnClickListener((Button) -> {
+		defaultRadio.setOnClickListener((v) -> {
 			WallpaperUtils.showToast(requireContext(), getString(R.string.not_until_it_s_fixed), false).show();
 		});
 	}

@@ -92,19 +92,19 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // Bookmarks are reloaded on every open. A missing key gives "", and Gson returns
                 // null for that, so the list falls back to empty.
-                String rq_bookmark = fragment.preferences.getString("sh_bookmark_list", "");
+                String bookmarkJson = fragment.preferences.getString("sh_bookmark_list", "");
                 Type type = new TypeToken<List<WallpaperModel>>() {
                 }.getType();
-                fragment.bookmarkList = fragment.gson.fromJson(rq_bookmark, type);
+                fragment.bookmarkList = fragment.gson.fromJson(bookmarkJson, type);
                 if (fragment.bookmarkList == null) {
                     fragment.bookmarkList = new ArrayList<>();
                 }
                 // The kaomoji list restored here is what onStop saved, so entries already shown
                 // stay out until the list runs out.
-                String rq_kaomoji = fragment.preferences.getString("sh_kaomoji_list", "");
-                Type type1 = new TypeToken<List<String>>() {
+                String kaomojiJson = fragment.preferences.getString("sh_kaomoji_list", "");
+                Type kaomojiType = new TypeToken<List<String>>() {
                 }.getType();
-                fragment.kaomojiList = fragment.gson.fromJson(rq_kaomoji, type1);
+                fragment.kaomojiList = fragment.gson.fromJson(kaomojiJson, kaomojiType);
                 if (fragment.kaomojiList == null) {
                     fragment.kaomojiList = new ArrayList<>();
                 }

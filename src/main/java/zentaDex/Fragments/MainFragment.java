@@ -56,19 +56,19 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
     /**
      * Index of the only element currentPick ever holds.
      */
-    public static final int ZERO = 0;
+    public static final int PICK_INDEX = 0;
     public RecyclerView recyclerView;
     public LinearLayout offlineLayout;
-    public LinearLayout favoritesLayout;
+    public LinearLayout cropSettingsLayout;
     public LinearLayout rateLayout;
-    public LinearLayout bookmarksLayout;
+    public LinearLayout randomWallpaperLayout;
     public LinearLayout homeOptionLayout;
     public LinearLayout lockOptionLayout;
     public LinearLayout bothOptionLayout;
     public LinearLayout saveOptionLayout;
     public RelativeLayout cropSwitchRow;
-    public LinearLayout firstDialogLayout;
-    public LinearLayout secondDialogLayout;
+    public LinearLayout inviteLayout;
+    public LinearLayout feedbackLayout;
     public SwitchCompat cropSwitch;
     public TextView kaomojiText;
     public TextView statusText;
@@ -76,7 +76,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
     public ImageView refreshImage;
     public ImageButton settingsButton;
     public ImageButton gridButton;
-    public ImageButton historyButton;
+    public ImageButton otherAppsButton;
     public ImageButton closeButton;
     public ImageButton optionsButton;
     public Button reloadButton;
@@ -181,8 +181,8 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
     public boolean isBookmarked(ArrayList currentPick) {
         boolean marked = false;
         for (int i = 0; i < bookmarkList.size(); i++) {
-            if (((WallpaperModel) bookmarkList.get(i)).imageNumber.equals(((WallpaperModel) currentPick.get(ZERO)).imageNumber)
-                    && ((WallpaperModel) bookmarkList.get(i)).imageName.equals(((WallpaperModel) currentPick.get(ZERO)).imageName)) {
+            if (((WallpaperModel) bookmarkList.get(i)).imageNumber.equals(((WallpaperModel) currentPick.get(PICK_INDEX)).imageNumber)
+                    && ((WallpaperModel) bookmarkList.get(i)).imageName.equals(((WallpaperModel) currentPick.get(PICK_INDEX)).imageName)) {
                 marked = true;
                 bookmarkIndex = i;
             }
@@ -193,8 +193,8 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
     public void showRandomWallpaper() {
         if (WallpaperUtils.isNetworkAvailable(requireContext())) {
             try {
-                int randomWallPosition;
-                int randomWallName;
+                int kaomojiIndex;
+                int wallIndex;
                 Random random = new Random();
                 // The pool refills from the full list only once it is exhausted. Every wallpaper
                 // is therefore drawn once before any repeats.
@@ -207,11 +207,11 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
                     kaomojiList = new ArrayList<String>(WallpaperUtils.kaomojiList());
                 }
                 // Generate a random index
-                randomWallName = random.nextInt(randomPool.size());
-                randomWallPosition = random.nextInt(kaomojiList.size());
+                wallIndex = random.nextInt(randomPool.size());
+                kaomojiIndex = random.nextInt(kaomojiList.size());
 
                 currentPick.clear();
-                currentPick.add(randomPool.get(randomWallName));
+                currentPick.add(randomPool.get(wallIndex));
 
                 if (isBookmarked(currentPick)) {
                     bookmarkImage.setImageResource(R.drawable.favorite_filled);
@@ -220,25 +220,25 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
                 }
 
                 kaomojiText.setAnimation(slideAnimation);
-                kaomojiText.setText((CharSequence) kaomojiList.get(randomWallPosition));
+                kaomojiText.setText((CharSequence) kaomojiList.get(kaomojiIndex));
                 refreshImage.startAnimation(slideAnimation);
                 RequestManager requestManager = Glide.with(requireContext().getApplicationContext());
-                Integer resourceId = requireContext().getResources().getIdentifier(((WallpaperModel) randomPool.get(randomWallName)).imageName, "drawable", requireContext().getPackageName());
+                Integer resourceId = requireContext().getResources().getIdentifier(((WallpaperModel) randomPool.get(wallIndex)).imageName, "drawable", requireContext().getPackageName());
                 BaseRequestOptions options = (RequestBuilder) ((RequestBuilder) requestManager.asDrawable()
                         .load(resourceId).centerCrop()).dontAnimate();
                 ((RequestBuilder) ((RequestBuilder) options.set(HttpGlideUrlLoader.TIMEOUT, 10000)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(refreshImage);
                 // The name is captured once, so all four option listeners apply the same wallpaper
                 // shown in the dialog.
-                String img_name = ((WallpaperModel) randomPool.get(randomWallName)).imageName;
+                String pickedImageName = ((WallpaperModel) randomPool.get(wallIndex)).imageName;
 
-                homeOptionLayout.setOnClickListener(new WallpaperClickListener(this, img_name, homeOptionLayout, 0));
-                lockOptionLayout.setOnClickListener(new WallpaperClickListener(this, img_name, lockOptionLayout, 1));
-                bothOptionLayout.setOnClickListener(new WallpaperClickListener(this, img_name, bothOptionLayout, 2));
-                saveOptionLayout.setOnClickListener(new WallpaperClickListener(this, img_name, saveOptionLayout, 3));
+                homeOptionLayout.setOnClickListener(new WallpaperClickListener(this, pickedImageName, homeOptionLayout, 0));
+                lockOptionLayout.setOnClickListener(new WallpaperClickListener(this, pickedImageName, lockOptionLayout, 1));
+                bothOptionLayout.setOnClickListener(new WallpaperClickListener(this, pickedImageName, bothOptionLayout, 2));
+                saveOptionLayout.setOnClickListener(new WallpaperClickListener(this, pickedImageName, saveOptionLayout, 3));
 
                 // Remove image and kaomoji in every usage, if kaomojiList is empty it will be created again with full list
-                randomPool.remove(randomWallName);
-                kaomojiList.remove(randomWallPosition);
+                randomPool.remove(wallIndex);
+                kaomojiList.remove(kaomojiIndex);
             } catch (Exception e) {
                 // Any failure is retried on the next successful loadWallpapers.
                 retryPending = true;
@@ -334,7 +334,7 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         settingsButton = view.findViewById(R.id.settingsBtn);
         gridButton = view.findViewById(R.id.refreshBtn);
         statusText = view.findViewById(R.id.wall_status);
-        historyButton = view.findViewById(R.id.histBtn);
+        otherAppsButton = view.findViewById(R.id.histBtn);
         offlineLayout = view.findViewById(R.id.refresh_layout_data);
         reloadButton = view.findViewById(R.id.reloadBtn);
         wallpapersButton = view.findViewById(R.id.bookmarksBtn);
@@ -345,18 +345,18 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         slideAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_left_to_right);
 
         settingsSheet = new BottomSheetDialog(requireContext(), R.style.ThemeOverlay_YT_BottomSheetDialog);
-        View view_settings = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_settings_bottom_sheet_dialog, (ViewGroup) view.findViewById(R.id.settings));
-        settingsSheet.setContentView(view_settings);
+        View settingsView = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_settings_bottom_sheet_dialog, (ViewGroup) view.findViewById(R.id.settings));
+        settingsSheet.setContentView(settingsView);
 
-        bookmarksLayout = view_settings.findViewById(R.id.bookmarksLayout);
+        randomWallpaperLayout = settingsView.findViewById(R.id.bookmarksLayout);
         rateLayout = settingsSheet.findViewById(R.id.rateUsLayout);
-        firstDialogLayout = settingsSheet.findViewById(R.id.inviteDialogLayout);
-        secondDialogLayout = settingsSheet.findViewById(R.id.transitionDialogLayout);
-        favoritesLayout = settingsSheet.findViewById(R.id.favoritesLayout);
+        inviteLayout = settingsSheet.findViewById(R.id.inviteDialogLayout);
+        feedbackLayout = settingsSheet.findViewById(R.id.transitionDialogLayout);
+        cropSettingsLayout = settingsSheet.findViewById(R.id.favoritesLayout);
 
         kaomojiDialog = new Dialog(requireContext(), R.style.ThemeOverlay_YT_BottomSheetDialog);
-        View view_bookmarks = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_bookmarks_dialog, (ViewGroup) view.findViewById(R.id.dialog_invite));
-        kaomojiDialog.setContentView(view_bookmarks);
+        View randomDialogView = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_bookmarks_dialog, (ViewGroup) view.findViewById(R.id.dialog_invite));
+        kaomojiDialog.setContentView(randomDialogView);
 
         refreshImage = kaomojiDialog.findViewById(R.id.wallOption);
         kaomojiText = kaomojiDialog.findViewById(R.id.kaomojiText);
@@ -365,8 +365,8 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         optionsButton = kaomojiDialog.findViewById(R.id.setWallpaper);
 
         optionsSheet = new BottomSheetDialog(requireContext(), R.style.ThemeOverlay_YT_BottomSheetDialog);
-        View view_options = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_options_bottom_sheet_dialog, (ViewGroup) view.findViewById(R.id.settings));
-        optionsSheet.setContentView(view_options);
+        View optionsView = LayoutInflater.from(requireContext().getApplicationContext()).inflate(R.layout.inc_options_bottom_sheet_dialog, (ViewGroup) view.findViewById(R.id.settings));
+        optionsSheet.setContentView(optionsView);
 
         cropSwitchRow = optionsSheet.findViewById(R.id.switchRow);
         cropSwitch = optionsSheet.findViewById(R.id.cropSwitch);
@@ -382,8 +382,8 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         }
 
         // 0 opens the invite dialog; 1 opens the transition dialog.
-        firstDialogLayout.setOnClickListener(new DialogClickListener(this, view, 0));
-        secondDialogLayout.setOnClickListener(new DialogClickListener(this, view, 1));
+        inviteLayout.setOnClickListener(new DialogClickListener(this, view, 0));
+        feedbackLayout.setOnClickListener(new DialogClickListener(this, view, 1));
 
         // Runs only after the adapter, statusText, kaomojiText and offlineLayout are assigned,
         // because it writes to all of them.
@@ -393,15 +393,15 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
         wallpapersButton.setOnClickListener(new MainClickListener(this, 4));
         settingsButton.setOnClickListener(new MainClickListener(this, 5));
         cropSwitchRow.setOnClickListener(new MainClickListener(this, 6));
-        bookmarksLayout.setOnClickListener(new MainClickListener(this, 7));
+        randomWallpaperLayout.setOnClickListener(new MainClickListener(this, 7));
         refreshImage.setOnClickListener(new MainClickListener(this, 8));
         bookmarkImage.setOnClickListener(new MainClickListener(this, 9));
         closeButton.setOnClickListener(new MainClickListener(this, 10));
         optionsButton.setOnClickListener(new MainClickListener(this, 11));
         rateLayout.setOnClickListener(new MainClickListener(this, 12));
-        favoritesLayout.setOnClickListener(new MainClickListener(this, 1));
+        cropSettingsLayout.setOnClickListener(new MainClickListener(this, 1));
         gridButton.setOnClickListener(new MainClickListener(this, 2));
-        historyButton.setOnClickListener(new MainClickListener(this, 3));
+        otherAppsButton.setOnClickListener(new MainClickListener(this, 3));
     }
 
     @Override

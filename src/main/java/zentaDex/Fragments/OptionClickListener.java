@@ -18,9 +18,9 @@ public final class OptionClickListener implements View.OnClickListener
 	public final AppPromoFragment fragment;
 	public final int action;
 	
-	public OptionClickListener(AppPromoFragment appPromoFragment, int i) {
-		this.action = i;
-        this.fragment = appPromoFragment;
+	public OptionClickListener(AppPromoFragment fragment, int action) {
+		this.action = action;
+        this.fragment = fragment;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public final class SwiperClickListener implements View.OnClickListener
 	public final SwiperFragment owner;
 	public final int action;
 	
-	public SwiperClickListener(SwiperFragment fragment, int i) {
-		this.action = i;
+	public SwiperClickListener(SwiperFragment fragment, int action) {
+		this.action = action;
 		this.owner = fragment;
 	}
 	

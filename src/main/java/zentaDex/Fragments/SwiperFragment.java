@@ -88,11 +88,11 @@ public class SwiperFragment extends Fragment
 		titleView.setText(getArguments().getString("b_name_of_title_swiper", getString(R.string.wallpapers_title)));
 		fromFavorites = getArguments().getBoolean("b_from_fav", false);
 		
-		String argumentStream = getArguments().getString("b_wallpapers_model");
+		String wallpapersJson = getArguments().getString("b_wallpapers_model");
 		Type jsonType = new TypeToken<List<WallpaperModel>>() {}.getType();
 		// The list comes only from the "b_wallpapers_model" argument, which must hold a JSON array
 		// of WallpaperModel.
-		this.wallpapers = (List)gson.fromJson(argumentStream, jsonType);
+		this.wallpapers = (List)gson.fromJson(wallpapersJson, jsonType);
 		
 		this.adapter = new WallpaperPagerAdapter(requireContext(), this.wallpapers);
 		
@@ -116,14 +116,14 @@ public class SwiperFragment extends Fragment
 		bookmarkButton.setOnClickListener(new SwiperClickListener(this, 1));
 
 		Context context;
-		Context context2 = requireContext();
+		Context fragmentContext = requireContext();
 		// Uses the application context when there is one, so the review manager does not hold on
 		// to the activity.
-		if (context2.getApplicationContext() != null) {
-			context = context2.getApplicationContext();
+		if (fragmentContext.getApplicationContext() != null) {
+			context = fragmentContext.getApplicationContext();
 		}
 		else {
-			context = context2;
+			context = fragmentContext;
 		}
 		reviewManager = ReviewManagerFactory.create(context);
         reviewManager.requestReviewFlow();
@@ -158,14 +158,14 @@ public class SwiperFragment extends Fragment
 	 */
 	public boolean isBookmarked() {
 		boolean ret = false;
-		int defaultIndex = 0;
+		int entryIndex = 0;
 		for (WallpaperModel entry: (List<WallpaperModel>) bookmarks) {
 			if (entry.imageNumber.equals(((WallpaperModel)wallpapers.get(currentPosition)).imageNumber) && entry.imageName.equals(((WallpaperModel)wallpapers.get(currentPosition)).imageName)) {
-				matchPosition = defaultIndex;
+				matchPosition = entryIndex;
 				ret = true;
 			}
 
-			defaultIndex += 1;
+			entryIndex += 1;
 		}
 		return ret;
 	}

@@ -13,7 +13,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final MainFragment fragment;
     public final String imageName;
     public final View layout;
-    public final int index;
+    public final int wallpaperOption;
 
     @Override
     public final void onClick(View v) {
@@ -25,16 +25,16 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 fragment.requireContext().getPackageName()
         );
         RequestBuilder request = builder.load(drawableResourceId);
-        request.into(new WallpaperTarget(fragment, layout, index));
+        request.into(new WallpaperTarget(fragment, layout, wallpaperOption));
     }
 
     /**
-     * index follows the wiring in showRandomWallpaper: 0 home, 1 lock, 2 both, 3 save.
+     * wallpaperOption follows the wiring in showRandomWallpaper: 0 home, 1 lock, 2 both, 3 save.
      */
-    public WallpaperClickListener(MainFragment fragment, String imageName, LinearLayout layout, int index){
+    public WallpaperClickListener(MainFragment fragment, String imageName, LinearLayout layout, int wallpaperOption){
         this.fragment = fragment;
         this.imageName = imageName;
         this.layout = layout;
-        this.index = index;
+        this.wallpaperOption = wallpaperOption;
     }
 }

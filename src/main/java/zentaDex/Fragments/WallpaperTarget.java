@@ -17,25 +17,25 @@ import app.support.WallpaperUtils;
 public final class WallpaperTarget extends CustomTarget {
     public final MainFragment fragment;
     public final View view;
-    public final int position;
+    public final int wallpaperOption;
 
     @Override
     public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void onResourceReady(Object o, Transition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // The resource arrives as Object; anything other than a Bitmap throws ClassCastException
         // here.
-        Bitmap bitmap = (Bitmap) o;
+        Bitmap bitmap = (Bitmap) resource;
         if (WallpaperUtils.isNetworkAvailable(fragment.requireContext())) {
             fragment.imageLoaded = true;
             // The crop dialog is used when the crop switch is on (default true) or the crop radio
             // position is 1. Otherwise the image is applied at once and an interstitial follows.
             if (fragment.preferences.getBoolean("shp_switch_position", true) || fragment.preferences.getInt("shp_radio_button_crop_position", 0) == 1) {
-                WallpaperUtils.showCropDialog(fragment.requireActivity(), view, position, bitmap, true, fragment.afterAdAction);
+                WallpaperUtils.showCropDialog(fragment.requireActivity(), view, wallpaperOption, bitmap, true, fragment.afterAdAction);
             } else {
-                WallpaperUtils.setWallpaper(fragment.requireContext(), bitmap, position);
+                WallpaperUtils.setWallpaper(fragment.requireContext(), bitmap, wallpaperOption);
                 ((MainActivity) fragment.requireActivity()).showInterstitial(fragment.afterAdAction);
             }
         } else {
@@ -45,9 +45,9 @@ public final class WallpaperTarget extends CustomTarget {
         fragment.optionsSheet.dismiss();
     }
 
-    public WallpaperTarget(MainFragment fragment, View layout, int position){
+    public WallpaperTarget(MainFragment fragment, View layout, int wallpaperOption){
         this.fragment = fragment;
         this.view = layout;
-        this.position = position;
+        this.wallpaperOption = wallpaperOption;
     }
 }

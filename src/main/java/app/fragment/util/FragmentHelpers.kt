@@ -14,8 +14,8 @@ fun appendFourStrings(builder: java.lang.StringBuilder, s1: String?, s2: String?
  * Codes 1 to 4 follow visibilityName: 1 detaches the view from its parent, 2, 3 and 4 set VISIBLE,
  * GONE and INVISIBLE. Code 0 throws, and any other value does nothing.
  */
-fun setViewVisibilityForEffect(i: Int, view: android.view.View) {
-    when (i) {
+fun setViewVisibilityForEffect(code: Int, view: android.view.View) {
+    when (code) {
         0 -> throw NullPointerException()
         1 -> {
             // A view with no parent is left untouched, so removing an already detached view is
@@ -56,12 +56,12 @@ fun setViewVisibilityForEffect(i: Int, view: android.view.View) {
  * Maps a View visibility to the same codes: VISIBLE gives 2, GONE gives 3, INVISIBLE gives 4. Any
  * other value throws.
  */
-fun visibilityToState(i: Int): Int {
-    return when (i) {
+fun visibilityToState(visibility: Int): Int {
+    return when (visibility) {
         android.view.View.VISIBLE -> 2
         android.view.View.INVISIBLE -> 4
         android.view.View.GONE -> 3
-        else -> throw IllegalArgumentException("Unknown visibility $i")
+        else -> throw IllegalArgumentException("Unknown visibility $visibility")
     }
 }
 

@@ -268,7 +268,7 @@ public class WallpaperAppTest {
     public void randomDialogDrawsEveryWallpaperOnceBeforeRepeatsAndKeepsTheKaomojiLeft() {
         MainFragment main = start();
         activity.findViewById(R.id.settingsBtn).performClick();
-        main.bookmarksLayout.performClick();
+        main.randomWallpaperLayout.performClick();
         idle();
         assertTrue(main.kaomojiDialog.isShowing());
         Set<String> seen = new HashSet<>();
@@ -288,14 +288,14 @@ public class WallpaperAppTest {
         controller.pause().stop();
         List<String> saved = new Gson().fromJson(prefs().getString("sh_kaomoji_list", ""), new TypeToken<List<String>>() {}.getType());
         assertEquals(kaomojiLeft, saved.size());
-        main.bookmarksLayout.performClick();
+        main.randomWallpaperLayout.performClick();
         assertEquals(kaomojiLeft - 1, main.kaomojiList.size());
     }
 
     @Test
     public void randomDialogBookmarksUpToTwelve() {
         MainFragment main = start();
-        main.bookmarksLayout.performClick();
+        main.randomWallpaperLayout.performClick();
         for (int i = 0; i < 12; i++) {
             main.bookmarkImage.performClick();
             assertEquals(R.drawable.favorite_filled, shadowOf(main.bookmarkImage.getDrawable()).getCreatedFromResId());
@@ -318,7 +318,7 @@ public class WallpaperAppTest {
     /** Opens the random dialog and taps the option row of code (0 home, 1 lock, 2 both, 3 save). */
     MainFragment tapOption(int code) throws InterruptedException {
         MainFragment main = start();
-        main.bookmarksLayout.performClick();
+        main.randomWallpaperLayout.performClick();
         main.optionsButton.performClick();
         idle();
         LinearLayout[] rows = {main.homeOptionLayout, main.lockOptionLayout, main.bothOptionLayout, main.saveOptionLayout};
@@ -391,7 +391,7 @@ public class WallpaperAppTest {
         main.cropSwitchRow.performClick();
         assertTrue(prefs().getBoolean("shp_switch_position", false));
 
-        main.favoritesLayout.performClick();
+        main.cropSettingsLayout.performClick();
         idle();
         RadioGroup group = activity.findViewById(R.id.crop_settings_group);
         assertEquals(group.getChildAt(0).getId(), group.getCheckedRadioButtonId());
@@ -401,7 +401,7 @@ public class WallpaperAppTest {
         assertEquals(2, prefs().getInt("shp_radio_button_crop_position", 0));
         assertFalse(prefs().getBoolean("shp_switch_position", true));
         main = (MainFragment) top();
-        main.favoritesLayout.performClick();
+        main.cropSettingsLayout.performClick();
         idle();
         group = activity.findViewById(R.id.crop_settings_group);
         assertEquals(group.getChildAt(2).getId(), group.getCheckedRadioButtonId());
@@ -417,7 +417,7 @@ public class WallpaperAppTest {
         assertEquals(STORE, rate.getDataString());
         assertEquals(activity.getString(R.string.toast_rate_accept), ShadowToast.getTextOfLatestToast());
 
-        main.firstDialogLayout.performClick();
+        main.inviteLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.inviteBtn).performClick();
         Intent invite = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, invite.getAction());
@@ -425,7 +425,7 @@ public class WallpaperAppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(activity.getString(R.string.dialog_invite_msg) + STORE, send.getStringExtra(Intent.EXTRA_TEXT));
 
-        main.secondDialogLayout.performClick();
+        main.feedbackLayout.performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         second.findViewById(R.id.writeBtn).performClick();
         assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
