@@ -2,7 +2,6 @@ package app.support;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,12 +37,11 @@ public final class CropClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The crop is taken and applied before the dialog is dismissed.
-        Bitmap croppedImage = cropView.getCroppedImage();
-        WallpaperUtils.setWallpaper(activity, croppedImage, wallpaperOption);
+        WallpaperUtils.setWallpaper(activity, cropView.getCroppedImage(), wallpaperOption);
         dialog.dismiss();
         // The interstitial is shown through the activity in MainActivity.instanceRef, not the activity
         // stored here, and only when showAdAfterSet is set.
         if (showAdAfterSet)
-            ((MainActivity) MainActivity.instanceRef.get()).showInterstitialFor(afterAd);
+            MainActivity.instanceRef.get().showInterstitialFor(afterAd);
     }
 }

@@ -10,6 +10,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
+import tA.stAeel.zentaDex.R;
 import tasks.BackgroundTask;
 
 /**
@@ -30,10 +31,9 @@ public final class PermissionListener implements MultiplePermissionsListener {
         // Work starts only when every permission is granted. A partial grant shows the message
         // instead.
         if (report.areAllPermissionsGranted()) {
-            Thread t = new Thread(new BackgroundTask(2, context, bitmap));
-            t.start();
+            new Thread(new BackgroundTask(2, context, bitmap)).start();
         } else {
-            WallpaperUtils.showToast(context, context.getString(2131886507), false).show();
+            WallpaperUtils.showToast(context, context.getString(R.string.toast_permission_denied), false).show();
         }
     }
 

@@ -142,7 +142,7 @@ object WallpaperUtils {
      */
     @JvmStatic
     fun kaomojiList(): List<String> {
-        val resultKaomoji = listOf(
+        return listOf(
             "(* ^ ω ^)",
             "(´ ∀ ` *)",
             "٩(◕‿◕｡)۶",
@@ -275,8 +275,6 @@ object WallpaperUtils {
             "(\u00b4\ua4b3`)\u2661",
             "\u2661(>\u1d17\u2022)"
         )
-
-        return resultKaomoji
     }
 
     /**
@@ -291,15 +289,14 @@ object WallpaperUtils {
     ) {
         val wallpaperManager = WallpaperManager.getInstance(context.applicationContext)
 
-        val thread = Thread(
+        Thread(
             BackgroundTask(
                 wallpaperOption,
                 wallpaperManager,
                 bitmap,
                 context
             )
-        )
-        thread.start()
+        ).start()
     }
 
     @JvmStatic

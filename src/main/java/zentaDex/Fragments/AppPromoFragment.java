@@ -45,8 +45,7 @@ public class AppPromoFragment extends Fragment
 	
 	@Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(R.layout.apps_detail_page, container, false);
-        return view;
+        return layoutInflater.inflate(R.layout.apps_detail_page, container, false);
     }
 
 	@Override

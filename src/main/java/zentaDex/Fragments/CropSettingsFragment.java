@@ -33,8 +33,7 @@ public class CropSettingsFragment extends Fragment
 
 	@Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState){
-        View view = layoutInflater.inflate(R.layout.crop_settings, container, false);
-        return view;
+        return layoutInflater.inflate(R.layout.crop_settings, container, false);
     }
 
 	@Override

@@ -127,7 +127,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // At most 12 bookmarks are kept. A 13th add only shows the limit
                             // toast.
                             if (fragment.bookmarkList.size() < 12) {
-                                fragment.bookmarkList.add(fragment.currentPick.get(0));
+                                fragment.bookmarkList.add(fragment.currentPick.get(MainFragment.PICK_INDEX));
                                 fragment.bookmarkImage.setImageResource(R.drawable.favorite_filled);
                             } else {
                                 WallpaperUtils.showToast(fragment.requireContext(), fragment.getString(R.string.toast_text_limit), false).show();

@@ -30,7 +30,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -224,9 +223,9 @@ public class MainFragment extends Fragment implements OnWallpaperClickListener {
                 refreshImage.startAnimation(slideAnimation);
                 RequestManager requestManager = Glide.with(requireContext().getApplicationContext());
                 Integer resourceId = requireContext().getResources().getIdentifier(((WallpaperModel) randomPool.get(wallIndex)).imageName, "drawable", requireContext().getPackageName());
-                BaseRequestOptions options = (RequestBuilder) ((RequestBuilder) requestManager.asDrawable()
-                        .load(resourceId).centerCrop()).dontAnimate();
-                ((RequestBuilder) ((RequestBuilder) options.set(HttpGlideUrlLoader.TIMEOUT, 10000)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(refreshImage);
+                RequestBuilder<Drawable> options = requestManager.asDrawable()
+                        .load(resourceId).centerCrop().dontAnimate();
+                options.set(HttpGlideUrlLoader.TIMEOUT, 10000).diskCacheStrategy(DiskCacheStrategy.ALL).into(refreshImage);
                 // The name is captured once, so all four option listeners apply the same wallpaper
                 // shown in the dialog.
                 String pickedImageName = ((WallpaperModel) randomPool.get(wallIndex)).imageName;

@@ -62,8 +62,7 @@ public class SwiperFragment extends Fragment
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = layoutInflater.inflate(R.layout.swipe_image_layout, container, false);
-		return view;
+		return layoutInflater.inflate(R.layout.swipe_image_layout, container, false);
 	}
 
 	@Override
@@ -92,7 +91,7 @@ public class SwiperFragment extends Fragment
 		Type jsonType = new TypeToken<List<WallpaperModel>>() {}.getType();
 		// The list comes only from the "b_wallpapers_model" argument, which must hold a JSON array
 		// of WallpaperModel.
-		this.wallpapers = (List)gson.fromJson(wallpapersJson, jsonType);
+		this.wallpapers = gson.fromJson(wallpapersJson, jsonType);
 		
 		this.adapter = new WallpaperPagerAdapter(requireContext(), this.wallpapers);
 		

@@ -24,8 +24,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 "drawable",
                 fragment.requireContext().getPackageName()
         );
-        RequestBuilder request = builder.load(drawableResourceId);
-        request.into(new WallpaperTarget(fragment, layout, wallpaperOption));
+        builder.load(drawableResourceId).into(new WallpaperTarget(fragment, layout, wallpaperOption));
     }
 
     /**

@@ -66,14 +66,12 @@ fun visibilityToState(visibility: Int): Int {
 }
 
 fun getViewState(view: android.view.View): Int {
-    val view2 = view
-
     // A VISIBLE view with alpha 0 shows nothing, so it is reported as 4, the INVISIBLE code, not
     // 2.
-    return if (view2.alpha == 0.0f && view2.visibility == android.view.View.VISIBLE) {
+    return if (view.alpha == 0.0f && view.visibility == android.view.View.VISIBLE) {
         4
     } else visibilityToState(
-        view2.visibility
+        view.visibility
     )
 }
 
