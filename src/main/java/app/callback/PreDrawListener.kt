@@ -1,12 +1,11 @@
 package app.callback
 
 import android.view.ViewTreeObserver
-import com.bumptech.glide.manager.u_2
+import com.bumptech.glide.manager.LineLimitState
 import com.chartboost.sdk.impl.ld
 import com.inmobi.media.j3_2
 import com.vungle.ads.internal.k0_2
 import textlayout.TextLayoutUtils
-import widgets.EllipsizeTextView
 
 class PreDrawListener(
     @JvmField val target: Any,
@@ -19,9 +18,9 @@ class PreDrawListener(
             2 -> return k0_2.a(target as k0_2)
             else -> {
                 // Limits the text to the lines that fit; once all lines fit, the listener is removed.
-                val state = target as u_2
-                if (state.c) {
-                    val view = state.d as EllipsizeTextView
+                val state = target as LineLimitState
+                if (state.limitLines) {
+                    val view = state.view
                     // Only the height inside the compound paddings counts toward fitting lines.
                     val availableHeight = view.height - view.compoundPaddingTop - view.compoundPaddingBottom
                     val layout = view.layout
@@ -40,12 +39,12 @@ class PreDrawListener(
                         view.maxLines = lastLine
                         return false
                     }
-                    val preDrawListener = state.f as ViewTreeObserver.OnPreDrawListener?
+                    val preDrawListener = state.preDrawListener
                     if (preDrawListener != null) {
                         // The listener is cleared after removal so a later pass does not remove it
                         // twice.
                         view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
-                        state.f = null
+                        state.preDrawListener = null
                     }
                 }
                 return true

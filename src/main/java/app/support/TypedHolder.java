@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.g1_2;
 import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.o4_2;
+import androidx.appcompat.widget.PartsBundle;
 import androidx.appcompat.widget.r_2;
-import androidx.appcompat.widget.s2_2;
+import androidx.appcompat.widget.MenuHoverListener;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.l_2;
@@ -102,7 +102,7 @@ import screens.HostContext;
  * One class serves many roles, and type chooses which one. Each role casts target to its own
  * class, so a method only works on a holder built with the matching target.
  */
-public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2, InsetsListener, StyleExtractor, ContentInfoSource, ViewCommand, ObjectFactory, AdAgentFactory, ByteConverter, AssetFetcherFactory, ByteReader {
+public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunner, g1_2, r_2, InsetsListener, StyleExtractor, ContentInfoSource, ViewCommand, ObjectFactory, AdAgentFactory, ByteConverter, AssetFetcherFactory, ByteReader {
     public static TypedHolder instance;
     public int type;
     public final Object target;
@@ -183,7 +183,7 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
 
     @Override
     public final Object create() {
-        o4_2 holder = (o4_2) this.target;
+        PartsBundle holder = (PartsBundle) this.target;
         JobFactory v = new JobFactory((TaskExecutor) holder.a, (TaskExecutor) holder.b, (TaskExecutor) holder.c,
                 (TaskExecutor) holder.d, (JobListener) holder.e, (JobReleaseListener) holder.f, (Pool) holder.g);
         return v;
@@ -365,7 +365,7 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
     }
 
     @Override
-    public final void e(MenuModel menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuModel menu, MenuItem menuItem) {
         ((MenuPopup) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -376,7 +376,7 @@ public class TypedHolder implements MenuCallback, s2_2, InMobiRunner, g1_2, r_2,
     }
 
     @Override
-    public final void s(MenuModel menu, MenuItemModel menuItem) {
+    public final void onItemHoverEnter(MenuModel menu, MenuItemModel menuItem) {
         MenuPopup popup = (MenuPopup) this.target;
         Handler handler = popup.handler;
         // Any pending hover action is cancelled before a new one is scheduled.

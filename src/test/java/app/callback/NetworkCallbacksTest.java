@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.AdActivityTouchListener;
-import com.bumptech.glide.manager.u_2;
+import com.bumptech.glide.manager.LineLimitState;
 import kotlin.Unit;
 import widgets.EllipsizeTextView;
 
@@ -146,16 +146,16 @@ public class NetworkCallbacksTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), 0);
         int height = view.getLayout().getLineTop(3) + view.getCompoundPaddingTop() + view.getCompoundPaddingBottom();
         view.layout(0, 0, 200, height);
-        u_2 state = new u_2(view);
-        state.c = true;
-        state.f = new PreDrawListener(state, 3);
-        view.getViewTreeObserver().addOnPreDrawListener(state.f);
-        assertFalse(state.f.onPreDraw());
+        LineLimitState state = new LineLimitState(view);
+        state.limitLines = true;
+        state.preDrawListener = new PreDrawListener(state, 3);
+        view.getViewTreeObserver().addOnPreDrawListener(state.preDrawListener);
+        assertFalse(state.preDrawListener.onPreDraw());
         assertEquals(3, view.getMaxLines());
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), 0);
         view.layout(0, 0, 200, height);
         assertTrue(new PreDrawListener(state, 3).onPreDraw());
-        assertNull(state.f);
+        assertNull(state.preDrawListener);
     }
 
     @Test

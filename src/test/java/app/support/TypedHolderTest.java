@@ -93,7 +93,7 @@ public class TypedHolderTest {
         StreamAssetPathFetcher fetcher = assets.buildFetcher(context.getAssets(), "fonts/a.ttf");
         assertEquals(java.io.InputStream.class, fetcher.getDataClass());
         executors.TaskExecutor executor = Runnable::run;
-        o4_2 parts = new o4_2(executor, executor, executor, executor, new jobs.JobListener() {},
+        PartsBundle parts = new PartsBundle(executor, executor, executor, executor, new jobs.JobListener() {},
             new jobs.JobReleaseListener() {}, new util.Pool<Object>() {
                 @Override public Object acquire() { return null; }
                 @Override public boolean release(Object instance) { return false; }
@@ -162,9 +162,9 @@ public class TypedHolderTest {
         MenuPopup popup = new MenuPopup(new Handler(Looper.getMainLooper()));
         popup.entries.add(new MenuEntry(root));
         TypedHolder hover = new TypedHolder(popup, 0);
-        hover.s(root, new MenuItemModel(item));
+        hover.onItemHoverEnter(root, new MenuItemModel(item));
         assertTrue(popup.handler.hasMessages(0, root));
-        hover.e(root, item);
+        hover.onItemHoverExit(root, item);
         assertFalse(popup.handler.hasMessages(0, root));
     }
 

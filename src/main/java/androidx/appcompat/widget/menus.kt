@@ -4,10 +4,10 @@ import android.view.MenuItem
 import menu.MenuItemModel
 import menu.MenuModel
 
-/** Hears the pointer enter (s) and leave (e) a menu's items. */
-interface s2_2 {
-    fun e(menu: MenuModel, item: MenuItem)
-    fun s(menu: MenuModel, item: MenuItemModel)
+/** Hears the pointer enter and leave a menu's items. */
+interface MenuHoverListener {
+    fun onItemHoverExit(menu: MenuModel, item: MenuItem)
+    fun onItemHoverEnter(menu: MenuModel, item: MenuItemModel)
 }
 
 interface g1_2 {

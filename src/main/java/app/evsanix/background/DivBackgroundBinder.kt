@@ -396,30 +396,30 @@ class DivBackgroundBinder :
         when (kind) {
             2 -> {
                 // In kind 2, value is the head of a singly linked list that starts out null. The
-                // first node whose c equals item (compared by equals) is unlinked, and any later
+                // first node whose item equals item (compared by equals) is unlinked, and any later
                 // duplicates stay.
-                var node = value as androidx.appcompat.widget.c0_2?
-                var previous: androidx.appcompat.widget.c0_2? = null
+                var node = value as androidx.appcompat.widget.ListNode?
+                var previous: androidx.appcompat.widget.ListNode? = null
                 while (node != null) {
-                    if (node.c != item) {
-                        val next = node.d as androidx.appcompat.widget.c0_2?
+                    if (node.item != item) {
+                        val next = node.next as androidx.appcompat.widget.ListNode?
                         previous = node
                         node = next
                         continue
                     }
                     if (previous == null) {
-                        value = node.d as androidx.appcompat.widget.c0_2?
+                        value = node.next as androidx.appcompat.widget.ListNode?
                     } else {
-                        previous.d = node.d as androidx.appcompat.widget.c0_2?
+                        previous.next = node.next as androidx.appcompat.widget.ListNode?
                     }
                     break
                 }
                 // A new node is always pushed at the head, so an item seen once before ends up at
                 // the front, and an unseen one is prepended.
-                value = androidx.appcompat.widget.c0_2(
+                value = androidx.appcompat.widget.ListNode(
                     29,
                     item,
-                    value as androidx.appcompat.widget.c0_2?
+                    value as androidx.appcompat.widget.ListNode?
                 )
             }
 

@@ -262,10 +262,10 @@ public class DivBackgroundBinderTest {
         list.add("a");
         list.add("b");
         list.add("a");
-        c0_2 head = (c0_2) list.value;
-        assertEquals("a", head.c);
-        assertEquals("b", ((c0_2) head.d).c);
-        assertNull(((c0_2) head.d).d);
+        ListNode head = (ListNode) list.value;
+        assertEquals("a", head.item);
+        assertEquals("b", ((ListNode) head.next).item);
+        assertNull(((ListNode) head.next).next);
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.velvovik.internal.content
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.widget.o4_2
+import androidx.appcompat.widget.PartsBundle
 import ads.preview.AdCallback
 import ads.preview.AdType
 import com.velvovik.internal.integration.IntegrationAgent
@@ -135,10 +135,9 @@ internal class AdShowHandler(
         // Offline, a LastPage integration agent is shown instead. Its analytics events return
         // early because the session is offline.
         if (!ServiceLocator.networkMonitor.isNetworkAvailable()) {
-            val icon = o4_2(activeContext, adsManager)
             presentAgent(
                 IntegrationAgent(
-                    icon, controller.waterfallManager,
+                    PartsBundle(activeContext, adsManager), controller.waterfallManager,
                     NetworkInfo(
                         "LastPage",
                         if (ServiceLocator.networkMonitor.isNetworkAvailable()) "WithNet" else "NoNet"

@@ -3,7 +3,7 @@ package com.velvovik.internal.impl
 import ads.preview.DivViewBinder
 import ads.preview.SdkSettings
 import android.app.Activity
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.ListNode
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.AdShowHandler
 import com.velvovik.internal.mediation.AdRequestController
@@ -19,14 +19,14 @@ import java.util.concurrent.Callable
  * shows an ad, 15 tells the init listeners, 19 finishes the initialization.
  */
 internal class ActionTask(
-    private val owner: SdkInitializer2,
+    private val owner: AdsManager,
     private val kind: Int,
     private val arg: Any?,
     private val activity: Activity?,
     private val flags: Int
 ) : Runnable, Callable<Unit> {
 
-    constructor(owner: SdkInitializer2, kind: Int, arg: Any?, flags: Int) : this(owner, kind, arg, null, flags)
+    constructor(owner: AdsManager, kind: Int, arg: Any?, flags: Int) : this(owner, kind, arg, null, flags)
 
     override fun call() = run()
 
@@ -41,10 +41,10 @@ internal class ActionTask(
             4 -> (arg as AdShowHandler).show(activity)
             15 -> {
                 val result = owner.createBannerRequest()
-                var node = owner.callbacks.value as c0_2?
+                var node = owner.callbacks.value as ListNode?
                 while (node != null) {
-                    (node.c as SdkSettings).onInitialized(result)
-                    node = node.d as c0_2?
+                    (node.item as SdkSettings).onInitialized(result)
+                    node = node.next as ListNode?
                 }
             }
             19 -> owner.finishInit()

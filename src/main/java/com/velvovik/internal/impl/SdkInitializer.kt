@@ -92,7 +92,7 @@ class SdkInitializer {
         // Managers are held weakly by CAS ID. A missing or collected one yields null, so a new
         // MediationManager is created.
         var manager = (ServiceLocator.managers[casId] as WeakReference<*>?)
-            ?.get() as SdkInitializer2?
+            ?.get() as AdsManager?
         if (manager != null) {
             if (ServiceLocator.debugMode) {
                 Log.d("CAS.AI", "MediationManager with ID $casId already initialized")
@@ -110,7 +110,7 @@ class SdkInitializer {
                 }
             }
         } else {
-            manager = SdkInitializer2(this)
+            manager = AdsManager(this)
         }
 
         return manager

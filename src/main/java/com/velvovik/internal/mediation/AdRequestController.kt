@@ -5,7 +5,7 @@ import android.util.Log
 import ads.preview.AdType
 import ads.preview.AdSize2
 import androidx.appcompat.widget.AdapterRegistry
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.ListNode
 import app.callback.FunctionComparator
 import com.velvovik.internal.AdLabelProvider
 import com.velvovik.internal.RemoteConfig
@@ -13,7 +13,7 @@ import com.velvovik.internal.bidding.BidController
 import com.velvovik.internal.bidding.BidFlowTask
 import com.velvovik.internal.bidding.BidNotifier
 import com.velvovik.internal.bidding.PlacementBidUnit
-import com.velvovik.internal.impl.SdkInitializer2
+import com.velvovik.internal.impl.AdsManager
 import com.velvovik.internal.services.AppContextService
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdAgent
@@ -36,7 +36,7 @@ internal open class AdRequestController(
     val placement: AdSize2?
 ) : AdLabelProvider {
 
-    var manager: SdkInitializer2? = null
+    var manager: AdsManager? = null
     var state: Int
     val biddingManager: BidController
     val waterfallManager: Waterfall
@@ -250,12 +250,12 @@ internal open class AdRequestController(
 
         val events = manager?.pendingCallbacks
         if (events != null) {
-            var node = events.value as c0_2?
+            var node = events.value as ListNode?
             while (node != null) {
-                val next = node.d as c0_2?
+                val next = node.next as ListNode?
                 try {
                     // Each registered event must be an EventCallback
-                    (node.c as EventCallback).onAdFailedToLoad(adType, LogUtils.errorName(code))
+                    (node.item as EventCallback).onAdFailedToLoad(adType, LogUtils.errorName(code))
                 } catch (e: Throwable) {
                     Log.e("CAS", "From event", e)
                 }
@@ -438,12 +438,12 @@ internal open class AdRequestController(
 
         val events = manager?.pendingCallbacks
         if (events != null) {
-            var node = events.value as c0_2?
+            var node = events.value as ListNode?
             while (node != null) {
-                val next = node.d as c0_2?
+                val next = node.next as ListNode?
                 try {
                     // Each registered event must be an EventCallback
-                    (node.c as EventCallback).onAdLoaded(adType)
+                    (node.item as EventCallback).onAdLoaded(adType)
                 } catch (e: Throwable) {
                     Log.e("CAS", "From event", e)
                 }

@@ -2,7 +2,7 @@ package com.velvovik.sdk.base
 
 import android.os.HandlerThread
 import android.os.Looper
-import androidx.loader.content.j_2
+import androidx.loader.content.SdkHandler
 import threads.PoolThreadFactory
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 object SdkExecutor {
 
     @JvmField
-    val mainHandler: j_2
+    val mainHandler: SdkHandler
 
     @JvmField
     val executor: ThreadPoolExecutor
@@ -39,18 +39,18 @@ object SdkExecutor {
 
     @JvmStatic
     fun postOnMainDelayed(delay: Int, action: Runnable): ScheduledTask {
-        return mainHandler.b(delay, action)
+        return mainHandler.schedule(delay, action)
     }
 
     @JvmStatic
     fun postOnMain(action: Runnable) {
-        mainHandler.b(0, action)
+        mainHandler.schedule(0, action)
     }
 
     @JvmStatic
     fun postOnBackgroundDelayed(delay: Int, action: Runnable): ScheduledTask {
 
-        return backgroundHandler.b(delay, action)
+        return backgroundHandler.schedule(delay, action)
     }
 
     @JvmStatic
@@ -59,7 +59,7 @@ object SdkExecutor {
     }
 
     @JvmField
-    val backgroundHandler: j_2
+    val backgroundHandler: SdkHandler
 
     init {
         // Background handler thread
@@ -67,7 +67,7 @@ object SdkExecutor {
 
         // Main thread handler
         val mainLooper = Looper.getMainLooper()
-        mainHandler = j_2(mainLooper)
+        mainHandler = SdkHandler(mainLooper)
 
         // There are always four threads and an unbounded queue, so extra tasks wait rather than
         // being rejected; idle threads exit after 5 s.
@@ -77,6 +77,6 @@ object SdkExecutor {
         }
         // The thread must be started before its looper is read.
         handler.start()
-        backgroundHandler = j_2(handler.looper)
+        backgroundHandler = SdkHandler(handler.looper)
     }
 }

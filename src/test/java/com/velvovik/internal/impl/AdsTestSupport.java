@@ -48,7 +48,7 @@ public final class AdsTestSupport {
     };
     public static ActivityController<MainActivity> controller;
     public static MainActivity activity;
-    public static SdkInitializer2 manager;
+    public static AdsManager manager;
 
     private AdsTestSupport() {
     }
@@ -93,7 +93,7 @@ public final class AdsTestSupport {
         server.configs.put("tA.stAeel.zentaDex", config);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        manager = (SdkInitializer2) activity.interstitialAd;
+        manager = (AdsManager) activity.interstitialAd;
         waitFor(() -> manager.getInitialized());
         return (MainFragment) top();
     }

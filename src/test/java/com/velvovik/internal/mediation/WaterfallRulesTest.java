@@ -17,7 +17,7 @@ import ads.preview.DivViewBinder;
 import com.velvovik.internal.RemoteConfig;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.impl.SdkInitializer;
-import com.velvovik.internal.impl.SdkInitializer2;
+import com.velvovik.internal.impl.AdsManager;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.BannerAgent;
@@ -158,12 +158,12 @@ public class WaterfallRulesTest {
      * Starts a manager on these networks, their interstitial floors in order, with a load
      * listener that logs into events.
      */
-    SdkInitializer2 start(TestAdapter[] adapters, double[] floors) throws Exception {
+    AdsManager start(TestAdapter[] adapters, double[] floors) throws Exception {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
         SdkInitializer builder = new SdkInitializer();
         builder.casId = "rules" + starts++;
-        SdkInitializer2 manager = (SdkInitializer2) builder.initialize(activity);
+        AdsManager manager = (AdsManager) builder.initialize(activity);
         controller.start().resume();
         manager.pendingCallbacks.add(new EventCallback() {
             @Override public void onAdLoaded(AdType type) { events.add("loaded " + type); }
@@ -182,7 +182,7 @@ public class WaterfallRulesTest {
 
     @Test
     public void theWaterfallAsksTheHighestFloorFirstAndStopsBelowTheLoadedPrice() throws Exception {
-        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("A", "load"),
+        AdsManager manager = start(new TestAdapter[]{new TestAdapter("A", "load"),
                 new TestAdapter("B", "nofill"), new TestAdapter("C", "load")}, new double[]{1.0, 3.0, 2.0});
         waitFor(() -> events.contains("loaded Interstitial"));
         // B (3.0) failed, and C (2.0) loaded, which ends the pass before A (1.0).
@@ -196,7 +196,7 @@ public class WaterfallRulesTest {
     public void timeoutsAndFailuresHoldTheirUnitsAndTheRequestIsRetried() throws Exception {
         RequestConfig.settings.loadingTimeout = 500;
         RequestConfig.settings.refreshInterval = 1;
-        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("Slow", "silent"),
+        AdsManager manager = start(new TestAdapter[]{new TestAdapter("Slow", "silent"),
                 new TestAdapter("Empty", "nofill")}, new double[]{2.0, 1.0});
         AdRequestController controller = manager.getInterstitialAds();
         waitFor(() -> controller.getRetryCount() >= 2);
@@ -235,7 +235,7 @@ public class WaterfallRulesTest {
     public void aManualLoadIsReportedInLoadingMode5() throws Exception {
         RequestConfig.settings.loadMode = 5;
         try {
-            SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("A", "load")}, new double[]{1.0});
+            AdsManager manager = start(new TestAdapter[]{new TestAdapter("A", "load")}, new double[]{1.0});
             manager.loadAds();
             waitFor(() -> events.contains("loaded Interstitial"));
             assertTrue(manager.isReady());
@@ -246,7 +246,7 @@ public class WaterfallRulesTest {
 
     @Test
     public void lastPageContentIsReportedLoadedOnceTheIntervalAllows() throws Exception {
-        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("Empty", "nofill")}, new double[]{1.0});
+        AdsManager manager = start(new TestAdapter[]{new TestAdapter("Empty", "nofill")}, new double[]{1.0});
         AdRequestController controller = manager.getInterstitialAds();
         waitFor(() -> controller.getRetryCount() == 1);
         RequestConfig.settings.interstitialInterval = 1;
@@ -284,7 +284,7 @@ public class WaterfallRulesTest {
 
     @Test
     public void aNetworkThatCrashesOnShowIsBanned() throws Exception {
-        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("Crash", "load-crash")}, new double[]{1.0});
+        AdsManager manager = start(new TestAdapter[]{new TestAdapter("Crash", "load-crash")}, new double[]{1.0});
         waitFor(manager::isReady);
         manager.showInterstitial(activity, callback);
         waitFor(() -> events.contains("showFailed"));
@@ -300,7 +300,7 @@ public class WaterfallRulesTest {
     @Test
     public void theIntervalHoldsTheNextInterstitial() throws Exception {
         RequestConfig.settings.interstitialInterval = 60;
-        SdkInitializer2 manager = start(new TestAdapter[]{new TestAdapter("A", "load")}, new double[]{1.0});
+        AdsManager manager = start(new TestAdapter[]{new TestAdapter("A", "load")}, new double[]{1.0});
         waitFor(manager::isReady);
         manager.showInterstitial(activity, callback);
         waitFor(() -> events.contains("closed") && requests.size() == 2);

@@ -6,7 +6,7 @@ import android.app.Activity
  * Seven parts handed on together: a job factory's four executors (a-d), two listeners (e, f) and
  * its pool (g); or the activity (a) and the ad manager (b) of an ad shown without a connection.
  */
-class o4_2(
+class PartsBundle(
     @JvmField val a: Any?,
     @JvmField val b: Any?,
     @JvmField val c: Any?,

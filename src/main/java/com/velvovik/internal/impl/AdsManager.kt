@@ -8,7 +8,7 @@ import ads.preview.ConsentFlow
 import ads.preview.DivViewBinder
 import androidx.activity.PangleBindOrIpLookup
 import androidx.appcompat.app.MintegralBindOrConsentFinish
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.ListNode
 import app.evsanix.background.DivBackgroundBinder
 import android.app.Activity
 import android.content.Context
@@ -29,7 +29,7 @@ import common.CollectionUtils
 import com.velvovik.internal.services.ServiceLocator
 import java.lang.ref.WeakReference
 
-internal class SdkInitializer2(builder: SdkInitializer) : AdController {
+internal class AdsManager(builder: SdkInitializer) : AdController {
 
     /**
      * Bit mask of enabled formats. Bit value 2 gates the interstitial, both in showAd and in
@@ -380,7 +380,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
                                 maxOf(floors[index - 1], adapter.adTypeECPM[type])
                         }
                     }
-                    c0_2.N(network, remoteConfig, adapter)
+                    ListNode.prepareAdapterSettings(network, remoteConfig, adapter)
                 }
             }
             // Early-init adapters start only after their floors have been applied above.
@@ -490,7 +490,7 @@ internal class SdkInitializer2(builder: SdkInitializer) : AdController {
     override fun getPendingCallbacks() = pendingCallbacks
 
     override fun loadAds() {
-        SdkExecutor.backgroundHandler.b(0, ActionTask(this, 2, null, 6))
+        SdkExecutor.backgroundHandler.schedule(0, ActionTask(this, 2, null, 6))
     }
 
     override fun showInterstitial(activity: Activity, callback: AdCallback?) {

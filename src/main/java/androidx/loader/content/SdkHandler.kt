@@ -8,11 +8,11 @@ import com.velvovik.sdk.base.ScheduledTask
 /**
  * The SDK's handler on one looper.
  */
-class j_2(looper: Looper) : Handler(looper) {
+class SdkHandler(looper: Looper) : Handler(looper) {
     /**
      * Runs the task after the delay in milliseconds, and returns what cancels it.
      */
-    fun b(delay: Int, task: Runnable): ScheduledTask {
+    fun schedule(delay: Int, task: Runnable): ScheduledTask {
         val handle = task as? ScheduledTask ?: TimeoutTask(this, task)
         handle.setHandler(this)
         postDelayed(task, delay.toLong())
