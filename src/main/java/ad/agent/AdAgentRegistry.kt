@@ -3,7 +3,7 @@ package ad.agent
 import com.velvovik.adapters.ironsource.IronSourceUtils
 import com.velvovik.mediation.AdAgent
 import com.ironsource.mediationsdk.logger.IronSourceError
-import adrequest.AdRequest2
+import adrequest.AdRequest
 import buffers.AdBuffer
 import agents.AdAgentFactory
 import agents.AgentSession
@@ -69,7 +69,7 @@ abstract class AdAgentRegistry : AdAgentFactory {
     }
 
     // Accepts every request by default.
-    open fun canHandle(request: AdRequest2?) = true
+    open fun canHandle(request: AdRequest?) = true
 
     final override fun newWrapper(source: LoadParams?): AgentSession =
         AgentWrapper(store as AgentStore?, 2)

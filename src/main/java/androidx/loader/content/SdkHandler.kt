@@ -12,7 +12,7 @@ class SdkHandler(looper: Looper) : Handler(looper) {
     /**
      * Runs the task after the delay in milliseconds, and returns what cancels it.
      */
-    fun schedule(delay: Int, task: Runnable): ScheduledTask {
+    fun postCancelable(delay: Int, task: Runnable): ScheduledTask {
         val handle = task as? ScheduledTask ?: TimeoutTask(this, task)
         handle.setHandler(this)
         postDelayed(task, delay.toLong())

@@ -57,7 +57,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
 
     internal open fun initManager(
         manager: MediationManager,
-        p: Double,
+        price: Double,
         netInfo: NetworkConfig
     ) {
         // Clears any error left by an earlier request before the agent is bound to this manager.
@@ -66,7 +66,7 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         this.networkInfo = netInfo
         // A price of -0.1 or lower keeps the current cpm (default -1.0), so the -0.1 set by
         // setFooterECPM is never taken from here. Values such as -0.05 are still stored.
-        if (p > -0.1) cpm = p
+        if (price > -0.1) cpm = price
     }
 
     @MainThread
@@ -198,19 +198,19 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         }
     }
 
-    open fun onAdFailedToLoad(message: String?, count: Int, reason: Int = -1) {
-        val callback = AdCallbackTask(this, message, count, reason)
-        // Reason 0 reports the failure on the main handler; every other reason, including the
+    open fun onAdFailedToLoad(message: String?, code: Int, penalty: Int = -1) {
+        val callback = AdCallbackTask(this, message, code, penalty)
+        // Penalty 0 reports the failure on the main handler; every other penalty, including the
         // default -1, reports it on the background executor.
-        if (reason == 0) {
+        if (penalty == 0) {
             SdkExecutor.postOnMain(callback)
         } else {
             SdkExecutor.postOnBackground(callback)
         }
     }
 
-    fun onAdFailedToLoad(count: Int) {
-        onAdFailedToLoad(null, count, -1)
+    fun onAdFailedToLoad(code: Int) {
+        onAdFailedToLoad(null, code, -1)
     }
 
     open fun onAdShown() {
@@ -332,24 +332,24 @@ error)
         loadListener?.onAgentLoaded(this)
     }
 
-    final override fun onRequestFailed(message: String, count: Int, reason: Int) {
+    final override fun onRequestFailed(message: String, code: Int, penalty: Int) {
         val manager = this.manager
         if (manager != null && ServiceLocator.debugMode) {
             Log.println(Log.VERBOSE, "CAS.AI",
                 "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] Failed to load: $message [$lastResponseTime ms]")
         }
-        super.onRequestFailed(message, count, reason)
+        super.onRequestFailed(message, code, penalty)
         this.manager?.onRequestComplete(this)
         val handler = contentListener
         val listener = loadListener
         // Banners with a content handler skip both branches and only notify the load listener.
         if (this !is BannerAgent || handler == null) {
             // Non-banners with a content handler report a show failure and return without
-            // notifying the load listener. A count of 2 gives an Error, any other count an
+            // notifying the load listener. A code of 2 gives an Error, any other code an
             // IllegalStateException.
             if (handler != null) {
                 handler.onShowFailed(this,
-                if (count == 2) Error(message)
+                if (code == 2) Error(message)
                 else IllegalStateException(message))
                 return
             }

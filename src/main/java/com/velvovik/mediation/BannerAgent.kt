@@ -86,7 +86,7 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
     }
 
     fun showFailed(error: String) {
-        // A show failure is reported as a load failure with reason -1, so it runs on the
+        // A show failure is reported as a load failure with penalty -1, so it runs on the
         // background executor.
         onAdFailedToLoad(error, 0, -1)
     }
@@ -94,10 +94,10 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
     open fun impressionComplete() {
     }
 
-    final override fun initManager(manager: MediationManager, p: Double, netInfo: NetworkConfig) {
+    final override fun initManager(manager: MediationManager, price: Double, netInfo: NetworkConfig) {
         // Assigned after the base setup and only when the manager has a size, so the setter
         // recomputes sizeId.
-        super.initManager(manager, p, netInfo)
+        super.initManager(manager, price, netInfo)
         val size = manager.adSize
 
         if (size != null) {

@@ -229,10 +229,10 @@ abstract class MediationAdapter(val net: String) {
         // begin. A retry that arrives after success or failure does nothing.
         if (state != 2 && state != 71) return
 
-        // networks.d holds the names added by lockInitializeNetwork. While this net is listed,
+        // networks.lockedNetworks holds the names added by lockInitializeNetwork. While this net is listed,
         // init stays in 71 and listeners are told but kept, until unlockInitializeNetwork starts
         // it again.
-        val locked = ServiceLocator.networks.d as List<*>?
+        val locked = ServiceLocator.networks.lockedNetworks
         if (locked != null && locked.contains(net)) {
             if (ServiceLocator.debugMode) Log.println(
                 Log.DEBUG,
@@ -378,13 +378,10 @@ abstract class MediationAdapter(val net: String) {
     fun getRemoteField(
         adType: Int,
         adSize: AdSize2?,
-        hasCoppa: Boolean,
-        hasConsent: Boolean
+        standardUnits: Boolean,
+        leaderboardUnits: Boolean
     ): String? {
-        val held = NetworkInfo()
-
-
-        return held.createPlacementId("rtb", adType, adSize, hasCoppa, hasConsent)
+        return NetworkInfo().createPlacementId("rtb", adType, adSize, standardUnits, leaderboardUnits)
     }
 
     /** Get the setup settings for this session which user has set. */
@@ -413,19 +410,16 @@ abstract class MediationAdapter(val net: String) {
 
     fun lockInitializeNetwork(network: String) {
         ServiceLocator.networks.apply {
-            @Suppress("UNCHECKED_CAST")
-            (d as MutableList<String>?)?.add(network) ?: run {
-                d = mutableListOf(network)
+            lockedNetworks?.add(network) ?: run {
+                lockedNetworks = mutableListOf(network)
             }
         }
     }
 
     fun unlockInitializeNetwork(network: String) {
         ServiceLocator.networks.apply {
-            @Suppress("UNCHECKED_CAST")
-            (d as MutableList<String>?)?.remove(network)
-            @Suppress("UNCHECKED_CAST")
-            ((c as HashMap<String, Any?>)[network] as MediationAdapter?)?.let {
+            lockedNetworks?.remove(network)
+            adapters[network]?.let {
                 if (it.state == 71) it.startInit()
             }
         }

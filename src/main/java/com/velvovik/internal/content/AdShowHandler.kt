@@ -33,7 +33,7 @@ internal class AdShowHandler(
     val scheduler = EventChannel(2, 0)
     var shownTime = 0L
     var shownAgent: AdAgent? = null
-    var retryCount = 0
+    var showDelay = 0
 
     fun show(activity: Activity?) {
         val controller = controller
@@ -154,7 +154,7 @@ internal class AdShowHandler(
                 Log.DEBUG, controller.logLabel(),
                 ": Ad not ready. But impression redirected to Interstitial Ad")
             AdShowHandler(adsManager.interstitialAds, statusHandler).apply {
-                retryCount = this@AdShowHandler.retryCount
+                showDelay = this@AdShowHandler.showDelay
                 show(activeContext)
             }
             return
@@ -216,8 +216,8 @@ internal class AdShowHandler(
         presentAgent.log("Try show", true)
         presentAgent.statusCode = 0
         presentAgent.contentListener = this
-        // Posted to the main thread, delayed by retryCount.
-        SdkExecutor.postOnMainDelayed(retryCount) {
+        // Posted to the main thread, delayed by showDelay.
+        SdkExecutor.postOnMainDelayed(showDelay) {
             presentAgent.showAd(activeContext)
         }
     }
@@ -281,9 +281,9 @@ internal class AdShowHandler(
         finishShow(agent)
 
         // Retries with a new handler and a null activity, so the stored activity reference is
-        // used. retryCount is copied unchanged.
+        // used. showDelay is copied unchanged.
         AdShowHandler(controller, statusHandler).apply {
-            retryCount = this@AdShowHandler.retryCount
+            showDelay = this@AdShowHandler.showDelay
             show(null)
         }
     }

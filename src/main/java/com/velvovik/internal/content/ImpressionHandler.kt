@@ -69,7 +69,7 @@ internal abstract class ImpressionHandler(
             val analyticsHandler = analytics.handler
             if (analytics.enabledEvents and 0x1000 == 0x1000 && analyticsHandler != null) {
                 try {
-                    analyticsHandler.E(
+                    analyticsHandler.reportImpression(
                         impressionNetwork, adTypeName, info.identifier,
                         info.creativeIdentifier, info.priceAccuracy, info.price
                     )

@@ -36,11 +36,11 @@ internal class ActionTask(
             2 -> {
                 owner.interstitialAds.requestAds()
                 owner.rewardedAds.requestAds()
-                owner.unitStates.values.forEach { (it as AdRequestController).requestAds() }
+                owner.bannerRequests.values.forEach { (it as AdRequestController).requestAds() }
             }
             4 -> (arg as AdShowHandler).show(activity)
             15 -> {
-                val result = owner.createBannerRequest()
+                val result = owner.createInitResult()
                 var node = owner.callbacks.value as ListNode?
                 while (node != null) {
                     (node.item as SdkSettings).onInitialized(result)

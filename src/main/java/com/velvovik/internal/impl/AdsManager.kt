@@ -35,7 +35,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
      * Bit mask of enabled formats. Bit value 2 gates the interstitial, both in showAd and in
      * isReady.
      */
-    var enabledFormats: Int = builder.retryCount
+    var enabledFormats: Int = builder.enabledFormats
 
     @Volatile
     var initialized = false
@@ -43,7 +43,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
 
     var adListener: DivViewBinder? = null
 
-    var unitStates = HashMap<AdSize2, Any>()
+    var bannerRequests = HashMap<AdSize2, Any>()
     val callbacks = DivBackgroundBinder(2, 0)
     @JvmField val pendingCallbacks = DivBackgroundBinder(2, 0)
 
@@ -70,7 +70,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
             floors = emptyFloors,
             placement = null
         )
-        builder.settings?.let {
+        builder.initListener?.let {
             callbacks.add(it)
         }
         // The controllers are built with a null initializer, so the back reference is set here,
@@ -84,7 +84,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
         SdkExecutor.postOnBackground(ActionTask(this, 1, builder, 4))
     }
 
-    fun showAd(retryCount: Int, activity: Activity, callback: AdCallback?) {
+    fun showAd(showDelay: Int, activity: Activity, callback: AdCallback?) {
         if ((enabledFormats and 2) != 2) {
             (callback as ActionFragment?)?.onAdUnavailable()
             return
@@ -98,9 +98,9 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
             (callback as ActionFragment?)?.onAdUnavailable()
             return
         }
-        val manager = AdShowHandler(interstitialAds, callback)
-        manager.retryCount = retryCount
-        SdkExecutor.postOnBackground(ActionTask(this, 4, manager, activity, 0))
+        val handler = AdShowHandler(interstitialAds, callback)
+        handler.showDelay = showDelay
+        SdkExecutor.postOnBackground(ActionTask(this, 4, handler, activity, 0))
     }
 
     fun applyConfig(config: RemoteConfig?, error: String?) {
@@ -384,7 +384,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
                 }
             }
             // Early-init adapters start only after their floors have been applied above.
-            for ((_, adapter) in manager.c) {
+            for ((_, adapter) in manager.adapters) {
                 if (adapter != null && adapter.isEarlyInit()) {
                     adapter.initialize()
                 }
@@ -393,11 +393,10 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
 
         initialized = true
 
-        val bannerFlags = unitStates.size
-        val modified = HashMap<AdSize2, Any>(bannerFlags)
+        val modified = HashMap<AdSize2, Any>(bannerRequests.size)
         var usingBanners = 0
 
-        val iterator = unitStates.entries.iterator()
+        val iterator = bannerRequests.entries.iterator()
         while (iterator.hasNext()) {
             val (size, unit) = iterator.next()
             // Bits 1, 2 and 4 mark banner, leaderboard and medium rectangle. Other fitting sizes
@@ -408,14 +407,14 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
                 AdSize2.MEDIUM_RECTANGLE -> 4
                 else -> 0
             }
-            // Every value in unitStates must be a BannerRequest, or this cast throws.
+            // Every value in bannerRequests must be a BannerRequest, or this cast throws.
             modified[size] = (unit as BannerRequest).withFloors(
                 remoteConfig,
                 remoteConfig.bannerFloors
             )
         }
         // A new map is filled and swapped in, rather than changing values during iteration.
-        unitStates = modified
+        bannerRequests = modified
 
         if (usingBanners != 0) {
             val prefs = CollectionUtils.getPreferences(
@@ -454,7 +453,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
         }
     }
 
-    fun createBannerRequest(): com.bumptech.glide.m_2 {
+    fun createInitResult(): com.bumptech.glide.m_2 {
         val consent = ServiceLocator.consentSettings
         // Ads are restricted only when GDPR is not 1, the consent result is 3, and either the
         // policy is "ccpa" or the region is restricted.
@@ -490,7 +489,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
     override fun getPendingCallbacks() = pendingCallbacks
 
     override fun loadAds() {
-        SdkExecutor.backgroundHandler.schedule(0, ActionTask(this, 2, null, 6))
+        SdkExecutor.backgroundHandler.postCancelable(0, ActionTask(this, 2, null, 6))
     }
 
     override fun showInterstitial(activity: Activity, callback: AdCallback?) {

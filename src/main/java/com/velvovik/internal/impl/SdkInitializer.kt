@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference
 class SdkInitializer {
     @JvmField val managers = HashMap<String, Any>()
     @JvmField var demoEnabled = false
-    @JvmField var settings: SdkSettings? = null
-    @JvmField var manager: ContextService? = null
+    @JvmField var initListener: SdkSettings? = null
+    @JvmField var contextService: ContextService? = null
     @JvmField var startupState: StartupState? = null
     @JvmField var casId: String = ""
-    @JvmField var retryCount = 7
+    @JvmField var enabledFormats = 7
 
     fun initialize(context: Activity): InitResult {
 
@@ -69,19 +69,19 @@ class SdkInitializer {
             return AdapterStub(casId, 27)
         }
 
-        manager = service
+        contextService = service
         if (casId.isEmpty()) {
-            // Without a CAS ID, demo mode substitutes "demo". Otherwise null settings throw, and
-            // non-null settings get an invalid result.
+            // Without a CAS ID, demo mode substitutes "demo". Otherwise a null initListener throws,
+            // and a non-null one gets an invalid result.
             if (demoEnabled) {
                 casId = "demo"
             } else {
                 Log.e("CAS.AI", "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
-                if (settings == null)
+                if (initListener == null)
                     throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
 
                 val result = AdapterStub("Invalid", 27)
-                if (settings != null) {
+                if (initListener != null) {
                     // Reads the activity reference stored by MainActivity.
                     MainActivity.activityRef
                 }
@@ -90,23 +90,23 @@ class SdkInitializer {
         }
 
         // Managers are held weakly by CAS ID. A missing or collected one yields null, so a new
-        // MediationManager is created.
+        // AdsManager is created.
         var manager = (ServiceLocator.managers[casId] as WeakReference<*>?)
             ?.get() as AdsManager?
         if (manager != null) {
             if (ServiceLocator.debugMode) {
                 Log.d("CAS.AI", "MediationManager with ID $casId already initialized")
             }
-            settings?.let { newSettings ->
+            initListener?.let { listener ->
                 if (manager.initialized) {
-                    manager.createBannerRequest()
+                    manager.createInitResult()
                     // Settings that are not SdkSettingsImpl make this cast throw
                     // ClassCastException.
-                    when ((newSettings as SdkSettingsImpl).variant) {
+                    when ((listener as SdkSettingsImpl).variant) {
                         else -> MainActivity.activityRef
                     }
                 } else {
-                    manager.callbacks.add(newSettings)
+                    manager.callbacks.add(listener)
                 }
             }
         } else {

@@ -103,19 +103,19 @@ object ServiceLocator {
 }
 
 /**
- * The network adapters by network name (c), and the networks whose initialization waits for
- * another one (d).
+ * The network adapters by network name, and the networks whose initialization waits for
+ * another one.
  */
 class NetworkRegistry {
-    @JvmField val c = HashMap<String, MediationAdapter?>()
-    @JvmField var d: MutableList<String>? = null
+    @JvmField val adapters = HashMap<String, MediationAdapter?>()
+    @JvmField var lockedNetworks: MutableList<String>? = null
 
     /**
      * A registered adapter, else the app's class com.velvovik.adapters.<net in lower case>.<net>Adapter,
      * created once.
      */
-    fun findAdapter(net: String): MediationAdapter? = synchronized(c) {
-        c.getOrPut(net) {
+    fun findAdapter(net: String): MediationAdapter? = synchronized(adapters) {
+        adapters.getOrPut(net) {
             "com.velvovik.adapters.${net.lowercase(Locale.ROOT)}.${net}Adapter".toClass()
                 ?.getDeclaredConstructor()?.newInstance() as MediationAdapter?
         }
@@ -211,7 +211,7 @@ class Analytics {
     @JvmField var handler: Handler? = null
 
     fun interface Handler {
-        fun E(network: String, adType: String, unitId: String, creativeId: String?, accuracy: Int, price: Double)
+        fun reportImpression(network: String, adType: String, unitId: String, creativeId: String?, accuracy: Int, price: Double)
     }
 
     fun sendBundle(event: Bundle, name: String) = LogUtils.log(Log.INFO, name, event.toString())

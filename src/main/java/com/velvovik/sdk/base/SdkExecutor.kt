@@ -39,18 +39,18 @@ object SdkExecutor {
 
     @JvmStatic
     fun postOnMainDelayed(delay: Int, action: Runnable): ScheduledTask {
-        return mainHandler.schedule(delay, action)
+        return mainHandler.postCancelable(delay, action)
     }
 
     @JvmStatic
     fun postOnMain(action: Runnable) {
-        mainHandler.schedule(0, action)
+        mainHandler.postCancelable(0, action)
     }
 
     @JvmStatic
     fun postOnBackgroundDelayed(delay: Int, action: Runnable): ScheduledTask {
 
-        return backgroundHandler.schedule(delay, action)
+        return backgroundHandler.postCancelable(delay, action)
     }
 
     @JvmStatic

@@ -85,7 +85,7 @@ public class AdMobInMobiAdaptersTest {
         waitFor(() -> ServiceLocator.lifetimeRevenue == revenue + 1000);
         assertTrue(showRewarded());
 
-        MediationAdUnit appOpen = (MediationAdUnit) ServiceLocator.networks.c.get("AdMob")
+        MediationAdUnit appOpen = (MediationAdUnit) ServiceLocator.networks.adapters.get("AdMob")
                 .initAppOpenAd("{\"openapp_\":\"ca-app-pub-1~3\"}", manager);
         assertEquals("ca-app-pub-1~3", appOpen.getPlacementId());
         assertEquals(AdType.AppOpen, appOpen.getAdType());
@@ -118,7 +118,7 @@ public class AdMobInMobiAdaptersTest {
     @Test
     public void anInMobiBidWinsOverTheWaterfallThenLosesToIt() throws Exception {
         InMobiSdk.fill = new AdMetaInfo("c", 3.0);
-        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        ServiceLocator.networks.adapters.put("TestNet", new TestAdapter("TestNet", "load"));
         start("{\"interstitialFloors\":[1.0,1.5]}", "", "InMobi", "{\"AccountID\":\"acc\",\"inter_rtb\":\"21\"}", "TestNet", "{}");
         AdRequestController inter = manager.getInterstitialAds();
         BiddingAgent bid = inter.getBiddingManager().getUnits()[0];

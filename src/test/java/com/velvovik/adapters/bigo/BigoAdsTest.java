@@ -63,7 +63,7 @@ public class BigoAdsTest {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5],\"bannerFloors\":[1.5]}",
                 "a", "Bigo", "{\"appId\":\"7001\",\"inter_a\":\"201\",\"reward_a\":\"202\",\"banner_a\":\"203\"}");
         waitFor(() -> manager.isReady() && manager.getRewardedAds().getWaterfallManager().findReadyAgent() != null);
-        assertTrue(ServiceLocator.networks.c.get("Bigo").isInitialized());
+        assertTrue(ServiceLocator.networks.adapters.get("Bigo").isInitialized());
         main.onWallpaperClick(3);
         waitFor(() -> top() instanceof SwiperFragment);
         assertTrue(showRewarded());

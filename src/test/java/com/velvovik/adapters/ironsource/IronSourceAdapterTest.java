@@ -69,7 +69,7 @@ public class IronSourceAdapterTest {
                 "IronSource", IRONSOURCE + "\"inter_InstanceID\":\"1\",\"reward_InstanceID\":\"2\"}");
         AdRequestController rewarded = manager.getRewardedAds();
         waitFor(() -> manager.isReady() && rewarded.getWaterfallManager().findReadyAgent() != null);
-        assertTrue(ServiceLocator.networks.c.get("IronSource").isInitialized());
+        assertTrue(ServiceLocator.networks.adapters.get("IronSource").isInitialized());
         assertEquals("1", manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getPlacementId());
         showsOnTap(main, 3);
         assertTrue(showRewarded());
@@ -84,7 +84,7 @@ public class IronSourceAdapterTest {
     @Test
     public void theLevelPlayBidsWinOverTheWaterfallAndTheirImpressionsArePaid() throws Exception {
         IronSource.fill = new AdInfo("UnityAds", "7", 0.003, "BID");
-        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        ServiceLocator.networks.adapters.put("TestNet", new TestAdapter("TestNet", "load"));
         MainFragment main = start("{\"interstitialFloors\":[1.0,1.5],\"bannerFloors\":[1.0]}", "", "IronSource",
                 IRONSOURCE + "\"inter_rtb\":\"DefaultInterstitial\",\"banner_rtb\":\"DefaultBanner\"}", "TestNet", "{}");
         BiddingAgent bid = manager.getInterstitialAds().getBiddingManager().getUnits()[0];
@@ -103,7 +103,7 @@ public class IronSourceAdapterTest {
     @Test
     public void aLevelPlayBidOfUnknownPriceTakesItsFloorAndLosesToTheWaterfall() throws Exception {
         IronSource.fill = new AdInfo("ironSource", "0", null, null);
-        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        ServiceLocator.networks.adapters.put("TestNet", new TestAdapter("TestNet", "load"));
         start("{\"interstitialFloors\":[1.0,1.5]}", "", "IronSource", IRONSOURCE + "\"inter_rtb\":\"DefaultInterstitial\"}", "TestNet", "{}");
         AdRequestController inter = manager.getInterstitialAds();
         BiddingAgent bid = inter.getBiddingManager().getUnits()[0];

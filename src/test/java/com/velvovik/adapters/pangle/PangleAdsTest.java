@@ -49,7 +49,7 @@ public class PangleAdsTest {
         MainFragment main = start("{\"interstitialFloors\":[1.5],\"rewardedFloors\":[1.5],\"bannerFloors\":[1.5]}",
                 "a", "Pangle", "{\"appId\":\"5001\",\"inter_a\":\"101\",\"reward_a\":\"102\",\"banner_a\":\"103\"}");
         waitFor(() -> manager.isReady() && manager.getRewardedAds().getWaterfallManager().findReadyAgent() != null);
-        assertTrue(ServiceLocator.networks.c.get("Pangle").isInitialized());
+        assertTrue(ServiceLocator.networks.adapters.get("Pangle").isInitialized());
         showsOnTap(main, 3);
         assertTrue(showRewarded());
         BannerAgent banner = showBanner(loadBanners());
@@ -73,7 +73,7 @@ public class PangleAdsTest {
         start("{\"interstitialFloors\":[1.5]}", "a", "Pangle", "{\"appId\":\"x\",\"inter_a\":\"101\"}");
         MediationAdUnit unit = manager.getInterstitialAds().getWaterfallManager().getUnits()[0];
         waitFor(() -> unit.getError().equals("Invalid app id: x (4000)"));
-        assertFalse(ServiceLocator.networks.c.get("Pangle").isInitialized());
+        assertFalse(ServiceLocator.networks.adapters.get("Pangle").isInitialized());
 
         // code, status; the invalid slot is the stand-in's answer to a slot id that is not a number
         Object[][] cases = {{-2, MediationAdUnit.ERROR_INTERNET}, {20001, MediationAdUnit.ERROR_NO_FILL},

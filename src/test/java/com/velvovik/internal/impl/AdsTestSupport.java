@@ -77,7 +77,7 @@ public final class AdsTestSupport {
         ServiceLocator.managers.clear();
         CompletableFuture.runAsync(() -> {
             SdkExecutor.backgroundHandler.removeCallbacksAndMessages(null);
-            for (String net : networks) ServiceLocator.networks.c.remove(net);
+            for (String net : networks) ServiceLocator.networks.adapters.remove(net);
         }, SdkExecutor.backgroundHandler::postAtFrontOfQueue).join();
         ServiceLocator.adsLock.nextAllowedTime = 0;
         AdShowHandler.Companion.setCurrent(null);

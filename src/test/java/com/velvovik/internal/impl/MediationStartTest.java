@@ -72,7 +72,7 @@ public class MediationStartTest {
 
     @Test
     public void aTappedWallpaperShowsTheLoadedInterstitialThenTheSwiper() throws Exception {
-        ServiceLocator.networks.c.put("TestNet", new TestAdapter("TestNet", "load"));
+        ServiceLocator.networks.adapters.put("TestNet", new TestAdapter("TestNet", "load"));
         MainFragment main = start("{\"interstitialFloors\":[1.5]}", "", "TestNet", "{}");
         waitFor(() -> manager.getInterstitialAds().getWaterfallManager().findReadyAgent() != null);
         assertEquals(1.5, manager.getInterstitialAds().getWaterfallManager().findReadyAgent().getCpm(), 0);

@@ -171,7 +171,7 @@ public class WaterfallRulesTest {
         });
         JSONArray networks = new JSONArray();
         for (TestAdapter adapter : adapters) {
-            ServiceLocator.networks.c.put(adapter.getNet(), adapter);
+            ServiceLocator.networks.adapters.put(adapter.getNet(), adapter);
             networks.put(new JSONObject().put("net", adapter.getNet()).put("settings", "{}"));
 
         }
@@ -264,7 +264,7 @@ public class WaterfallRulesTest {
         TestAdapter adapter = new TestAdapter("Locked", "load") {
             @Override public void initMain() { inits[0]++; }
         };
-        ServiceLocator.networks.c.put("Locked", adapter);
+        ServiceLocator.networks.adapters.put("Locked", adapter);
         adapter.lockInitializeNetwork("Locked");
         adapter.initialize$zentaDex(null);
         adapter.unlockInitializeNetwork("Locked");

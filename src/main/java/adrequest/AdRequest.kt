@@ -1,3 +1,3 @@
 package adrequest
 
-class AdRequest2
+class AdRequest
