@@ -78,16 +78,16 @@ internal open class AdRequestController(
         // Get Bidding Units
         val bidUnits = ArrayList<BiddingAgent>()
         val bid = adType.flag()
-        val bidRewarded = bid or 8
+        val bannerNativeFormat = bid or 8
         val iterator = adList.listIterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             val info = item.first
             val network = info.net
-            val manager = ServiceLocator.networks.findAdapter(network)
+            val adapter = ServiceLocator.networks.findAdapter(network)
             // Adapters in state 52, and those without bidding support, never get a bidding unit.
             // State 52 also excludes them from the waterfall below.
-            if (manager == null || manager.state == 52 || manager.supportBidding() == 0) {
+            if (adapter == null || adapter.state == 52 || adapter.supportBidding() == 0) {
                 continue
             }
             try {
@@ -103,17 +103,17 @@ internal open class AdRequestController(
                         unit = bidUnit
                         if (bidUnit.displayName != network) {
                             try {
-                                manager.log("Migrate to '" + bidUnit.placementId.uppercase() + "' mediation")
-                                manager.migrateToMediation(bidUnit.displayName, bid, info)
+                                adapter.log("Migrate to '" + bidUnit.placementId.uppercase() + "' mediation")
+                                adapter.migrateToMediation(bidUnit.displayName, bid, info)
                             } catch (e: Throwable) {
-                                manager.warning("Migrate to mediation: " + e.toString())
+                                adapter.warning("Migrate to mediation: " + e.toString())
                             }
                             // Connect to bidding client
                             try {
                                 ServiceLocator.networks.findAdapter(bidUnit.displayName)
                                     ?.connectToOwnMediation(unit)
                             } catch (e: Throwable) {
-                                manager.warning("Connect to mediation: " + e.toString())
+                                adapter.warning("Connect to mediation: " + e.toString())
                             }
                         } else {
                             unit = null
@@ -122,15 +122,15 @@ internal open class AdRequestController(
                 }
                 if (unit == null) {
                     AdapterRegistry.prepareNetwork(info)
-                    unit = manager.initBidding(bid, info, placement)
+                    unit = adapter.initBidding(bid, info, placement)
                     // With flag 1, a second unit with bit 8 added is also tried. It replaces a
                     // null main unit, or is added alongside it.
                     if (bid == 1) {
-                        val asRewarded = manager.initBidding(bidRewarded, info, null)
+                        val bannerNativeUnit = adapter.initBidding(bannerNativeFormat, info, null)
                         if (unit == null) {
-                            unit = asRewarded
-                        } else if (asRewarded != null) {
-                            bidUnits.add(asRewarded)
+                            unit = bannerNativeUnit
+                        } else if (bannerNativeUnit != null) {
+                            bidUnits.add(bannerNativeUnit)
                         }
                     }
                 }
@@ -140,23 +140,23 @@ internal open class AdRequestController(
                     iterator.set(Pair(info, -1f))
                 }
             } catch (e: Throwable) {
-                Log.println(6, "CAS.AI", "$adKey [$network] $e")
+                Log.println(Log.ERROR, "CAS.AI", "$adKey [$network] $e")
             }
         }
 
         // Get Waterfall Units
         val waterfallList = ArrayList<MediationAdUnit>()
-        var waterfallRewarded = 0
+        var maxPriority = 0
         var hasPSVTarget = false
         for (item in adList) {
             if (item.second < 0f) continue
             val info = item.first
-            val agent = ServiceLocator.networks.findAdapter(info.net)
-            if (agent == null || agent.state == 52) continue
+            val adapter = ServiceLocator.networks.findAdapter(info.net)
+            if (adapter == null || adapter.state == 52) continue
 
             // Such adapters cannot run in both flows. Any bidding unit for the network, including
             // a PlacementBidUnit, removes its waterfall entry.
-            if (!agent.isWaterfallAllowedWithBidding()) {
+            if (!adapter.isWaterfallAllowedWithBidding()) {
                 var excludeNetwork = false
                 for (check in bidUnits) {
                     if (check.network == info.net) {
@@ -166,8 +166,8 @@ internal open class AdRequestController(
                 }
                 if (excludeNetwork) continue
             }
-            if (info.priority > waterfallRewarded) {
-                waterfallRewarded = info.priority
+            if (info.priority > maxPriority) {
+                maxPriority = info.priority
             }
             if (!hasPSVTarget && info.net == "PSVTarget") {
                 hasPSVTarget = true
@@ -176,7 +176,7 @@ internal open class AdRequestController(
             waterfallList.add(BlockedUnit(info, item.second.toDouble()))
         }
 
-        // Appended after the level scan with cpm 0.0, so it never raises waterfallRewarded. It
+        // Appended after the level scan with cpm 0.0, so it never raises maxPriority. It
         // does count toward the size check below.
         if (hasPSVTarget && remoteData.endlessMode != 0) {
             waterfallList.add(BlockedUnit(NetworkInfo("PSVTarget", "Endless"), 0.0))
@@ -185,20 +185,20 @@ internal open class AdRequestController(
         // A level is passed to Waterfall only for non-Rewarded types with at least 6 entries.
         // Otherwise it is 0.
         if (adType == AdType.Rewarded || waterfallList.size < 6) {
-            waterfallRewarded = 0
+            maxPriority = 0
         }
 
         // Create Bid Controller
-        val bidingAgents = ArrayList<BiddingAgent>()
+        val biddingAgents = ArrayList<BiddingAgent>()
         for (unit in bidUnits) {
             // PlacementBidUnits stay out of the BidController. They only served to migrate or
             // connect mediation and to exclude waterfall entries.
-            if (unit !is PlacementBidUnit) bidingAgents.add(unit)
+            if (unit !is PlacementBidUnit) biddingAgents.add(unit)
         }
-        biddingManager = BidController(adType, bidingAgents.toTypedArray(), this)
+        biddingManager = BidController(adType, biddingAgents.toTypedArray(), this)
 
         // Create Waterfall Controller
-        waterfallManager = Waterfall(adType, waterfallList.toTypedArray(), waterfallRewarded, this)
+        waterfallManager = Waterfall(adType, waterfallList.toTypedArray(), maxPriority, this)
 
         // Managers are assigned after both controllers exist, since units need the final owner.
         for (unit in biddingManager.units) {
@@ -208,9 +208,9 @@ internal open class AdRequestController(
             unit.manager = waterfallManager
         }
 
-        if ((bidingAgents.isNotEmpty() || waterfallList.isNotEmpty()) && ServiceLocator.debugMode) {
+        if ((biddingAgents.isNotEmpty() || waterfallList.isNotEmpty()) && ServiceLocator.debugMode) {
             LogUtils.log(
-                3, adKey, "Init Bidding[" + bidingAgents.size
+                Log.DEBUG, adKey, "Init Bidding[" + biddingAgents.size
                         + "] and Waterfall[" + waterfallList.size + "] networks"
             )
         }
@@ -240,7 +240,7 @@ internal open class AdRequestController(
         if (state == STATE_ON_PAUSE) return
 
         if (ServiceLocator.debugMode) {
-            LogUtils.log(3, logLabel(), "Ads status: " + LogUtils.errorName(code))
+            LogUtils.log(Log.DEBUG, logLabel(), "Ads status: " + LogUtils.errorName(code))
         }
 
         if (state == STATE_FAILED) return
@@ -269,7 +269,7 @@ internal open class AdRequestController(
         if (requestFloor < cpm) {
             requestFloor = cpm
             if (ServiceLocator.debugMode) {
-                LogUtils.log(3, logLabel(), "Apply request floor " + ServiceLocator.formatForPrice.format(cpm))
+                LogUtils.log(Log.DEBUG, logLabel(), "Apply request floor " + ServiceLocator.formatForPrice.format(cpm))
             }
         }
     }
@@ -296,7 +296,7 @@ internal open class AdRequestController(
         val flag = adType.flag()
         // Every bit of the type flag must be enabled, not just one.
         if ((manager.enabledFormats and flag) != flag) {
-            LogUtils.log(5, logLabel(), ": Request was rejected due to a disabled manager")
+            LogUtils.log(Log.WARN, logLabel(), ": Request was rejected due to a disabled manager")
             onAdsStatus(1002)
             return
         }
@@ -326,13 +326,13 @@ internal open class AdRequestController(
             // Without bidding units, only the waterfall runs.
             if (bid.units.isEmpty()) {
                 if (ServiceLocator.debugMode) {
-                    LogUtils.log(2, bid.getLogTag(), ": Skip empty request")
+                    LogUtils.log(Log.VERBOSE, bid.getLogTag(), ": Skip empty request")
                 }
                 waterfallManager.requestAds(this)
                 return
             }
             if (ServiceLocator.debugMode) {
-                LogUtils.log(2, bid.getLogTag(), ": Begin request")
+                LogUtils.log(Log.VERBOSE, bid.getLogTag(), ": Begin request")
             }
             // (Re-)Request and wait response.
             bid.flow = BidFlowTask(
@@ -359,7 +359,7 @@ internal open class AdRequestController(
         } else {
             if (ServiceLocator.debugMode) {
                 LogUtils.log(
-                    3,
+                    Log.DEBUG,
                     logLabel(),
                     "Request will be available in " + ((lastTime - delay) / 60000) + " minutes"
                 )
@@ -371,7 +371,7 @@ internal open class AdRequestController(
 
     fun scheduleRequest(delay: Int) {
         if (ServiceLocator.debugMode) {
-            LogUtils.log(3, logLabel(), "Wait of automatic request after $delay ms")
+            LogUtils.log(Log.DEBUG, logLabel(), "Wait of automatic request after $delay ms")
         }
         requestTimer?.cancel()
         // The weak reference lets the controller be collected while a timer is still pending.
@@ -464,7 +464,7 @@ internal open class AdRequestController(
         ) return
 
         if (ServiceLocator.debugMode) {
-            LogUtils.log(3, logLabel(), ": Ads status: Loaded")
+            LogUtils.log(Log.DEBUG, logLabel(), ": Ads status: Loaded")
         }
 
         val delay = when (adType) {
@@ -479,7 +479,7 @@ internal open class AdRequestController(
             return
         }
         if (ServiceLocator.debugMode) {
-            LogUtils.log(3, logLabel(), "Wait of loaded callback after " + delay + " ms")
+            LogUtils.log(Log.DEBUG, logLabel(), "Wait of loaded callback after " + delay + " ms")
         }
         requestTimer = SdkExecutor.postOnBackgroundDelayed(
             delay,
@@ -492,7 +492,7 @@ internal open class AdRequestController(
         // Skip processing if request is busy
         if (bid.flow != null || bid.timer.isActive()) {
             if (ServiceLocator.debugMode) {
-                LogUtils.log(3, logLabel(), ": Wait of Bidding response")
+                LogUtils.log(Log.DEBUG, logLabel(), ": Wait of Bidding response")
             }
             return
         }
@@ -501,7 +501,7 @@ internal open class AdRequestController(
         // Waterfall is still running
         if (waterfall.unitIndex < waterfall.units.size) {
             if (ServiceLocator.debugMode) {
-                LogUtils.log(3, logLabel(), ": Wait of Waterfall response")
+                LogUtils.log(Log.DEBUG, logLabel(), ": Wait of Waterfall response")
             }
             return
         }
@@ -533,14 +533,14 @@ internal open class AdRequestController(
             if (waterfallWin != null && ServiceLocator.debugMode) {
                 val name = (waterfallWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(waterfallWin.cpm)
-                Log.println(3, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Loss with " + price)
+                Log.println(Log.DEBUG, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Loss with " + price)
             }
 
             val bidPrice = bidWin.cpm
             if (ServiceLocator.debugMode) {
                 val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(bidPrice)
-                Log.println(3, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Won with " + price)
+                Log.println(Log.DEBUG, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Won with " + price)
             }
 
             // Start the expiration timer only once per winner
@@ -562,38 +562,38 @@ internal open class AdRequestController(
             if (alreadyScheduled) {
                 bid.prepareWinner(bidWin)
             } else {
-                var fallbackPrice: Double
-                var fallbackAgent: String
+                var clearingPrice: Double
+                var clearingNetwork: String
                 if (waterfallWin != null) {
-                    fallbackAgent = waterfallWin.network
+                    clearingNetwork = waterfallWin.network
                     val waterfallPrice = waterfallWin.cpm
                     // The clearing price sits 10% of the way from the waterfall price up to the
                     // winning bid. For example, a bid of 2.0 against a waterfall of 1.0 gives 1.1.
                     // Any other bid between this value and the winner then replaces it.
-                    fallbackPrice = (bidPrice - waterfallPrice) * 0.1 + waterfallPrice
+                    clearingPrice = (bidPrice - waterfallPrice) * 0.1 + waterfallPrice
                 } else {
-                    fallbackAgent = ""
-                    fallbackPrice = .0
+                    clearingNetwork = ""
+                    clearingPrice = .0
                 }
                 // Clearing price: highest other bid below the winner
                 for (unit in bid.units) {
-                    if (unit != bidWin && fallbackPrice < unit.cpm
+                    if (unit != bidWin && clearingPrice < unit.cpm
                         && unit.cpm < bidPrice
                     ) {
-                        fallbackPrice = unit.cpm
-                        fallbackAgent = unit.network
+                        clearingPrice = unit.cpm
+                        clearingNetwork = unit.network
                     }
                 }
                 // For example, a winning bid of 1.5 with no competitor gives 1.2.
-                if (fallbackPrice < .0001) {
+                if (clearingPrice < .0001) {
                     // Very low clearing price: use 80% of the winning bid
-                    fallbackPrice = bidPrice * 0.80
+                    clearingPrice = bidPrice * 0.80
                 }
                 if (ServiceLocator.debugMode) {
                     val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
-                    val price = ServiceLocator.formatForPrice.format(fallbackPrice)
+                    val price = ServiceLocator.formatForPrice.format(clearingPrice)
                     Log.println(
-                        2,
+                        Log.VERBOSE,
                         "CAS.AI",
                         bid.getLogTag() + " [" + name + "] " + "Send Win notice, clearing price: " + price
                     )
@@ -601,7 +601,7 @@ internal open class AdRequestController(
                 BidNotifier(
                     bid, bidWin,
                     0,
-                    fallbackPrice, fallbackAgent
+                    clearingPrice, clearingNetwork
                 ).sendNotice(bidWin)
             }
             return
@@ -612,7 +612,7 @@ internal open class AdRequestController(
             if (bidWin != null && ServiceLocator.debugMode) {
                 val name = (bidWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(bidWin.cpm)
-                Log.println(3, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Loss with " + price)
+                Log.println(Log.DEBUG, "CAS.AI", bid.getLogTag() + " [" + name + "] " + "Loss with " + price)
             }
 
             // Send loss because another Waterfall ad winner
@@ -625,7 +625,7 @@ internal open class AdRequestController(
             if (ServiceLocator.debugMode) {
                 val name = (waterfallWin.networkInfo as NetworkInfo).uniqueKey
                 val price = ServiceLocator.formatForPrice.format(waterfallWin.cpm)
-                Log.println(3, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Won with " + price)
+                Log.println(Log.DEBUG, "CAS.AI", waterfall.getLogTag() + " [" + name + "] " + "Won with " + price)
             }
             scheduleLoadedCallback()
             return
@@ -698,7 +698,7 @@ internal open class AdRequestController(
         }
 
         val waterfall = waterfallManager
-        waterfall.requestQueue.cancel()
+        waterfall.requestTimeout.cancel()
         for (unit in waterfall.units) {
             if (unit is AdAgent) {
                 unit.manager = null

@@ -37,7 +37,7 @@ internal class Waterfall(
      */
     private val agentsByNetwork = HashMap<String, AdAgent>()
 
-    val requestQueue = TimeoutTask()
+    val requestTimeout = TimeoutTask()
 
     override fun getAdType(): AdType {
         return type
@@ -56,11 +56,11 @@ internal class Waterfall(
             val network = (agent.networkInfo as NetworkInfo).net
             if (agentsByNetwork[network] == agent) agentsByNetwork.remove(network)
         }
-        val queue = requestQueue
-        // Only the agent holding requestQueue advances the waterfall. Callbacks from other agents
+        val timeout = requestTimeout
+        // Only the agent holding requestTimeout advances the waterfall. Callbacks from other agents
         // update state only.
-        if (queue.isOwnedBy(agent)) {
-            queue.cancel()
+        if (timeout.isOwnedBy(agent)) {
+            timeout.cancel()
             SdkExecutor.postOnBackground(this)
         }
     }
@@ -70,8 +70,8 @@ internal class Waterfall(
             val network = (agent.networkInfo as NetworkInfo).net
             if (agentsByNetwork[network] == agent) agentsByNetwork.remove(network)
         }
-        val queue = requestQueue
-        if (queue.isOwnedBy(agent)) queue.cancel()
+        val timeout = requestTimeout
+        if (timeout.isOwnedBy(agent)) timeout.cancel()
 
         val controller = controller
         // A load raises the floor to its cpm. If a pass was still running, it is ended and
@@ -212,8 +212,7 @@ internal class Waterfall(
         if (unitIndex >= units.size) {
             unitIndex = 0
             if (ServiceLocator.debugMode) {
-                val leftInfo = remainingRequests
-                LogUtils.log(Log.VERBOSE, getLogTag(), "Begin request with priority $leftInfo")
+                LogUtils.log(Log.VERBOSE, getLogTag(), "Begin request with priority $remainingRequests")
             }
         } else {
             val agent = findReadyAgent()
@@ -286,7 +285,7 @@ internal class Waterfall(
             val adapter = ServiceLocator.networks.findAdapter((unit.networkInfo as NetworkInfo).net)
             // Read before any error is set. A unit already carrying an error is not reported
             // again.
-            val isLastPost = unit.error.isEmpty()
+            val noErrorYet = unit.error.isEmpty()
             if (adapter != null) {
                 if (adapter.isInitialized) {
                     if (unit.statusCode == 1) {
@@ -328,7 +327,7 @@ internal class Waterfall(
                                         agentsByNetwork[network] = agent
                                         // Requests run one at a time. onAgentLoaded or
                                         // onAgentFailed resumes the waterfall.
-                                        requestQueue.schedule(agent)
+                                        requestTimeout.schedule(agent)
                                         return
                                     }
                                 }
@@ -347,20 +346,20 @@ internal class Waterfall(
                         unit.error = "Initializing"
                         // onMediationInitialized reruns this loop from the same index.
                         adapter.initialize(this)
-                        if (isLastPost) {
+                        if (noErrorYet) {
                             controller.notifyListener(unit)
                         }
                         return
                     }
                     unit.error = errorMessage
-                    if (isLastPost) {
+                    if (noErrorYet) {
                         controller.notifyListener(unit)
                     }
                 }
             } else {
                 unit.error = "Adapter not found"
                 unit.statusCode = 52
-                if (isLastPost) {
+                if (noErrorYet) {
                     controller.notifyListener(unit)
                 }
             }
