@@ -10,26 +10,24 @@ public final class AdActivityTouchListener implements View.OnTouchListener {
     public final int kind;
     public final InMobiAdActivity activity;
 
-    public AdActivityTouchListener(InMobiAdActivity inMobiAdActivity, int i) {
-        this.kind = i;
-        this.activity = inMobiAdActivity;
+    public AdActivityTouchListener(InMobiAdActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.kind;
-        InMobiAdActivity activity2 = this.activity;
         // kind picks one of four InMobiAdActivity handlers, and any value other than 0, 1 or 2
         // goes to d. The handler's result is returned as the consumed flag.
-        switch (i) {
+        switch (kind) {
             case 0:
-                return InMobiAdActivity.a(activity2, view, motionEvent);
+                return InMobiAdActivity.a(activity, view, motionEvent);
             case 1:
-                return InMobiAdActivity.b(activity2, view, motionEvent);
+                return InMobiAdActivity.b(activity, view, motionEvent);
             case 2:
-                return InMobiAdActivity.c(activity2, view, motionEvent);
+                return InMobiAdActivity.c(activity, view, motionEvent);
             default:
-                return InMobiAdActivity.d(activity2, view, motionEvent);
+                return InMobiAdActivity.d(activity, view, motionEvent);
         }
     }
 }

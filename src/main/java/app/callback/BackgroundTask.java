@@ -52,12 +52,12 @@ public final class BackgroundTask implements Runnable {
     /**
      * Here code selects the wallpaper action, 0 to 3; any other value does nothing.
      */
-    public BackgroundTask(int code, WallpaperManager manager, Bitmap decodedBitmap, Context context2) {
+    public BackgroundTask(int code, WallpaperManager manager, Bitmap decodedBitmap, Context context) {
         kind = 2;
         this.code = code;
         this.first = manager;
         this.second = decodedBitmap;
-        this.third = context2;
+        this.third = context;
     }
 
     @Override
@@ -70,21 +70,21 @@ public final class BackgroundTask implements Runnable {
                 v_2.h((v_2) this.first, (AdapterErrorType) this.second, code, (String) this.third);
                 break;
             default:
-                final WallpaperManager instance = (WallpaperManager) this.first;
+                final WallpaperManager wallpaperManager = (WallpaperManager) this.first;
                 final Bitmap decodedBitmap = (Bitmap) this.second;
-                final Context context2 = (Context) this.third;
+                final Context context = (Context) this.third;
                 switch (code) {
                     case 0: {
 
                         try {
                             // Below API 24 cases 0 to 2 do nothing at all.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                                wallpaperManager.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException e) {
 
                             // IOExceptions are only printed; run still returns normally.
-                            e1.printStackTrace();
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -92,11 +92,11 @@ public final class BackgroundTask implements Runnable {
 
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_LOCK);
+                                wallpaperManager.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_LOCK);
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException e) {
 
-                            e1.printStackTrace();
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -104,11 +104,11 @@ public final class BackgroundTask implements Runnable {
 
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                instance.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
+                                wallpaperManager.setBitmap(decodedBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException e) {
 
-                            e1.printStackTrace();
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -116,10 +116,10 @@ public final class BackgroundTask implements Runnable {
 
                         // Case 3 ignores manager and only requests WRITE_EXTERNAL_STORAGE; the
                         // listener receives the context and bitmap.
-                        Dexter.withContext(context2)
+                        Dexter.withContext(context)
                                 .withPermissions(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                ).withListener(new PermissionListener(context2, decodedBitmap))
+                                ).withListener(new PermissionListener(context, decodedBitmap))
                                 .check();
                         break;
                     }

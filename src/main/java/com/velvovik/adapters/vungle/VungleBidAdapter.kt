@@ -67,7 +67,7 @@ internal class VungleBidAdapter(
                     // Banner format covers three cases: native when the 8 flag is set, MREC when
                     // the requested size is MREC, and otherwise any non-MREC banner.
                     val supportedFormat = if (isNativeVungle) placement.isNative()
-                    else if (request.type == AdSize2.MEDIUM_RECTANGLE) placement.isMREC()
+                    else if (request.size == AdSize2.MEDIUM_RECTANGLE) placement.isMREC()
                     else placement.isBannerNonMREC()
 
                     if (!supportedFormat) {

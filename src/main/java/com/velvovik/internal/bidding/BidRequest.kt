@@ -10,7 +10,7 @@ import java.util.UUID
 import java.lang.ref.WeakReference
 
 class BidRequest(
-    val context: Context, val type: AdSize2?
+    val context: Context, val size: AdSize2?
 ) : TimeoutTask() {
 
     /**

@@ -303,28 +303,28 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
                 else 2
         }
 
-        val flow = ServiceLocator.consentManager
+        val consent = ServiceLocator.consentManager
         val consentMode = remoteConfig.consentMode
-        flow.status = consentMode
-        val manager = flow.dialog as ConsentFlow?
-        if (manager != null) {
+        consent.status = consentMode
+        val consentFlow = consent.dialog as ConsentFlow?
+        if (consentFlow != null) {
             // The pending dialog is cleared first, so it is handled only once. Mode 0 finishes
             // with result 5 in a restricted region, otherwise 4.
-            flow.dialog = null
+            consent.dialog = null
             if (consentMode == 0) {
-                val info = manager.info
+                val info = consentFlow.info
                 val resultCode = if (consentSettings.isRestrictedRegion()) 5 else 4
-                flow.resultCode = resultCode
-                flow.finish(resultCode, info)
+                consent.resultCode = resultCode
+                consent.finish(resultCode, info)
             } else {
                 if (ServiceLocator.isTestMode()) {
-                    manager.autoPresent = true
+                    consentFlow.autoPresent = true
                 }
                 if (ServiceLocator.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                 }
-                flow.presented = true
-                SdkExecutor.postOnMain(MintegralBindOrConsentFinish(25, flow, manager))
+                consent.presented = true
+                SdkExecutor.postOnMain(MintegralBindOrConsentFinish(25, consent, consentFlow))
             }
         }
 
@@ -356,13 +356,13 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
 
         remoteConfig.applied = true
 
-        ServiceLocator.networks.let { manager ->
+        ServiceLocator.networks.let { registry ->
             var index = 0
             // index becomes 1-based before use, so floors[index - 1] is this network's position.
             // It also counts networks without an adapter, which keeps positions aligned.
             remoteConfig.networks.forEach { network ->
                 index++
-                val adapter = manager.findAdapter(network.net)
+                val adapter = registry.findAdapter(network.net)
                 if (adapter != null) {
                     // Types 0, 1 and 2 are banner, interstitial and rewarded.
                     for (type in 0 until 3) {
@@ -384,7 +384,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
                 }
             }
             // Early-init adapters start only after their floors have been applied above.
-            for ((_, adapter) in manager.adapters) {
+            for ((_, adapter) in registry.adapters) {
                 if (adapter != null && adapter.isEarlyInit()) {
                     adapter.initialize()
                 }

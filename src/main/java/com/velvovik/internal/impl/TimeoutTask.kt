@@ -42,8 +42,8 @@ open class TimeoutTask : ScheduledTask {
             val runnable = ((target as ValueHolder).value as WeakReference<*>?)?.get() as Runnable?
             return runnable != null && handler != null
         } else {
-            val manager = target as WeakReference<MediationAdUnit>?
-            return manager?.get() != null
+            val unitRef = target as WeakReference<MediationAdUnit>?
+            return unitRef?.get() != null
         }
     }
 
@@ -59,9 +59,9 @@ open class TimeoutTask : ScheduledTask {
             handler = null
         } else {
             handler = null
-            val manager = target as WeakReference<MediationAdUnit>?
-            val contentManager = manager?.get()
-            contentManager?.onRequestTimeout()
+            val unitRef = target as WeakReference<MediationAdUnit>?
+            val unit = unitRef?.get()
+            unit?.onRequestTimeout()
             target = null
         }
     }
@@ -83,11 +83,11 @@ open class TimeoutTask : ScheduledTask {
     }
 
     @Throws(JSONException::class)
-    fun schedule(manager: MediationAdUnit) {
+    fun schedule(unit: MediationAdUnit) {
         // Cancelling first detaches any previous unit before the new one is bound.
         cancel()
-        target = WeakReference(manager)
-        manager.beginRequest()
+        target = WeakReference(unit)
+        unit.beginRequest()
         // If target was cleared while beginRequest ran, nothing is posted.
         if (target != null) {
             SdkExecutor.postOnBackgroundDelayed(
@@ -99,8 +99,8 @@ open class TimeoutTask : ScheduledTask {
 
     fun isOwnedBy(unit: MediationAdUnit): Boolean {
         val reference = (target as WeakReference<*>?)
-        val activeManager = reference?.get() as MediationAdUnit?
-        return activeManager == null || activeManager == unit
+        val activeUnit = reference?.get() as MediationAdUnit?
+        return activeUnit == null || activeUnit == unit
     }
 
     companion object {
