@@ -94,7 +94,7 @@ abstract class MediationAdUnit(
             ERROR_FREQUENT_LIMIT -> "Reached cap for user"
             ERROR_FLOOR_PRICE -> "Below Floor"
             ERROR_INITIALISATION -> "Init failed"
-            STATUS_IGNORED, STATUS_IGNORED3, STATUS_IGNORED_FORCE -> "Ignored"
+            STATUS_IGNORED, STATUS_IGNORED_READY, STATUS_IGNORED_FORCE -> "Ignored"
             ERROR_WAITING -> "Pending"
             else -> ""
         }
@@ -130,11 +130,11 @@ abstract class MediationAdUnit(
      */
     open fun toggleIgnoreMode() {
         when (statusCode) {
-            STATUS_READY -> statusCode = STATUS_IGNORED3
+            STATUS_READY -> statusCode = STATUS_IGNORED_READY
             STATUS_IGNORED -> setErrorDelay("", 0, 0)
             ERROR_WAITING -> statusCode = STATUS_IGNORED_FORCE
             STATUS_IGNORED_FORCE -> statusCode = ERROR_WAITING
-            STATUS_IGNORED3 -> statusCode = STATUS_READY
+            STATUS_IGNORED_READY -> statusCode = STATUS_READY
             else -> statusCode = STATUS_IGNORED
         }
         manager?.onUnitUpdated(this)
@@ -205,7 +205,7 @@ abstract class MediationAdUnit(
     companion object {
         const val STATUS_IGNORED_FORCE = 71
         const val STATUS_IGNORED = 72
-        const val STATUS_IGNORED3 = 73
+        const val STATUS_IGNORED_READY = 73
 
         const val STATUS_READY = 3
 

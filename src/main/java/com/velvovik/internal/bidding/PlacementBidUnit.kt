@@ -9,8 +9,8 @@ import errors.UnsupportedAdException
  * Never holds an ad. Its bid always fails and createAdAgent always throws.
  */
 class PlacementBidUnit(
-    priority: Int, networkInfo: NetworkInfo, placementId: String
-) : BiddingAgent(placementId, priority, networkInfo) {
+    type: Int, networkInfo: NetworkInfo, placementId: String
+) : BiddingAgent(placementId, type, networkInfo) {
 
     /**
      * Maps the three short ids to display names. Any other id is kept as is.

@@ -299,8 +299,8 @@ internal class AdShowHandler(
         scheduler.clear()
     }
 
-    fun finishShow(manager: AdAgent?) {
-        manager?.let {
+    fun finishShow(agent: AdAgent?) {
+        agent?.let {
             it.disposeAd()
             it.manager?.onAgentFinished(it)
         }

@@ -1,3 +1,0 @@
-package popup
-
-typealias Dialog = android.widget.PopupWindow
