@@ -116,20 +116,20 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
     fun initNetwork(net: String) {
         // An unknown network still calls back, with an InvalidAdapter, so the agent always gets
         // onMediationInitialized.
-        val network = ServiceLocator.networks.findAdapter(net)
+        val adapter = ServiceLocator.networks.findAdapter(net)
 
-        if (network == null) {
+        if (adapter == null) {
             onMediationInitialized(InvalidAdapter(net, "Not found"))
             return
         }
-        if (network.isInitialized) {
-            onMediationInitialized(network)
+        if (adapter.isInitialized) {
+            onMediationInitialized(adapter)
             return
         }
         log("Wait end of initialization $net")
         // Not yet initialized: this agent is the init listener and is called back when
         // initialization ends.
-        network.initialize(this)
+        adapter.initialize(this)
     }
 
     fun log(message: String) {
@@ -170,10 +170,10 @@ abstract class AdAgent(placementId: String) : MediationAdUnit(placementId, Netwo
         }
     }
 
-    fun log(message: String, unconditional: Boolean) {
+    fun log(message: String, verbose: Boolean) {
         val manager = this.manager
         if (manager != null && ServiceLocator.debugMode) {
-            Log.println(if (unconditional) Log.VERBOSE else Log.DEBUG, "CAS.AI",
+            Log.println(if (verbose) Log.VERBOSE else Log.DEBUG, "CAS.AI",
                 "${manager.logTag} [${(networkInfo as NetworkInfo).uniqueKey}] $message")
         }
     }
