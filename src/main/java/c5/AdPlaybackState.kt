@@ -13,9 +13,9 @@ class AdPlaybackState(
 ) : BundleValue {
     companion object {
         /** Keys: ad groups, resume position, content duration, removed group count. */
-        const val k = "1"
-        const val l = "2"
-        const val m = "3"
-        const val n = "4"
+        const val FIELD_AD_GROUPS = "1"
+        const val FIELD_AD_RESUME_POSITION = "2"
+        const val FIELD_CONTENT_DURATION = "3"
+        const val FIELD_REMOVED_AD_GROUP_COUNT = "4"
     }
 }

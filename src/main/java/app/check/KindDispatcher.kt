@@ -157,7 +157,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
             }
 
             7 -> {
-                val groupBundles = bundle.getParcelableArrayList<Bundle>(AdPlaybackState.k)
+                val groupBundles = bundle.getParcelableArrayList<Bundle>(AdPlaybackState.FIELD_AD_GROUPS)
                 val adGroups = if (groupBundles == null) {
                     arrayOf<AdGroupData>()
                 } else {
@@ -168,10 +168,10 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                     }
                 }
                 // A missing resume position or removed count reads as 0.
-                val resumePosition = bundle.getLong(AdPlaybackState.l, 0L)
+                val resumePosition = bundle.getLong(AdPlaybackState.FIELD_AD_RESUME_POSITION, 0L)
                 // Long.MIN_VALUE + 1 marks an unset duration.
-                val contentDuration = bundle.getLong(AdPlaybackState.m, -9223372036854775807L)
-                val removedCount = bundle.getInt(AdPlaybackState.n, 0)
+                val contentDuration = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION, -9223372036854775807L)
+                val removedCount = bundle.getInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 0)
                 AdPlaybackState(null, adGroups, resumePosition, contentDuration, removedCount)
             }
 

@@ -12,7 +12,7 @@ import ads.AdGroupData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
-import androidx.work.t_2;
+import androidx.work.ParsingLogHelper;
 import app.cues.CueListTask;
 import app.cues.CuesListener;
 import app.cues.TrackFormat;
@@ -89,8 +89,8 @@ public class KindDispatcherTest {
         g.putParcelableArrayList(AdGroupData.FIELD_URIS, new ArrayList<>(Collections.singletonList(Uri.parse("https://ad/1"))));
         g.putBoolean(AdGroupData.FIELD_SERVER_SIDE, true);
         Bundle s = new Bundle();
-        s.putParcelableArrayList(AdPlaybackState.k, new ArrayList<>(Arrays.asList(g, new Bundle())));
-        s.putInt(AdPlaybackState.n, 1);
+        s.putParcelableArrayList(AdPlaybackState.FIELD_AD_GROUPS, new ArrayList<>(Arrays.asList(g, new Bundle())));
+        s.putInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 1);
         AdPlaybackState state = (AdPlaybackState) new KindDispatcher(7).fromBundle(s);
         AdGroupData first = state.adGroups[0];
         assertEquals(Arrays.asList(5_000L, 2, 3, "https://ad/1", true),
@@ -179,15 +179,15 @@ public class KindDispatcherTest {
 
     @Test
     public void mediaOutputOfKindZeroKeepsNothingAndOtherKindsRefuse() {
-        t_2 output = new t_2(0);
+        ParsingLogHelper output = new ParsingLogHelper(0);
         assertTrue(output.track(1, 2) instanceof DummyMediaTrack);
         assertNotSame(output.track(1, 2), output.track(1, 2));
         output.endTracks();
         output.onSeekTable(new SeekTable() {});
         // Kinds outside 1..29 collapse to 0 in the two-argument form.
-        new t_2(40, 0).endTracks();
-        assertThrows(UnsupportedOperationException.class, () -> new t_2(5).track(0, 1));
-        assertThrows(UnsupportedOperationException.class, () -> new t_2(5).endTracks());
+        new ParsingLogHelper(40, 0).endTracks();
+        assertThrows(UnsupportedOperationException.class, () -> new ParsingLogHelper(5).track(0, 1));
+        assertThrows(UnsupportedOperationException.class, () -> new ParsingLogHelper(5).endTracks());
     }
 
     @Test
