@@ -35,7 +35,7 @@ interface InitResult
  * Told once the SDK has initialized, with the result of the remote configuration.
  */
 interface SdkSettings {
-    fun onInitialized(config: com.bumptech.glide.m_2)
+    fun onInitialized(config: com.bumptech.glide.InitializationInfo)
 }
 
 interface StartupState

@@ -453,7 +453,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
         }
     }
 
-    fun createInitResult(): com.bumptech.glide.m_2 {
+    fun createInitResult(): com.bumptech.glide.InitializationInfo {
         val consent = ServiceLocator.consentSettings
         // Ads are restricted only when GDPR is not 1, the consent result is 3, and either the
         // policy is "ccpa" or the region is restricted.
@@ -461,7 +461,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
             consent.gdprStatus != 1
                     && ServiceLocator.consentManager.resultCode == 3
                     && (consent.privacyPolicy == "ccpa" || consent.isRestrictedRegion())
-        return com.bumptech.glide.m_2(initError, this, remoteConfig.iso2, restrictAds)
+        return com.bumptech.glide.InitializationInfo(initError, this, remoteConfig.iso2, restrictAds)
     }
 
     override fun isReady(): Boolean {

@@ -5,7 +5,7 @@ import ads.preview.AdController
 /**
  * The result of the SDK's initialization that its init listeners get.
  */
-class m_2(
+class InitializationInfo(
     @JvmField val error: String?,
     @JvmField val manager: AdController,
     @JvmField val countryCode: String?,
