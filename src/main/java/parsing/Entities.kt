@@ -62,7 +62,7 @@ class TimerEntity(@JvmField val json: JSONObject) {
 
 class CopyContent(@JvmField val json: JSONObject) {
     companion object {
-        fun k() = Creators.COPY_CONTENT
+        fun creator() = Creators.COPY_CONTENT
     }
 }
 

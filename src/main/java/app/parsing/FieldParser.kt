@@ -1,6 +1,6 @@
 package app.parsing
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ExpressionConverters
 import environment.ParsingEnvironment
 import expression.Expression
 import json.JsonParser
@@ -15,7 +15,7 @@ typealias FieldParser<Type> = Function3<@ParameterName(name = "key") String, @Pa
  * never see null; the default is also passed in, so the reader can return it itself.
  */
 val fieldParserNumber: FieldParser<Expression<Long>> = { key, json, env ->
-    JsonParser.readOptionalValidatedExpression(json, key, q0_2.H, Block.NUMBER_VALIDATOR, env.logger, Block.NUMBER_DEFAULT, TypeHelpers.INT) ?: Block.NUMBER_DEFAULT
+    JsonParser.readOptionalValidatedExpression(json, key, ExpressionConverters.NUMBER_TO_LONG, Block.NUMBER_VALIDATOR, env.logger, Block.NUMBER_DEFAULT, TypeHelpers.INT) ?: Block.NUMBER_DEFAULT
 }
 
 /**
@@ -34,7 +34,7 @@ val fieldParserExtraSpacing: FieldParser<Spacing?> = { key, json, env ->
 }
 
 val fieldParserFlag: FieldParser<Expression<Boolean>> = { key, json, env ->
-    JsonParser.readOptionalExpression(json, key, q0_2.F, env.logger, Block.FLAG_DEFAULT, TypeHelpers.BOOLEAN) ?: Block.FLAG_DEFAULT
+    JsonParser.readOptionalExpression(json, key, ExpressionConverters.TO_BOOLEAN, env.logger, Block.FLAG_DEFAULT, TypeHelpers.BOOLEAN) ?: Block.FLAG_DEFAULT
 }
 
 /**
@@ -42,7 +42,7 @@ val fieldParserFlag: FieldParser<Expression<Boolean>> = { key, json, env ->
  * callers must handle that.
  */
 val fieldParserOptionalNumber: FieldParser<Expression<Long>?> = { key, json, env ->
-    JsonParser.readNullableValidatedExpression(json, key, q0_2.H, Block.OPTIONAL_NUMBER_VALIDATOR, env.logger, TypeHelpers.INT)
+    JsonParser.readNullableValidatedExpression(json, key, ExpressionConverters.NUMBER_TO_LONG, Block.OPTIONAL_NUMBER_VALIDATOR, env.logger, TypeHelpers.INT)
 }
 
 val fieldParserDirection: FieldParser<Expression<Direction>> = { key, json, env ->
@@ -154,7 +154,7 @@ val fieldParserVerticalGravity: FieldParser<Expression<VerticalGravity>?> = { ke
  * Panel.RATIO_DEFAULT, so the field is never null.
  */
 val fieldParserRatio: FieldParser<Expression<Double>> = { key, json, env ->
-    JsonParser.readOptionalValidatedExpression(json, key, q0_2.G, Panel.RATIO_VALIDATOR, env.logger, Panel.RATIO_DEFAULT, TypeHelpers.DOUBLE) ?: Panel.RATIO_DEFAULT
+    JsonParser.readOptionalValidatedExpression(json, key, ExpressionConverters.NUMBER_TO_DOUBLE, Panel.RATIO_VALIDATOR, env.logger, Panel.RATIO_DEFAULT, TypeHelpers.DOUBLE) ?: Panel.RATIO_DEFAULT
 }
 
 val fieldParserFocus: FieldParser<Focus?> = { key, json, env ->

@@ -1,6 +1,6 @@
 package app.parsing
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ExpressionConverters
 import converters.StringConverters
 import environment.ParsingEnvironment
 import expressions.Expression
@@ -160,7 +160,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       6 -> JsonParsers.readExpressionWithValidator(
           json,
           key,
-          q0_2.H,
+          ExpressionConverters.NUMBER_TO_LONG,
           LayoutSpec.COUNT_VALIDATOR,
           env.logger,
           LayoutSpec.COUNT_DEFAULT,
@@ -197,7 +197,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       11 -> JsonParsers.readExpression(
           json,
           key,
-          q0_2.F,
+          ExpressionConverters.TO_BOOLEAN,
           env.logger,
           LayoutSpec.FLAG_DEFAULT,
           TypeHelper.BOOLEAN,
@@ -231,7 +231,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       20 -> JsonParsers.readExpressionWithValidator(
           json,
           key,
-          q0_2.H,
+          ExpressionConverters.NUMBER_TO_LONG,
           BlockSpec.COUNT_VALIDATOR,
           env.logger,
           BlockSpec.COUNT_DEFAULT,
@@ -243,7 +243,7 @@ class JsonFieldParser(@JvmField val kind: Int) :
       25 -> JsonParsers.readOptionalExpressionWithValidator(
           json,
           key,
-          q0_2.G,
+          ExpressionConverters.NUMBER_TO_DOUBLE,
           BlockSpec.RATIO_VALIDATOR,
           env.logger,
           TypeHelper.DOUBLE,

@@ -575,7 +575,7 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         return fetcher;
     }
     
-    public TypedHolder(com.mbridge.msdk.foundation.entity.o_2 h) {
+    public TypedHolder(com.mbridge.msdk.foundation.entity.ParserArgs h) {
         this.type = 28;
         this.target = new HolderRegistry(this);
     }

@@ -18,7 +18,7 @@ import gateway.DiagnosticTagType;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** t_2's protobuf roles over the gateway enums: the enum value maps and the repeated-enum converters. */
+/** ParsingLogHelper's protobuf roles over the gateway enums: the enum value maps and the repeated-enum converters. */
 public class GatewayEnumMapsTest {
   @Test
   public void enumMapsFindEachKindsConstantsAndNullForUnknownNumbers() {
@@ -32,7 +32,7 @@ public class GatewayEnumMapsTest {
         {14, DiagnosticExceptionSource.DIAGNOSTIC_EXCEPTION_SOURCE_UNSPECIFIED, 0},
         {16, DiagnosticTagType.DIAGNOSTIC_TAG_TYPE_CUSTOM, 1}, {19, ConnectionType.CONNECTION_TYPE_CELLULAR, 2}};
     for (Object[] kind : kinds) {
-      Internal.EnumLiteMap<Internal.EnumLite> map = new t_2((Integer) kind[0]);
+      Internal.EnumLiteMap<Internal.EnumLite> map = new ParsingLogHelper((Integer) kind[0]);
       assertSame(kind[1], map.findValueByNumber((Integer) kind[2]));
       assertNull(map.findValueByNumber(-1));
       assertNull(map.findValueByNumber(99));
@@ -43,10 +43,10 @@ public class GatewayEnumMapsTest {
   public void convertersTurnWireNumbersIntoConstantsOrUnrecognized() {
     assertEquals(Arrays.asList(DiagnosticTagType.DIAGNOSTIC_TAG_TYPE_CUSTOM,
             DiagnosticTagType.DIAGNOSTIC_TAG_TYPE_UNSPECIFIED, DiagnosticTagType.UNRECOGNIZED),
-        new Internal.ListAdapter<Object, Object>(Arrays.<Object>asList(1, 0, 5), new t_2(15)));
+        new Internal.ListAdapter<Object, Object>(Arrays.<Object>asList(1, 0, 5), new ParsingLogHelper(15)));
     for (int kind : new int[] {27, 16, 0}) {
       assertEquals(Arrays.asList(DiagnosticEventType.DIAGNOSTIC_EVENT_TYPE_UNSPECIFIED, DiagnosticEventType.UNRECOGNIZED),
-          new Internal.ListAdapter<Object, Object>(Arrays.<Object>asList(0, 5), new t_2(kind)));
+          new Internal.ListAdapter<Object, Object>(Arrays.<Object>asList(0, 5), new ParsingLogHelper(kind)));
     }
   }
 }

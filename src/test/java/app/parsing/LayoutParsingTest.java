@@ -8,7 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
-import androidx.work.t_2;
+import androidx.work.ParsingLogHelper;
 import environment.ParsingEnvironment;
 import expressions.Expression;
 import java.util.ArrayList;
@@ -134,33 +134,33 @@ public class LayoutParsingTest {
 
     @Test
     public void floatParser() {
-        t_2 p = new t_2();
-        assertEquals(-1500f, p.n(1, 8, "x-1.5e3,"), 0f);
-        assertEquals(7, p.b);
-        assertEquals(1f, p.n(0, 3, "1em"), 0f);
-        assertEquals(1, p.b);
-        assertEquals(0f, p.n(0, 3, "000"), 0f);
+        ParsingLogHelper p = new ParsingLogHelper();
+        assertEquals(-1500f, p.parseFloat(1, 8, "x-1.5e3,"), 0f);
+        assertEquals(7, p.kindOrLevel);
+        assertEquals(1f, p.parseFloat(0, 3, "1em"), 0f);
+        assertEquals(1, p.kindOrLevel);
+        assertEquals(0f, p.parseFloat(0, 3, "000"), 0f);
         for (String nan : new String[] {"1e39", "abc", "5.", "-5.", "x5.", "1e4294967296", "2e-4294967295"}) {
             int start = nan.startsWith("x") ? 1 : 0;
-            assertTrue(nan, Float.isNaN(p.n(start, nan.length(), nan)));
+            assertTrue(nan, Float.isNaN(p.parseFloat(start, nan.length(), nan)));
         }
     }
 
     @Test
     public void loggerLevelsAndTag() {
-        t_2 warn = new t_2(Log.WARN);
+        ParsingLogHelper warn = new ParsingLogHelper(Log.WARN);
         Throwable cause = new IllegalStateException();
-        warn.b("T", "debug");
-        warn.m("T", "info");
-        warn.p("T", "warn", cause, new RuntimeException());
-        warn.c("T", "error");
+        warn.logDebug("T", "debug");
+        warn.logInfo("T", "info");
+        warn.logWarning("T", "warn", cause, new RuntimeException());
+        warn.logError("T", "error");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
         assertEquals(Arrays.asList("warn", "error"), Arrays.asList(logs.get(0).msg, logs.get(1).msg));
         assertSame(cause, logs.get(0).throwable);
         assertEquals(2, logs.size());
-        assertEquals(Log.DEBUG, t_2.j().b);
-        assertEquals("WM-VeryLongWorkerClassN", t_2.o("VeryLongWorkerClassName"));
-        assertEquals("WM-Short", t_2.o("Short"));
+        assertEquals(Log.DEBUG, ParsingLogHelper.get().kindOrLevel);
+        assertEquals("WM-VeryLongWorkerClassN", ParsingLogHelper.tagWithPrefix("VeryLongWorkerClassName"));
+        assertEquals("WM-Short", ParsingLogHelper.tagWithPrefix("Short"));
     }
 
     @Test
@@ -169,33 +169,33 @@ public class LayoutParsingTest {
                 {12, CopyContent.class}, {13, DictEntity.class}, {19, DownloadEntity.class}, {20, FocusEntity.class},
                 {21, ScrollEntity.class}, {22, TimerEntity.class}, {25, TooltipEntity.class}, {0, VideoEntity.class}};
         for (Object[] k : creators) {
-            assertEquals(k[1], new t_2((Integer) k[0]).k().create(env, new JSONObject()).getClass());
+            assertEquals(k[1], new ParsingLogHelper((Integer) k[0]).entityCreator().create(env, new JSONObject()).getClass());
         }
         Object[][] types = {{0, TypeSpec.VUNGLE_HELPER}, {4, TypeSpec.ANIMATION_DIRECTION},
                 {23, TypeSpec.IMAGE_SCALE_MODE}, {24, TypeSpec.IMAGE_TILE_MODE}, {26, TypeSpec.TEXT_ALIGNMENT},
                 {7, TypeSpec.VISIBILITY_MODE}};
         for (Object[] k : types) {
-            assertSame(k[1], new t_2((Integer) k[0]).l());
+            assertSame(k[1], new ParsingLogHelper((Integer) k[0]).typeSpec());
         }
-        assertTrue(new t_2(26).l().isTypeValid(TextAlignment.BASELINE));
-        assertEquals(false, new t_2(1).l().isTypeValid(TextAlignment.TOP));
+        assertTrue(new ParsingLogHelper(26).typeSpec().isTypeValid(TextAlignment.BASELINE));
+        assertEquals(false, new ParsingLogHelper(1).typeSpec().isTypeValid(TextAlignment.TOP));
     }
 
     @Test
     public void actionParsers() throws JSONException {
         JSONObject json = new JSONObject(
                 "{index:2, value:{type:'string'}, variable_name:'list', content:{text:'t'}, items:[{a:1},{b:2}]}");
-        InsertValueAction insert = t_2.d(env, json);
+        InsertValueAction insert = ParsingLogHelper.readInsertValueAction(env, json);
         assertEquals(Arrays.asList(2L, "string", "list"),
                 Arrays.asList(insert.index.value, insert.value.json.getString("type"), insert.variableName.value));
-        assertNull(t_2.d(env, new JSONObject("{value:{}, variable_name:'v'}")).index);
-        assertEquals(2L, (long) t_2.f(env, json).index.value);
-        assertThrows(JSONException.class, () -> t_2.f(env, new JSONObject("{index:'two', variable_name:'v'}")));
-        assertEquals("t", t_2.g(env, json).content.json.getString("text"));
-        SetValueAction set = t_2.h(env, json);
+        assertNull(ParsingLogHelper.readInsertValueAction(env, new JSONObject("{value:{}, variable_name:'v'}")).index);
+        assertEquals(2L, (long) ParsingLogHelper.readRemoveValueAction(env, json).index.value);
+        assertThrows(JSONException.class, () -> ParsingLogHelper.readRemoveValueAction(env, new JSONObject("{index:'two', variable_name:'v'}")));
+        assertEquals("t", ParsingLogHelper.readCopyAction(env, json).content.json.getString("text"));
+        SetValueAction set = ParsingLogHelper.readSetValueAction(env, json);
         assertEquals(Arrays.asList("string", "list"), Arrays.asList(set.value.json.getString("type"), set.variableName.value));
-        assertThrows(JSONException.class, () -> t_2.h(env, new JSONObject("{value:{}}")));
-        assertEquals(2, t_2.i(env, json).items.size());
-        assertThrows(JSONException.class, () -> t_2.i(env, new JSONObject("{items:[]}")));
+        assertThrows(JSONException.class, () -> ParsingLogHelper.readSetValueAction(env, new JSONObject("{value:{}}")));
+        assertEquals(2, ParsingLogHelper.readItemList(env, json).items.size());
+        assertThrows(JSONException.class, () -> ParsingLogHelper.readItemList(env, new JSONObject("{items:[]}")));
     }
 }

@@ -5,9 +5,9 @@ import environment.ParsingErrorLogger
 import org.json.JSONObject
 
 /** Checks the parser arguments (names given for the message) and hands back the environment's logger. */
-object o_2 {
+object ParserArgs {
     @JvmStatic
-    fun i(env: ParsingEnvironment?, envName: String, json: JSONObject?, jsonName: String): ParsingErrorLogger {
+    fun requireLogger(env: ParsingEnvironment?, envName: String, json: JSONObject?, jsonName: String): ParsingErrorLogger {
         requireNotNull(json) { "$jsonName is null" }
         return requireNotNull(env) { "$envName is null" }.logger
     }

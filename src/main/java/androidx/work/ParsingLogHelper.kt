@@ -2,11 +2,11 @@ package androidx.work
 
 import android.util.Log
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ExpressionConverters
 
 import com.google.protobuf.Internal
 
-import com.mbridge.msdk.foundation.entity.o_2
+import com.mbridge.msdk.foundation.entity.ParserArgs
 
 import org.json.JSONObject
 
@@ -62,25 +62,25 @@ import gateway.DiagnosticTagType
 
 import registry.CreatorRegistry
 
-class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListAdapter.Converter<Any?, Any?> {
+class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListAdapter.Converter<Any?, Any?> {
 
     /**
-     * b serves every role of this class. It selects the subtype for the enum maps, creators and
-     * media output, sets the minimum Android log level for the logging methods, and is the cursor
-     * of n.
+     * kindOrLevel serves every role of this class. It selects the subtype for the enum maps,
+     * creators and media output, sets the minimum Android log level for the logging methods, and is
+     * the cursor of parseFloat.
      */
     @JvmField
-    var b: Int = 0
+    var kindOrLevel: Int = 0
 
     constructor(type: Int) {
-        b = type
+        kindOrLevel = type
     }
 
     // 根据不同的子类型进行初始化
     constructor(type: Int, ignored: Int) {
         // Subtypes outside 1..29 collapse to 0. That makes the MediaOutput methods no-ops and
-        // makes l return the Vungle helper spec.
-        b = when (type) {
+        // makes typeSpec return the Vungle helper spec.
+        kindOrLevel = when (type) {
             in 1..29 -> type
             else -> 0
         }
@@ -88,19 +88,19 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
 
     constructor()
 
-    fun a(integer: Int): DiagnosticEventType {
+    fun diagnosticEventType(integer: Int): DiagnosticEventType {
         // Unknown numbers map to UNRECOGNIZED rather than null, so this always returns a value.
         val fallback = DiagnosticEventType.UNRECOGNIZED
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             27 -> DiagnosticEventType.forNumber(integer) ?: fallback
             else -> DiagnosticEventType.forNumber(integer) ?: fallback
         }
     }
 
-    fun b(tag: String, message: String, vararg throwable: Throwable) {
-        // Messages are written only when b is at or below the level. The singleton from j uses 3
-        // (Log.DEBUG), so all four levels pass. Only the first throwable is forwarded.
-        if (b <= Log.DEBUG) {
+    fun logDebug(tag: String, message: String, vararg throwable: Throwable) {
+        // Messages are written only when kindOrLevel is at or below the level. The singleton from get
+        // uses 3 (Log.DEBUG), so all four levels pass. Only the first throwable is forwarded.
+        if (kindOrLevel <= Log.DEBUG) {
             if (throwable.count() >= 1) {
                 Log.d(tag, message, throwable[0])
             } else {
@@ -109,8 +109,8 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         }
     }
 
-    fun c(tag: String, message: String, vararg throwable: Throwable) {
-        if (b <= Log.ERROR) {
+    fun logError(tag: String, message: String, vararg throwable: Throwable) {
+        if (kindOrLevel <= Log.ERROR) {
             if (throwable.count() >= 1) {
                 Log.e(tag, message, throwable[0])
             } else {
@@ -120,23 +120,22 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
     }
 
     override fun convert(o: Any?): Any? {
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             15 -> {
                 // o must be a non-null Int, or the cast fails.
-                val m = o as Int
-                when (m) {
+                when (o as Int) {
                     0 -> DiagnosticTagType.DIAGNOSTIC_TAG_TYPE_UNSPECIFIED
                     1 -> DiagnosticTagType.DIAGNOSTIC_TAG_TYPE_CUSTOM
                     else -> null
                 } ?: DiagnosticTagType.UNRECOGNIZED
             }
-            27 -> a(o as Int)
-            else -> a(o as Int)
+            27 -> diagnosticEventType(o as Int)
+            else -> diagnosticEventType(o as Int)
         }
     }
 
     override fun onSeekTable(seekTable: SeekTable) {
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             // Only subtype 0 accepts media callbacks, and it ignores them. Every other subtype
             // throws UnsupportedOperationException.
             0 -> {
@@ -147,7 +146,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
     }
 
     override fun endTracks() {
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             0 -> {
                 return
             }
@@ -157,10 +156,10 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
 
     /**
      * Numbers with no matching constant return null here, unlike convert, which substitutes
-     * UNRECOGNIZED. Any b not listed falls back to AdFormat.
+     * UNRECOGNIZED. Any kindOrLevel not listed falls back to AdFormat.
      */
     override fun findValueByNumber(number: Int): Internal.EnumLite? {
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             4 -> CampaignState.forNumber(number)
             5 -> ConsentStatus.forNumber(number)
             8 -> when (number) {
@@ -200,9 +199,9 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
     }
 
     // 按子类型返回对应的创建器，先访问伴生对象
-    fun k(): EntityCreator {
+    fun entityCreator(): EntityCreator {
         // Subtypes not listed, including 0, fall back to VideoEntity's creator.
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             1 -> ActionEntity.CREATOR
             2 -> ArrayEntity.CREATOR
             3 -> {
@@ -236,8 +235,8 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
     }
 
     // 按子类型返回对应的类型描述，先访问伴生对象
-    fun l(): TypeSpec {
-        return when (this.b) {
+    fun typeSpec(): TypeSpec {
+        return when (this.kindOrLevel) {
             0 -> {
                 VungleHelper.Companion
                 TypeSpec.VUNGLE_HELPER
@@ -265,8 +264,8 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         }
     }
 
-    fun m(tag: String, message: String, vararg throwable: Throwable) {
-        if (b <= Log.INFO) {
+    fun logInfo(tag: String, message: String, vararg throwable: Throwable) {
+        if (kindOrLevel <= Log.INFO) {
             if (throwable.count() >= 1) {
                 Log.i(tag, message, throwable[0])
             } else {
@@ -275,23 +274,23 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         }
     }
 
-    // 从 start 到 end 解析一个浮点数，当前位置保存在 b 中，无法解析时返回 NaN
-    fun n(start: Int, end: Int, text: String): Float {
-        // The cursor lives in b, so calling this on a shared instance also changes its log level
-        // and subtype. On return, b points just past the last character consumed.
-        this.b = start
+    // 从 start 到 end 解析一个浮点数，当前位置保存在 kindOrLevel 中，无法解析时返回 NaN
+    fun parseFloat(start: Int, end: Int, text: String): Float {
+        // The cursor lives in kindOrLevel, so calling this on a shared instance also changes its log
+        // level and subtype. On return, kindOrLevel points just past the last character consumed.
+        this.kindOrLevel = start
         if (start >= end) {
             return Float.NaN
         }
         val first = text[start]
         var negative = false
         if (first == '+') {
-            this.b++
+            this.kindOrLevel++
         } else if (first == '-') {
             negative = true
-            this.b++
+            this.kindOrLevel++
         }
-        val numberStart = this.b
+        val numberStart = this.kindOrLevel
         var mantissa = 0L
         var digitCount = 0
         var exponent = 0
@@ -299,7 +298,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         var decimalSeen = false
         var decimalPos = 0
         while (true) {
-            val pos = this.b
+            val pos = this.kindOrLevel
             if (pos >= end) {
                 break
             }
@@ -338,12 +337,12 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
                 if (ch != 46 || decimalSeen) {
                     break
                 }
-                decimalPos = this.b - numberStart
+                decimalPos = this.kindOrLevel - numberStart
                 decimalSeen = true
             }
-            this.b++
+            this.kindOrLevel++
         }
-        if (decimalSeen && this.b == numberStart + decimalPos + 1) {
+        if (decimalSeen && this.kindOrLevel == numberStart + decimalPos + 1) {
             return Float.NaN
         }
         // Input made only of zeros, such as "000", parses as 0 with one counted digit. Input with
@@ -361,12 +360,12 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
             // is 5 × 0.01.
             exponent = decimalPos - leadingZeros - digitCount
         }
-        val pos = this.b
+        val pos = this.kindOrLevel
         if (pos < end) {
             val marker = text[pos]
             if (marker == 'E' || marker == 'e') {
-                val expPos = this.b + 1
-                this.b = expPos
+                val expPos = this.kindOrLevel + 1
+                this.kindOrLevel = expPos
                 if (expPos == end) {
                     return Float.NaN
                 }
@@ -374,21 +373,21 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
                 var expNegative = false
                 var noExponent = false
                 if (sign == '+') {
-                    this.b++
+                    this.kindOrLevel++
                 } else if (sign == '-') {
                     expNegative = true
-                    this.b++
+                    this.kindOrLevel++
                 } else if (sign < '0' || sign > '9') {
                     // An 'e' not followed by a sign or digit is left unconsumed. "1em" parses as 1
-                    // with b pointing at the 'e'.
-                    this.b--
+                    // with kindOrLevel pointing at the 'e'.
+                    this.kindOrLevel--
                     noExponent = true
                 }
                 if (!noExponent) {
-                    val expStart = this.b
+                    val expStart = this.kindOrLevel
                     var expValue = 0
                     while (true) {
-                        val expCharPos = this.b
+                        val expCharPos = this.kindOrLevel
                         if (expCharPos >= end) {
                             break
                         }
@@ -400,9 +399,9 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
                             return Float.NaN
                         }
                         expValue = expValue * 10 + (digit - 48)
-                        this.b++
+                        this.kindOrLevel++
                     }
-                    if (this.b == expStart) {
+                    if (this.kindOrLevel == expStart) {
                         return Float.NaN
                     }
                     // "1.5e3" ends with mantissa 15 and exponent -1 + 3 = 2, giving 1500.
@@ -420,17 +419,17 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
             var value = mantissa.toFloat()
             if (mantissa != 0L) {
                 // Because magnitude is at most 39 with at least one digit, a positive exponent is
-                // at most 38, the last index of d.
+                // at most 38, the last index of POWERS_OF_TEN.
                 if (exponent > 0) {
-                    value *= d[exponent]
+                    value *= POWERS_OF_TEN[exponent]
                 } else if (exponent < 0) {
-                    // f reaches only 1e-38, so smaller scales are first multiplied by 1e-20 in
+                    // INVERSE_POWERS_OF_TEN reaches only 1e-38, so smaller scales are first multiplied by 1e-20 in
                     // double arithmetic and the exponent is moved up by 20.
                     if (exponent < -38) {
                         value = (value * 1e-20).toFloat()
                         exponent += 20
                     }
-                    value *= f[-exponent]
+                    value *= INVERSE_POWERS_OF_TEN[-exponent]
                 }
             }
             return if (negative) -value else value
@@ -438,8 +437,8 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         return Float.NaN
     }
 
-    fun p(tag: String, message: String, vararg throwable: Throwable) {
-        if (b <= Log.WARN) {
+    fun logWarning(tag: String, message: String, vararg throwable: Throwable) {
+        if (kindOrLevel <= Log.WARN) {
             if (throwable.count() >= 1) {
                 Log.w(tag, message, throwable[0])
             } else {
@@ -449,7 +448,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
     }
 
     override fun track(id: Int, type: Int): MediaTrack {
-        return when (this.b) {
+        return when (this.kindOrLevel) {
             0 -> {
                 // A new DummyMediaTrack is returned on every call, and id and type are ignored.
                 return DummyMediaTrack()
@@ -461,14 +460,14 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
 
     companion object {
         @JvmField
-        var c: t_2? = null
+        var sharedInstance: ParsingLogHelper? = null
 
         /**
-         * Powers of ten from 10^0 through 10^38, indexed by exponent, with f holding the
-         * reciprocals. n relies on both tables having 39 entries.
+         * Powers of ten from 10^0 through 10^38, indexed by exponent, with INVERSE_POWERS_OF_TEN holding
+         * the reciprocals. parseFloat relies on both tables having 39 entries.
          */
         @JvmField
-        val d = floatArrayOf(
+        val POWERS_OF_TEN = floatArrayOf(
             1.0f, 10.0f, 100.0f, 1000.0f, 10000.0f, 100000.0f, 1e6f, 1e7f, 1e8f, 1e9f,
             1e10f, 1e11f, 1e12f, 1e13f, 1e14f, 1e15f, 1e16f, 1e17f, 1e18f, 1e19f,
             1e20f, 1e21f, 1e22f, 1e23f, 1e24f, 1e25f, 1e26f, 1e27f, 1e28f, 1e29f,
@@ -476,7 +475,7 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         )
 
         @JvmField
-        val f = floatArrayOf(
+        val INVERSE_POWERS_OF_TEN = floatArrayOf(
             1.0f, 0.1f, 0.01f, 0.001f, 0.0001f, 1e-5f, 1e-6f, 1e-7f, 1e-8f, 1e-9f,
             1e-10f, 1e-11f, 1e-12f, 1e-13f, 1e-14f, 1e-15f, 1e-16f, 1e-17f, 1e-18f, 1e-19f,
             1e-20f, 1e-21f, 1e-22f, 1e-23f, 1e-24f, 1e-25f, 1e-26f, 1e-27f, 1e-28f, 1e-29f,
@@ -484,35 +483,35 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         )
 
         @JvmStatic
-        fun d(env: ParsingEnvironment, json: JSONObject): InsertValueAction {
-            val logger = o_2.i(env, "env", json, "json")
+        fun readInsertValueAction(env: ParsingEnvironment, json: JSONObject): InsertValueAction {
+            val logger = ParserArgs.requireLogger(env, "env", json, "json")
             return InsertValueAction(
-                JsonParser.readOptionalExpression(json, "index", q0_2.H, logger, TypeHelpers.INT),
+                JsonParser.readOptionalExpression(json, "index", ExpressionConverters.NUMBER_TO_LONG, logger, TypeHelpers.INT),
                 (JsonParser.read(json, "value", VariableValue.Companion.creator, env) as VariableValue),
                 JsonParser.readTypedExpression(json, "variable_name", logger, TypeHelpers.STRING)
             )
         }
 
         @JvmStatic
-        fun f(env: ParsingEnvironment, json: JSONObject): RemoveValueAction {
-            val logger = o_2.i(env, "env", json, "json")
+        fun readRemoveValueAction(env: ParsingEnvironment, json: JSONObject): RemoveValueAction {
+            val logger = ParserArgs.requireLogger(env, "env", json, "json")
             return RemoveValueAction(
-                JsonParser.readExpression(json, "index", q0_2.H, logger, TypeHelpers.INT),
+                JsonParser.readExpression(json, "index", ExpressionConverters.NUMBER_TO_LONG, logger, TypeHelpers.INT),
                 JsonParser.readTypedExpression(json, "variable_name", logger, TypeHelpers.STRING)
             )
         }
 
         @JvmStatic
-        fun g(env: ParsingEnvironment, json: JSONObject): CopyAction {
+        fun readCopyAction(env: ParsingEnvironment, json: JSONObject): CopyAction {
             env.logger
             return CopyAction(
-                (JsonParser.read(json, "content", CopyContent.Companion.k(), env) as CopyContent)
+                (JsonParser.read(json, "content", CopyContent.Companion.creator(), env) as CopyContent)
             )
         }
 
         @JvmStatic
-        fun h(env: ParsingEnvironment, json: JSONObject): SetValueAction {
-            val logger = o_2.i(env, "env", json, "json")
+        fun readSetValueAction(env: ParsingEnvironment, json: JSONObject): SetValueAction {
+            val logger = ParserArgs.requireLogger(env, "env", json, "json")
             return SetValueAction(
                 (JsonParser.read(json, "value", VariableValue.Companion.creator, env) as VariableValue),
                 JsonParser.readTypedExpression(json, "variable_name", logger, TypeHelpers.STRING)
@@ -520,8 +519,8 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
         }
 
         @JvmStatic
-        fun i(env: ParsingEnvironment, json: JSONObject): ItemList {
-            val logger = o_2.i(env, "env", json, "json")
+        fun readItemList(env: ParsingEnvironment, json: JSONObject): ItemList {
+            val logger = ParserArgs.requireLogger(env, "env", json, "json")
             return ItemList(
                 JsonParser.readList(json, "items", ListItem.Companion.creator, ItemList.ITEMS_VALIDATOR, logger, env)
             )
@@ -529,16 +528,16 @@ class t_2 : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListA
 
         @JvmStatic
         @Synchronized
-        fun j(): t_2 {
+        fun get(): ParsingLogHelper {
             // The instance is created lazily under the class lock with level 3 (Log.DEBUG).
-            if (c == null) {
-                c = t_2(3)
+            if (sharedInstance == null) {
+                sharedInstance = ParsingLogHelper(Log.DEBUG)
             }
-            return c as t_2
+            return sharedInstance as ParsingLogHelper
         }
 
         @JvmStatic
-        fun o(className: String): String {
+        fun tagWithPrefix(className: String): String {
             val length = className.length
             // The tag is capped at 23 characters, "WM-" plus 20, which matches the log tag length
             // limit on older Android versions. "VeryLongWorkerClassName" becomes
