@@ -19,12 +19,12 @@ public final class CampaignStateBuilder2 extends GeneratedMessageLite.Builder im
     /**
      * Appends to the existing loaded list rather than replacing it.
      */
-    public final void addAllLoadedCampaigns2(Iterable iterable) {
+    public final void addAllLoadedCampaigns(Iterable iterable) {
         copyOnWrite();
         ((CampaignStateOuterClass$CampaignState) this.instance).addAllLoadedCampaigns(iterable);
     }
 
-    public final void addAllShownCampaigns2(Iterable iterable) {
+    public final void addAllShownCampaigns(Iterable iterable) {
         copyOnWrite();
         ((CampaignStateOuterClass$CampaignState) this.instance).addAllShownCampaigns(iterable);
     }

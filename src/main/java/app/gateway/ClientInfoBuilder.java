@@ -13,22 +13,22 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder implem
         super(ClientInfoOuterClass$ClientInfo.DEFAULT_INSTANCE);
     }
 
-    public final void setCustomMediationName3(String customMediationName) {
+    public final void setCustomMediationName(String customMediationName) {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setCustomMediationName(customMediationName);
     }
 
-    public final void setGameId3(String gameId) {
+    public final void setGameId(String gameId) {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setGameId(gameId);
     }
 
-    public final void setMediationProvider3(MediationProvider mediationProvider) {
+    public final void setMediationProvider(MediationProvider mediationProvider) {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setMediationProvider(mediationProvider);
     }
 
-    public final void setMediationVersion3(String mediationVersion) {
+    public final void setMediationVersion(String mediationVersion) {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setMediationVersion(mediationVersion);
     }
@@ -43,20 +43,20 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder implem
     }
 
     /**
-     * The code must match the name in setSdkVersionName2: 4.12.0 gives 4*10000 + 12*100 + 0 =
+     * The code must match the name in setSdkVersionName: 4.12.0 gives 4*10000 + 12*100 + 0 =
      * 41200. Change both together.
      */
-    public final void setSdkVersion2() {
+    public final void setSdkVersion() {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setSdkVersion(41200);
     }
 
-    public final void setSdkVersionName2() {
+    public final void setSdkVersionName() {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setSdkVersionName("4.12.0");
     }
 
-    public final void setTest2(boolean test) {
+    public final void setTest(boolean test) {
         copyOnWrite();
         ((ClientInfoOuterClass$ClientInfo) this.instance).setTest(test);
     }
@@ -64,7 +64,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder implem
     /**
      * Reads the current instance without copyOnWrite, because reads need no private copy.
      */
-    public final MediationProvider getMediationProvider3() {
+    public final MediationProvider getMediationProvider() {
         return ((ClientInfoOuterClass$ClientInfo) this.instance).getMediationProvider();
     }
 }

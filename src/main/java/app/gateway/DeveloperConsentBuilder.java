@@ -13,14 +13,14 @@ public final class DeveloperConsentBuilder extends GeneratedMessageLite.Builder 
         super(DeveloperConsentOuterClass$DeveloperConsent.DEFAULT_INSTANCE);
     }
 
-    public final void addAllOptions2(Iterable iterable) {
+    public final void addAllOptions(Iterable iterable) {
         // copyOnWrite precedes the write so added options go to the builder's own message.
         copyOnWrite();
         ((DeveloperConsentOuterClass$DeveloperConsent) this.instance).addAllOptions(iterable);
     }
 
     public final List getOptionsList() {
-        // Callers get a read-only view; options can only be added through addAllOptions2.
+        // Callers get a read-only view; options can only be added through addAllOptions.
         return Collections.unmodifiableList(((DeveloperConsentOuterClass$DeveloperConsent) this.instance).getOptionsList());
     }
 }

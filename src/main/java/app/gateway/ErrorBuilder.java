@@ -16,7 +16,7 @@ public final class ErrorBuilder extends GeneratedMessageLite.Builder implements 
     /**
      * Overwrites any error text already set.
      */
-    public final void setErrorText2() {
+    public final void setErrorText() {
         copyOnWrite();
         ((ErrorOuterClass$Error) this.instance).setErrorText("ERROR: Could not parse response from gateway service");
     }

@@ -5,11 +5,11 @@ package app.gateway;
  * not.
  */
 public final class EventSourceWrapper {
-  public final TransactionEventRequestBuilder eventSource;
+  public final TransactionEventRequestBuilder builder;
 
-  public EventSourceWrapper(TransactionEventRequestBuilder eventSource) {
+  public EventSourceWrapper(TransactionEventRequestBuilder builder) {
 
-    this.eventSource = eventSource;
+    this.builder = builder;
   }
 
 }

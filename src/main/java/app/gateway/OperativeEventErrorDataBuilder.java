@@ -10,14 +10,14 @@ public final class OperativeEventErrorDataBuilder extends GeneratedMessageLite.B
         super(OperativeEventRequestOuterClass$OperativeEventErrorData.DEFAULT_INSTANCE);
     }
 
-    public final void setMessage2(String str) {
+    public final void setMessage(String str) {
         // copyOnWrite precedes each write so changes land in the builder's own message, not in the
         // shared DEFAULT_INSTANCE passed to super.
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventErrorData) this.instance).setMessage(str);
     }
 
-    public final void setErrorType2(OperativeEventErrorType errorType) {
+    public final void setErrorType(OperativeEventErrorType errorType) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventErrorData) this.instance).setErrorType(errorType);
     }

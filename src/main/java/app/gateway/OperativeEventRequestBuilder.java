@@ -17,59 +17,59 @@ public final class OperativeEventRequestBuilder extends GeneratedMessageLite.Bui
         super(OperativeEventRequestOuterClass$OperativeEventRequest.DEFAULT_INSTANCE);
     }
 
-    public final void setEventType2(OperativeEventType eventType) {
+    public final void setEventType(OperativeEventType eventType) {
         // Every setter calls copyOnWrite first, so writes reach the builder's own message rather
         // than the shared DEFAULT_INSTANCE given to super.
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventType(eventType);
     }
 
-    public final void setSessionCounters2(SessionCountersOuterClass$SessionCounters sessionCountersOuterClass$SessionCounters) {
+    public final void setSessionCounters(SessionCountersOuterClass$SessionCounters sessionCountersOuterClass$SessionCounters) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSessionCounters(sessionCountersOuterClass$SessionCounters);
     }
 
-    public final void setCampaignState2(CampaignStateOuterClass$CampaignState campaignStateOuterClass$CampaignState) {
+    public final void setCampaignState(CampaignStateOuterClass$CampaignState campaignStateOuterClass$CampaignState) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setCampaignState(campaignStateOuterClass$CampaignState);
     }
 
     /**
-     * Additional data, impression opportunity id, event id and tracking token take an h0_2 rather
-     * than a String. sid is the only plain String set here.
+     * Additional data, impression opportunity id, event id and tracking token take a ByteString
+     * rather than a String. sid is the only plain String set here.
      */
-    public final void setAdditionalData2(com.google.protobuf.ByteString additionalData) {
+    public final void setAdditionalData(com.google.protobuf.ByteString additionalData) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setAdditionalData(additionalData);
     }
 
-    public final void setDynamicDeviceInfo3(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfoOuterClass$DynamicDeviceInfo) {
+    public final void setDynamicDeviceInfo(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfoOuterClass$DynamicDeviceInfo) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfoOuterClass$DynamicDeviceInfo);
     }
 
-    public final void setStaticDeviceInfo3(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfoOuterClass$StaticDeviceInfo) {
+    public final void setStaticDeviceInfo(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfoOuterClass$StaticDeviceInfo) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfoOuterClass$StaticDeviceInfo);
     }
 
-    public final void setImpressionOpportunityId2(com.google.protobuf.ByteString impressionOpportunityId) {
+    public final void setImpressionOpportunityId(com.google.protobuf.ByteString impressionOpportunityId) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setImpressionOpportunityId(impressionOpportunityId);
     }
 
-    public final void setEventId2(com.google.protobuf.ByteString eventId) {
+    public final void setEventId(com.google.protobuf.ByteString eventId) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventId(eventId);
     }
 
-    public final void setSid2(String str) {
+    public final void setSid(String str) {
         // sid is passed through unchanged as a String.
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSid(str);
     }
 
-    public final void setTrackingToken2(com.google.protobuf.ByteString trackingToken) {
+    public final void setTrackingToken(com.google.protobuf.ByteString trackingToken) {
         copyOnWrite();
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setTrackingToken(trackingToken);
     }

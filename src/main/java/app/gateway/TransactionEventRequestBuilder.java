@@ -21,7 +21,7 @@ public final class TransactionEventRequestBuilder extends GeneratedMessageLite.B
     /**
      * Appends to the existing transaction data; calling twice keeps both batches.
      */
-    public final void addAllTransactionData2(Iterable iterable) {
+    public final void addAllTransactionData(Iterable iterable) {
         copyOnWrite();
         ((TransactionEventRequestOuterClass$TransactionEventRequest) this.instance).addAllTransactionData(iterable);
     }
@@ -46,12 +46,12 @@ public final class TransactionEventRequestBuilder extends GeneratedMessageLite.B
     /**
      * Replaces the whole dynamic device info sub-message instead of merging into it.
      */
-    public final void setDynamicDeviceInfo5(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfo) {
+    public final void setDynamicDeviceInfo(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfo) {
         copyOnWrite();
         ((TransactionEventRequestOuterClass$TransactionEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfo);
     }
 
-    public final void setStaticDeviceInfo5(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfo) {
+    public final void setStaticDeviceInfo(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfo) {
         copyOnWrite();
         ((TransactionEventRequestOuterClass$TransactionEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfo);
     }

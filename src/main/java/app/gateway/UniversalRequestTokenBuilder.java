@@ -10,22 +10,22 @@ import gateway.v1.UniversalRequestOuterClass$LimitedSessionToken;
  * builder's own message instead of the shared DEFAULT_INSTANCE given to the constructor.
  */
 public final class UniversalRequestTokenBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public final MediationProvider getMediationProvider2() {
+    public final MediationProvider getMediationProvider() {
         // Reads instance without copying, so the result reflects every setter called so far.
         return ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).getMediationProvider();
     }
 
-    public final void setMediationProvider2(MediationProvider mediationProvider) {
+    public final void setMediationProvider(MediationProvider mediationProvider) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setMediationProvider(mediationProvider);
     }
 
-    public final void setIdfi2(String str) {
+    public final void setIdfi(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setIdfi(str);
     }
 
-    public final void setMediationVersion2(String str) {
+    public final void setMediationVersion(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setMediationVersion(str);
     }
@@ -34,27 +34,27 @@ public final class UniversalRequestTokenBuilder extends GeneratedMessageLite.Bui
         super(UniversalRequestOuterClass$LimitedSessionToken.DEFAULT_INSTANCE);
     }
 
-    public final void setGameId2(String str) {
+    public final void setGameId(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setGameId(str);
     }
 
-    public final void setDeviceMake2(String str) {
+    public final void setDeviceMake(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setDeviceMake(str);
     }
 
-    public final void setDeviceModel2(String str) {
+    public final void setDeviceModel(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setDeviceModel(str);
     }
 
-    public final void setOsVersion2(String str) {
+    public final void setOsVersion(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setOsVersion(str);
     }
 
-    public final void setCustomMediationName2(String str) {
+    public final void setCustomMediationName(String str) {
         copyOnWrite();
         ((UniversalRequestOuterClass$LimitedSessionToken) this.instance).setCustomMediationName(str);
     }

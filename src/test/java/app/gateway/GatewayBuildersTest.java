@@ -121,10 +121,10 @@ public class GatewayBuildersTest {
     assertTrue(carries(one, "payload") && carries(one, "opportunity") && carries(one, "rewardedVideo"));
 
     CampaignStateBuilder2 state = new CampaignStateBuilder2();
-    state.addAllLoadedCampaigns2(Arrays.asList(one, one));
-    state.addAllShownCampaigns2(Arrays.asList(one));
+    state.addAllLoadedCampaigns(Arrays.asList(one, one));
+    state.addAllShownCampaigns(Arrays.asList(one));
     CampaignStateOuterClass$CampaignState built = (CampaignStateOuterClass$CampaignState) state.build();
-    state.addAllShownCampaigns2(Arrays.asList(one));
+    state.addAllShownCampaigns(Arrays.asList(one));
     CampaignStateOuterClass$CampaignState parsed =
         (CampaignStateOuterClass$CampaignState) built.getParserForType().parseFrom(built.toByteArray());
     assertEquals(Arrays.asList(one, one), parsed.getLoadedCampaignsList());
@@ -134,14 +134,14 @@ public class GatewayBuildersTest {
   @Test
   public void clientInfoAndSessionTokenCarryTheAndroidSdk() throws Exception {
     ClientInfoBuilder client = new ClientInfoBuilder();
-    client.setSdkVersion2();
-    client.setSdkVersionName2();
-    client.setGameId3("game-7");
-    client.setTest2(true);
+    client.setSdkVersion();
+    client.setSdkVersionName();
+    client.setGameId("game-7");
+    client.setTest(true);
     client.setPlatformAndroid();
-    client.setMediationProvider3(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED);
-    client.setMediationVersion3("9.1");
-    client.setCustomMediationName3("house");
+    client.setMediationProvider(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED);
+    client.setMediationVersion("9.1");
+    client.setCustomMediationName("house");
     MessageLite info = client.build();
     // sdkVersion 41200, then "4.12.0", then the game id; test true and platform android further on
     assertTrue(roundTrip(info).startsWith("08f0c102" + "1206" + "342e31322e30"));
@@ -149,17 +149,17 @@ public class GatewayBuildersTest {
     assertTrue(roundTrip(info).contains("2001" + "2801"));
 
     UniversalRequestTokenBuilder token = new UniversalRequestTokenBuilder();
-    token.setDeviceMake2("maker");
-    token.setDeviceModel2("model");
-    token.setOsVersion2("15");
-    token.setGameId2("game-7");
+    token.setDeviceMake("maker");
+    token.setDeviceModel("model");
+    token.setOsVersion("15");
+    token.setGameId("game-7");
     token.setCurrentSdkVersion();
     token.setCurrentSdkVersionName();
     token.setPlatformAndroid();
-    token.setMediationProvider2(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED);
-    token.setMediationVersion2("9.1");
-    token.setCustomMediationName2("house");
-    token.setIdfi2("idfi-1");
+    token.setMediationProvider(MediationProvider.MEDIATION_PROVIDER_UNSPECIFIED);
+    token.setMediationVersion("9.1");
+    token.setCustomMediationName("house");
+    token.setIdfi("idfi-1");
     MessageLite limited = token.build();
     assertTrue(roundTrip(limited).contains("28f0c102" + "3206342e31322e30" + "3801"));
     assertTrue(carries(limited, "maker") && carries(limited, "model") && carries(limited, "idfi-1"));
@@ -168,31 +168,31 @@ public class GatewayBuildersTest {
   @Test
   public void eventRequestsCarryDeviceInfoCampaignsAndErrors() throws Exception {
     InitializationCompletedEventBuilder init = new InitializationCompletedEventBuilder();
-    init.setStaticDeviceInfo2(STATIC);
-    init.setDynamicDeviceInfo2(DYNAMIC);
+    init.setStaticDeviceInfo(STATIC);
+    init.setDynamicDeviceInfo(DYNAMIC);
     assertEquals("0a001200", roundTrip(init.build()));
 
     OperativeEventErrorDataBuilder error = new OperativeEventErrorDataBuilder();
-    error.setErrorType2(OperativeEventErrorType.OPERATIVE_EVENT_ERROR_TYPE_UNSPECIFIED);
-    error.setMessage2("timeout");
+    error.setErrorType(OperativeEventErrorType.OPERATIVE_EVENT_ERROR_TYPE_UNSPECIFIED);
+    error.setMessage("timeout");
     assertEquals("1207" + "74696d656f7574", roundTrip(error.build()));
 
     OperativeEventRequestBuilder event = new OperativeEventRequestBuilder();
-    event.setEventId2(ByteString.copyFromUtf8("E"));
-    event.setEventType2(OperativeEventType.OPERATIVE_EVENT_TYPE_UNSPECIFIED);
-    event.setImpressionOpportunityId2(ByteString.copyFromUtf8("I"));
-    event.setTrackingToken2(ByteString.copyFromUtf8("T"));
-    event.setAdditionalData2(ByteString.copyFromUtf8("A"));
-    event.setStaticDeviceInfo3(STATIC);
-    event.setDynamicDeviceInfo3(DYNAMIC);
-    event.setSessionCounters2(SessionCountersOuterClass$SessionCounters.DEFAULT_INSTANCE);
-    event.setCampaignState2(CampaignStateOuterClass$CampaignState.DEFAULT_INSTANCE);
-    event.setSid2("S");
+    event.setEventId(ByteString.copyFromUtf8("E"));
+    event.setEventType(OperativeEventType.OPERATIVE_EVENT_TYPE_UNSPECIFIED);
+    event.setImpressionOpportunityId(ByteString.copyFromUtf8("I"));
+    event.setTrackingToken(ByteString.copyFromUtf8("T"));
+    event.setAdditionalData(ByteString.copyFromUtf8("A"));
+    event.setStaticDeviceInfo(STATIC);
+    event.setDynamicDeviceInfo(DYNAMIC);
+    event.setSessionCounters(SessionCountersOuterClass$SessionCounters.DEFAULT_INSTANCE);
+    event.setCampaignState(CampaignStateOuterClass$CampaignState.DEFAULT_INSTANCE);
+    event.setSid("S");
     assertEquals("0a0145" + "1a0149" + "220154" + "2a0141" + "3200" + "3a00" + "4200" + "4a00" + "520153",
         roundTrip(event.build()));
 
     ErrorBuilder gatewayError = new ErrorBuilder();
-    gatewayError.setErrorText2();
+    gatewayError.setErrorText();
     MessageLite text = gatewayError.build();
     roundTrip(text);
     assertTrue(carries(text, "ERROR: Could not parse response from gateway service"));
@@ -214,11 +214,11 @@ public class GatewayBuildersTest {
     assertTrue(carries(one, "order-1") && carries(one, "{\"sku\":\"coins\"}") && carries(one, "ev"));
 
     TransactionEventRequestBuilder request = new TransactionEventRequestBuilder();
-    request.setStaticDeviceInfo5(STATIC);
-    request.setDynamicDeviceInfo5(DYNAMIC);
+    request.setStaticDeviceInfo(STATIC);
+    request.setDynamicDeviceInfo(DYNAMIC);
     request.setAppStoreGooglePlay();
-    request.addAllTransactionData2(Arrays.asList(one));
-    request.addAllTransactionData2(Arrays.asList(one));
+    request.addAllTransactionData(Arrays.asList(one));
+    request.addAllTransactionData(Arrays.asList(one));
     assertEquals(Arrays.asList(one, one), request.getTransactionData());
     String hex = roundTrip(request.build());
     assertTrue(hex.startsWith("0a00" + "1200" + "1801" + "22"));
@@ -227,7 +227,7 @@ public class GatewayBuildersTest {
   @Test
   public void consentOptionsAndFieldlessBuildersSerialise() throws Exception {
     DeveloperConsentBuilder consent = new DeveloperConsentBuilder();
-    consent.addAllOptions2(Arrays.asList("gdpr", "ccpa"));
+    consent.addAllOptions(Arrays.asList("gdpr", "ccpa"));
     assertEquals("0a0467647072" + "0a0463637061", roundTrip(consent.build()));
 
     for (GeneratedMessageLite.Builder builder : new GeneratedMessageLite.Builder[] {

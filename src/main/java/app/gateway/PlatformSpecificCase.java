@@ -3,7 +3,7 @@ package app.gateway;
 /**
  * Constant order fixes ordinals, so append new constants after the existing ones.
  */
-public enum Platform2
+public enum PlatformSpecificCase
     {
         ANDROID,
         IOS,
