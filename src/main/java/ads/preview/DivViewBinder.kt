@@ -69,14 +69,14 @@ class DivViewBinder {
 
     constructor(
         renderCallback: RenderCallback,
-        tagLogger: TagDataForwarder,
-        errorCollectors: TagDataHolder,
+        tagDataForwarder: TagDataForwarder,
+        tagDataHolder: TagDataHolder,
         adsLogger: TagLogger,
         ownLogger: TagLogger
     ) {
         this.renderCallback = renderCallback
-        nameTable = tagLogger
-        actionBindings = errorCollectors
+        nameTable = tagDataForwarder
+        actionBindings = tagDataHolder
         actionTrigger = adsLogger
         visibilityBindings = ownLogger
     }
@@ -324,13 +324,13 @@ class DivViewBinder {
         @JvmStatic
         fun applyAlignment(
             label: DivLabelView,
-            scaleMode: ImageScaleMode?,
-            tileMode: ImageTileMode?
+            alignHorizontal: ImageScaleMode?,
+            alignVertical: ImageTileMode?
         ) {
-            label.gravity = TextLayoutUtils.gravityOf(scaleMode, tileMode)
+            label.gravity = TextLayoutUtils.gravityOf(alignHorizontal, alignVertical)
             // LEFT and RIGHT map to view start and end, so they swap under right-to-left layout. A
             // null mode falls back to start.
-            label.textAlignment = when (scaleMode) {
+            label.textAlignment = when (alignHorizontal) {
                 ImageScaleMode.LEFT -> View.TEXT_ALIGNMENT_VIEW_START
                 ImageScaleMode.CENTER -> View.TEXT_ALIGNMENT_CENTER
                 ImageScaleMode.RIGHT -> View.TEXT_ALIGNMENT_VIEW_END
