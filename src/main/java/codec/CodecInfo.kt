@@ -5,5 +5,5 @@ class CodecInfo(@JvmField val name: String)
 
 /** Ranks codecs: a higher score is preferred. */
 interface CodecScoreProvider {
-    fun score(thiz: Any?): Int
+    fun score(codecInfo: Any?): Int
 }

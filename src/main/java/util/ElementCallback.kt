@@ -2,5 +2,5 @@ package util
 
 /** Takes one element. */
 interface ElementCallback {
-    fun accept(thiz: Any?)
+    fun accept(element: Any?)
 }

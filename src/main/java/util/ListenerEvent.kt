@@ -1,5 +1,5 @@
 package util
 
 interface ListenerEvent {
-    fun invoke(thiz: Any?)
+    fun invoke(eventListener: Any?)
 }

@@ -1,6 +1,7 @@
 package app.check
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.Layout
@@ -21,6 +22,8 @@ import c5.AdPlaybackState
 
 import callback.FlagCallback
 
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.util.Assertions
 
 import codec.CodecInfo
@@ -170,7 +173,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 // A missing resume position or removed count reads as 0.
                 val resumePosition = bundle.getLong(AdPlaybackState.FIELD_AD_RESUME_POSITION, 0L)
                 // Long.MIN_VALUE + 1 marks an unset duration.
-                val contentDuration = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION, -9223372036854775807L)
+                val contentDuration = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION, C.TIME_UNSET)
                 val removedCount = bundle.getInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 0)
                 AdPlaybackState(null, adGroups, resumePosition, contentDuration, removedCount)
             }
@@ -198,7 +201,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 val textAlignment = bundle.getSerializable(TextCue.FIELD_TEXT_ALIGNMENT) as Layout.Alignment?
                 val multiRowAlignment = bundle.getSerializable(TextCue.FIELD_MULTI_ROW_ALIGNMENT) as Layout.Alignment?
                 val bitmap = bundle.getParcelable<Bitmap>(TextCue.FIELD_BITMAP)
-                // -3.4028235E38f (-Float.MAX_VALUE) and Int.MIN_VALUE mark unset values.
+                // Cue.DIMEN_UNSET (-Float.MAX_VALUE) and Int.MIN_VALUE mark unset values.
                 val line: Float
                 val lineType: Int
                 // Line and line type are read only as a pair; if either key is missing, both stay
@@ -207,13 +210,13 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                     line = bundle.getFloat(TextCue.FIELD_LINE)
                     lineType = bundle.getInt(TextCue.FIELD_LINE_TYPE)
                 } else {
-                    line = -3.4028235E38f
+                    line = Cue.DIMEN_UNSET
                     lineType = Int.MIN_VALUE
                 }
                 val lineAnchor = if (bundle.containsKey(TextCue.FIELD_LINE_ANCHOR))
                     bundle.getInt(TextCue.FIELD_LINE_ANCHOR) else Int.MIN_VALUE
                 val position = if (bundle.containsKey(TextCue.FIELD_POSITION))
-                    bundle.getFloat(TextCue.FIELD_POSITION) else -3.4028235E38f
+                    bundle.getFloat(TextCue.FIELD_POSITION) else Cue.DIMEN_UNSET
                 val positionAnchor = if (bundle.containsKey(TextCue.FIELD_POSITION_ANCHOR))
                     bundle.getInt(TextCue.FIELD_POSITION_ANCHOR) else Int.MIN_VALUE
                 val textSizeType: Int
@@ -224,12 +227,12 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                     textSizeType = bundle.getInt(TextCue.FIELD_TEXT_SIZE_TYPE)
                 } else {
                     textSizeType = Int.MIN_VALUE
-                    textSize = -3.4028235E38f
+                    textSize = Cue.DIMEN_UNSET
                 }
                 val size = if (bundle.containsKey(TextCue.FIELD_SIZE))
-                    bundle.getFloat(TextCue.FIELD_SIZE) else -3.4028235E38f
+                    bundle.getFloat(TextCue.FIELD_SIZE) else Cue.DIMEN_UNSET
                 val bitmapHeight = if (bundle.containsKey(TextCue.FIELD_BITMAP_HEIGHT))
-                    bundle.getFloat(TextCue.FIELD_BITMAP_HEIGHT) else -3.4028235E38f
+                    bundle.getFloat(TextCue.FIELD_BITMAP_HEIGHT) else Cue.DIMEN_UNSET
                 val windowColor: Int
                 val windowColorSet: Boolean
                 if (bundle.containsKey(TextCue.FIELD_WINDOW_COLOR)) {
@@ -238,7 +241,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 } else {
                     windowColorSet = false
                     // Default window color, used only when the color key is absent.
-                    windowColor = -16777216
+                    windowColor = Color.BLACK
                 }
                 // The window color counts as set only when the flag key is true and the color key
                 // is also present; a missing flag hides even a stored color.
@@ -272,7 +275,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 // Both the group and the index array are required; a missing key throws
                 // NullPointerException rather than falling back to a default.
                 val groupBundle = bundle.getBundle(TrackGroupOverride.FIELD_GROUP)!!
-                val group = TrackFormatGroup.CREATOR.fromBundle(groupBundle) as TrackFormatGroup
+                val group = TrackFormatGroup.CREATOR.fromBundle(groupBundle)
                 val trackIndices = bundle.getIntArray(TrackGroupOverride.FIELD_TRACK_INDICES)!!
                 // An empty index array maps to an empty list; otherwise the slice spans the whole
                 // array, from 0 up to its size.
@@ -342,9 +345,9 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
      * Kind 1 scores names starting with either prefix 1, so "c2.android.aac.decoder" gets 1 there
      * but 0 under other kinds, which score only the "OMX.google" prefix.
      */
-    override fun score(thiz: Any?): Int {
+    override fun score(codecInfo: Any?): Int {
         return when (kind) {
-            1 -> with(thiz as CodecInfo) {
+            1 -> with(codecInfo as CodecInfo) {
                 if (name.startsWith("OMX.google") ||
                     name.startsWith("c2.android")) {
                     1
@@ -356,7 +359,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                 }
             }
 
-            else -> with(thiz as CodecInfo) {
+            else -> with(codecInfo as CodecInfo) {
                 if (name.startsWith("OMX.google")) 1 else 0
             }
         }
@@ -375,10 +378,10 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
      * Kind 4 releases the entry's resource; every other kind expects the other type, and a
      * mismatched value throws ClassCastException.
      */
-    override fun accept(thiz: Any?) {
+    override fun accept(element: Any?) {
         return when (kind) {
-            4 -> with(thiz as ReleasableEntry) { resource.release() }
-            else -> with(thiz as com.monetization.ads.exo.drm.f_2.a_2) { a() }
+            4 -> with(element as ReleasableEntry) { resource.release() }
+            else -> with(element as com.monetization.ads.exo.drm.f_2.a_2) { a() }
         }
     }
 
@@ -389,13 +392,13 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
         return false
     }
 
-    override fun invoke(thiz: Any?) {
+    override fun invoke(eventListener: Any?) {
         when (kind) {
-            0 -> with(thiz as Handler2) {
+            0 -> with(eventListener as Handler2) {
                 javaClass
             }
 
-            else -> with(thiz as Handler2) {
+            else -> with(eventListener as Handler2) {
                 javaClass
             }
         }
@@ -405,8 +408,8 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
         SharedInstances.a(invocation)
     }
 
-    override fun onSuccess(p0: Any?) {
-        com.inmobi.media.v0_2.a(p0 as AppSetIdInfo)
+    override fun onSuccess(appSetIdInfo: Any?) {
+        com.inmobi.media.v0_2.a(appSetIdInfo as AppSetIdInfo)
     }
 
     override fun onReady(token: String) {

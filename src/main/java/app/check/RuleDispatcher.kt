@@ -13,14 +13,14 @@ class RuleDispatcher(val kind: Int) : ListenerEvent, ListValidator, ValueValidat
      */
     constructor(ctx: Context2, kind: Int) : this(kind)
 
-    override fun invoke(thiz: Any?) {
+    override fun invoke(eventListener: Any?) {
         when (kind) {
-            0 -> with(thiz as Handler2) { javaClass }
-            1 -> with(thiz as Handler2) { javaClass }
-            2 -> with(thiz as Handler2) { javaClass }
-            3 -> with(thiz as Handler2) { javaClass }
-            4 -> with(thiz as Handler2) { javaClass }
-            else -> with(thiz as Handler2) { javaClass }
+            0 -> with(eventListener as Handler2) { javaClass }
+            1 -> with(eventListener as Handler2) { javaClass }
+            2 -> with(eventListener as Handler2) { javaClass }
+            3 -> with(eventListener as Handler2) { javaClass }
+            4 -> with(eventListener as Handler2) { javaClass }
+            else -> with(eventListener as Handler2) { javaClass }
         }
     }
 
