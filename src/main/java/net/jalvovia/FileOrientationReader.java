@@ -12,11 +12,11 @@ import java.io.InputStream;
 
 public final class FileOrientationReader implements OrientationReader {
 
-    public final ParcelFileDescriptorRewinder byteBufferPool;
+    public final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder;
     public final ArrayPool arrayPool;
 
-    public FileOrientationReader(ParcelFileDescriptorRewinder bufferPool, ArrayPool arrayPool) {
-        this.byteBufferPool = bufferPool;
+    public FileOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+        this.parcelFileDescriptorRewinder = rewinder;
         this.arrayPool = arrayPool;
     }
 
@@ -24,12 +24,11 @@ public final class FileOrientationReader implements OrientationReader {
     public int readOrientation(ImageTypeParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
         ArrayPool arrayPool = this.arrayPool;
-        ParcelFileDescriptorRewinder pool = this.byteBufferPool;
+        ParcelFileDescriptorRewinder rewinder = this.parcelFileDescriptorRewinder;
         try {
-            final InputStream fis = new FileInputStream(pool.rewindAndGet().getFileDescriptor());
+            final InputStream fis = new FileInputStream(rewinder.rewindAndGet().getFileDescriptor());
             is = new RecyclableBufferedInputStream(fis, arrayPool);
-            final int orientation = parser.getOrientation(is, arrayPool);
-            return orientation;
+            return parser.getOrientation(is, arrayPool);
         } finally {
             // is stays null if opening the stream fails, so only a created buffer is released.
             if (is != null) {
@@ -37,7 +36,7 @@ public final class FileOrientationReader implements OrientationReader {
             }
             // Rewinds again even when parsing throws, so the next reader of the descriptor starts
             // from the beginning.
-            pool.rewindAndGet();
+            rewinder.rewindAndGet();
         }
     }
 

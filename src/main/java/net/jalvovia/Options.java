@@ -11,7 +11,7 @@ public final class Options implements CacheKey {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         for (int i = 0; i < values.size(); i++) {
-            Option option = (Option) values.keyAt(i);
+            Option option = values.keyAt(i);
             Object value = values.valueAt(i);
             KeyUpdater updater = option.updater;
             // Key bytes are computed once and cached on the option.
