@@ -24,14 +24,14 @@ public final class OperativeEventRequestBuilder extends GeneratedMessageLite.Bui
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setEventType(eventType);
     }
 
-    public final void setSessionCounters(SessionCountersOuterClass$SessionCounters sessionCountersOuterClass$SessionCounters) {
+    public final void setSessionCounters(SessionCountersOuterClass$SessionCounters sessionCounters) {
         copyOnWrite();
-        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSessionCounters(sessionCountersOuterClass$SessionCounters);
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setSessionCounters(sessionCounters);
     }
 
-    public final void setCampaignState(CampaignStateOuterClass$CampaignState campaignStateOuterClass$CampaignState) {
+    public final void setCampaignState(CampaignStateOuterClass$CampaignState campaignState) {
         copyOnWrite();
-        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setCampaignState(campaignStateOuterClass$CampaignState);
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setCampaignState(campaignState);
     }
 
     /**
@@ -43,14 +43,14 @@ public final class OperativeEventRequestBuilder extends GeneratedMessageLite.Bui
         ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setAdditionalData(additionalData);
     }
 
-    public final void setDynamicDeviceInfo(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfoOuterClass$DynamicDeviceInfo) {
+    public final void setDynamicDeviceInfo(DynamicDeviceInfoOuterClass$DynamicDeviceInfo dynamicDeviceInfo) {
         copyOnWrite();
-        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfoOuterClass$DynamicDeviceInfo);
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setDynamicDeviceInfo(dynamicDeviceInfo);
     }
 
-    public final void setStaticDeviceInfo(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfoOuterClass$StaticDeviceInfo) {
+    public final void setStaticDeviceInfo(StaticDeviceInfoOuterClass$StaticDeviceInfo staticDeviceInfo) {
         copyOnWrite();
-        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfoOuterClass$StaticDeviceInfo);
+        ((OperativeEventRequestOuterClass$OperativeEventRequest) this.instance).setStaticDeviceInfo(staticDeviceInfo);
     }
 
     public final void setImpressionOpportunityId(com.google.protobuf.ByteString impressionOpportunityId) {
