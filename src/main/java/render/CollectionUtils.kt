@@ -1,6 +1,6 @@
 package render
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ object CollectionUtils {
      * Puts the content's ad view into the container at the size, fills it with the asset views of
      * the content (those with a value shown), then lets the content bind them.
      */
-    fun bindNativeAd(container: NativeAdContainer, content: NativeAdContent, size: AdSize2) {
+    fun bindNativeAd(container: NativeAdContainer, content: NativeAdContent, size: AdViewSize) {
         val context = container.context
         val layout = content.createAdView(context) as ViewGroup
         container.addView(layout, size.toWidthPx(context), size.toHeightPx(context))

@@ -6,17 +6,17 @@ import android.content.Context
  * Equality and hashCode use only width and height, so two separately built sizes with the same
  * numbers are interchangeable as map keys.
  */
-class AdSize2(@JvmField val width: Int, @JvmField val height: Int) {
+class AdViewSize(@JvmField val width: Int, @JvmField val height: Int) {
     companion object {
         @JvmField
-        val BANNER = AdSize2(320, 50)
+        val BANNER = AdViewSize(320, 50)
         @JvmField
-        val MEDIUM_RECTANGLE = AdSize2(300, 250)
+        val MEDIUM_RECTANGLE = AdViewSize(300, 250)
         @JvmField
-        val LEADERBOARD = AdSize2(728, 90)
+        val LEADERBOARD = AdViewSize(728, 90)
     }
 
-    fun findFittingSize(): AdSize2? {
+    fun findFittingSize(): AdViewSize? {
         // Candidates are tried largest first. (400, 100) is too short for MEDIUM_RECTANGLE and too
         // narrow for LEADERBOARD, so it gets BANNER; anything smaller than BANNER gets null.
         return listOf(MEDIUM_RECTANGLE, LEADERBOARD, BANNER).firstOrNull {
@@ -40,7 +40,7 @@ class AdSize2(@JvmField val width: Int, @JvmField val height: Int) {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is AdSize2 && other.width == width && other.height == height
+        return other is AdViewSize && other.width == width && other.height == height
     }
 
     override fun hashCode(): Int {

@@ -1,6 +1,6 @@
 package com.velvovik.mediation
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -29,16 +29,16 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
         isShowWithoutNetwork = true
     }
 
-    var size: AdSize2 = AdSize2.BANNER
+    var size: AdViewSize = AdViewSize.BANNER
         set(value) {
             field = value
             val found = value.findFittingSize()
             // Only BANNER, LEADERBOARD and MEDIUM_RECTANGLE get ids 0 to 2. Any other fitting size
             // gives -1, and createLayoutParams then uses size as set.
             sizeId = when (found) {
-                AdSize2.BANNER -> 0
-                AdSize2.LEADERBOARD -> 1
-                AdSize2.MEDIUM_RECTANGLE -> 2
+                AdViewSize.BANNER -> 0
+                AdViewSize.LEADERBOARD -> 1
+                AdViewSize.MEDIUM_RECTANGLE -> 2
                 else -> -1
             }
         }
@@ -61,9 +61,9 @@ abstract class BannerAgent(placementId: String) : AdAgent(placementId) {
     fun createLayoutParams(): ViewGroup.LayoutParams {
         val ctx = context
         val size = when (sizeId) {
-            0 -> AdSize2.BANNER
-            1 -> AdSize2.LEADERBOARD
-            2 -> AdSize2.MEDIUM_RECTANGLE
+            0 -> AdViewSize.BANNER
+            1 -> AdViewSize.LEADERBOARD
+            2 -> AdViewSize.MEDIUM_RECTANGLE
             else -> size
         }
         return ViewGroup.LayoutParams(size.toWidthPx(ctx), size.toHeightPx(ctx))

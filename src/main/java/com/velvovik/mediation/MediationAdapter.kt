@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import ads.preview.AdController
 import ads.preview.AdSettings
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.bidding.BiddingAgent
@@ -122,7 +122,7 @@ abstract class MediationAdapter(val net: String) {
      * Throws [NotImplementedError] unless overridden.
      */
     @Throws(JSONException::class)
-    open fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    open fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         throw NotImplementedError()
 
     /**
@@ -134,7 +134,7 @@ abstract class MediationAdapter(val net: String) {
      * Creates the bidding unit agent. Null by default.
      */
     @Throws(JSONException::class)
-    open fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? = null
+    open fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? = null
 
     /**
      * Connects the bidding [unit] to the own mediation. Does nothing by default.
@@ -377,7 +377,7 @@ abstract class MediationAdapter(val net: String) {
 
     fun getRemoteField(
         adType: Int,
-        adSize: AdSize2?,
+        adSize: AdViewSize?,
         standardUnits: Boolean,
         leaderboardUnits: Boolean
     ): String? {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import render.CollectionUtils
 import common.Utils
 import com.velvovik.internal.impl.NativeAdContainer
@@ -82,7 +82,7 @@ abstract class NativeAdContent : NativeAdResult() {
      * Binds this content into a new container of the size, kept as adView; it throws when binding
      * fails.
      */
-    fun render(context: Context, size: AdSize2) {
+    fun render(context: Context, size: AdViewSize) {
         // The container is built from the application context, not the agent's context.
         val parent = NativeAdContainer(context.applicationContext)
         CollectionUtils.bindNativeAd(parent, this, size)
@@ -91,7 +91,7 @@ abstract class NativeAdContent : NativeAdResult() {
         adView = parent
     }
 
-    fun createContainer(agent: AdAgent, size: AdSize2): NativeAdContainer? {
+    fun createContainer(agent: AdAgent, size: AdViewSize): NativeAdContainer? {
         return try {
             render(agent.context, size)
             // Loaded is reported only after binding succeeds, from the main thread once the caller

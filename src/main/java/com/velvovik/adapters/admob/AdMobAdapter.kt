@@ -1,7 +1,7 @@
 package com.velvovik.adapters.admob
 
 import ads.preview.AdController
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -35,7 +35,7 @@ class AdMobAdapter : MediationAdapter("AdMob"), OnInitializationCompleteListener
         onInitialized()
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent = (info as NetworkInfo).let {
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent = (info as NetworkInfo).let {
         val native = it.getSettings().optString(it.createPlacementId(it.label, 9, size, false, false))
         if (native.isNotEmpty()) AdMobNativeAgent(native) else AdMobBannerAd(it.getSettings().getBannerId(it.label))
     }

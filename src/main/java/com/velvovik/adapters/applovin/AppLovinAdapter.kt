@@ -1,6 +1,6 @@
 package com.velvovik.adapters.applovin
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.BannerAgent
@@ -19,7 +19,7 @@ class AppLovinAdapter : AppLovinBaseAdapter("AppLovin") {
         appID = (info as NetworkInfo).getSettings().optString("AppID")
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         AppLovinBannerAd(zoneId(info, 1), sdk)
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =

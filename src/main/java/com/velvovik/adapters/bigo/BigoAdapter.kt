@@ -1,6 +1,6 @@
 package com.velvovik.adapters.bigo
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.AppContextService
 import com.velvovik.mediation.AdAgent
@@ -32,7 +32,7 @@ class BigoAdapter : MediationAdapter("Bigo") {
             AdConfig.Builder().setAppId(appID).build()) { onInitialized() }
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): com.velvovik.mediation.BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): com.velvovik.mediation.BannerAgent =
         (info as NetworkInfo).let { BannerAgent(it.getSettings().getBannerId(it.label)) }
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =
@@ -41,7 +41,7 @@ class BigoAdapter : MediationAdapter("Bigo") {
     override fun initRewarded(info: NetworkConfig): AdAgent =
         (info as NetworkInfo).let { BigoRewardedAd(it.getSettings().getRewardId(it.label)) }
 
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): com.velvovik.mediation.bidding.BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): com.velvovik.mediation.bidding.BiddingAgent? {
         val slot = getRemoteField(adType, size, true, true)?.let { (info as NetworkInfo).getSettings().optString(it) }
         return if (slot.isNullOrEmpty()) null else BiddingAgent(adType, info, slot, 0)
     }

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.chartboost
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.chartboost.sdk.Chartboost
 import com.chartboost.sdk.Mediation
 import com.chartboost.sdk.callbacks.StartCallback
@@ -43,7 +43,7 @@ class ChartboostAdapter : MediationAdapter("Chartboost"), StartCallback {
         onInitialized(error?.toString())
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         (info as NetworkInfo).let { ChartboostBannerAd(it.getSettings().getBannerId(it.label), mediation) }
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.dtexchange
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener
 import com.velvovik.internal.mediation.NetworkInfo
@@ -35,7 +35,7 @@ class DTExchangeAdapter : MediationAdapter("DTExchange"), OnFyberMarketplaceInit
         onInitialized(if (status == OnFyberMarketplaceInitializedListener.FyberInitStatus.SUCCESSFULLY) null else status.name)
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         (info as NetworkInfo).let { FyberBannerAd(it.getSettings().getBannerId(it.label)) }
 
     override fun initRewarded(info: NetworkConfig): AdAgent =

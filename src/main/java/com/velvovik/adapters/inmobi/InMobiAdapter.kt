@@ -1,6 +1,6 @@
 package com.velvovik.adapters.inmobi
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import com.velvovik.internal.mediation.NetworkInfo
@@ -36,7 +36,7 @@ class InMobiAdapter : MediationAdapter("InMobi"), SdkInitializationListener {
         onInitialized(error?.message)
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         (info as NetworkInfo).let { InMobiBannerAgent(it.getSettings().getBannerId(it.label).toLong(), null) }
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =
@@ -45,7 +45,7 @@ class InMobiAdapter : MediationAdapter("InMobi"), SdkInitializationListener {
     override fun initRewarded(info: NetworkConfig): AdAgent =
         (info as NetworkInfo).let { InMobiInterstitialAgent(it.getSettings().getRewardId(it.label).toLong(), null) }
 
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? {
         val key = getRemoteField(adType, size, false, false) ?: return null
         val placement = (info as NetworkInfo).getSettings().optLong(key)
         return if (placement == 0L) null else InMobiBidAgent(adType, info, placement)

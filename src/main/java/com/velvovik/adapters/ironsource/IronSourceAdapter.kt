@@ -1,6 +1,6 @@
 package com.velvovik.adapters.ironsource
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.InitializationListener
 import com.ironsource.mediationsdk.utils.IronSourceUtils as SdkUtils
@@ -39,7 +39,7 @@ class IronSourceAdapter : MediationAdapter("IronSource"), InitializationListener
         onInitialized()
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         IronSourceBanner((info as NetworkInfo).getSettings().getBannerId("InstanceID"))
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =
@@ -52,7 +52,7 @@ class IronSourceAdapter : MediationAdapter("IronSource"), InitializationListener
      * A LevelPlay ad unit bids where the settings name one for the ad type; else the type stays in
      * the waterfall.
      */
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? {
         val key = getRemoteField(adType, size, false, false) ?: return null
         val unitId = (info as NetworkInfo).getSettings().optString(key)
         return if (unitId.isEmpty()) null else IronSourceBidding(unitId, adType, info)

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mintegral
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.MBridgeSDKFactory
@@ -43,7 +43,7 @@ class MintegralAdapter : MediationAdapter("Mintegral"), SDKInitStatusListener {
     /**
      * A banner bids with its size; with the native flag (8) the banner is native.
      */
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? {
         val unit = (info as NetworkInfo).getSettings().optString(getRemoteField(adType, size, true, true) ?: return null)
         val ids = unit.split(':').takeIf { it.size == 2 }?.let { MBridgeIds(it[0], it[1]) } ?: return null
         val bannerSize = if (adType == 1 && size != null) BannerSize(BannerSize.DEV_SET_TYPE, size.width, size.height) else null

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.pangle
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.bytedance.sdk.openadsdk.api.PAGConfig
 import com.bytedance.sdk.openadsdk.api.PAGSdk
 import com.velvovik.internal.mediation.NetworkInfo
@@ -36,7 +36,7 @@ class PangleAdapter : MediationAdapter("Pangle") {
             })
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         (info as NetworkInfo).let { PangleBannerAd(it.getSettings().getBannerId(it.label)) }
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =
@@ -45,7 +45,7 @@ class PangleAdapter : MediationAdapter("Pangle") {
     override fun initRewarded(info: NetworkConfig): AdAgent =
         (info as NetworkInfo).let { PangleRewardedAd(it.getSettings().getRewardId(it.label)) }
 
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? {
         val slot = getRemoteField(adType, size, true, true)?.let { (info as NetworkInfo).getSettings().optString(it) }
         return if (slot.isNullOrEmpty()) null else com.velvovik.adapters.bigo.BiddingAgent(adType, info, slot, 1)
     }

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.unity
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 import com.velvovik.internal.mediation.NetworkInfo
@@ -39,7 +39,7 @@ class UnityAdapter : MediationAdapter("Unity"), IUnityAdsInitializationListener 
         onInitialized(message ?: error.name)
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent =
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent =
         (info as NetworkInfo).let { UnityBannerAdapter(it.getSettings().getBannerId(it.label)) }
 
     override fun initInterstitial(info: NetworkConfig): AdAgent =

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.vungle
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.AppContextService
 import com.velvovik.mediation.MediationAdapter
@@ -41,7 +41,7 @@ class VungleAdapter : MediationAdapter("Vungle"), InitializationListener {
 
     override fun onError(error: VungleError) = onInitialized(error.errorMessage)
 
-    override fun initBidding(adType: Int, info: NetworkConfig, size: AdSize2?): BiddingAgent? {
+    override fun initBidding(adType: Int, info: NetworkConfig, size: AdViewSize?): BiddingAgent? {
         val placementId = (info as NetworkInfo).getSettings()
             .optString(getRemoteField(adType, size, true, true) ?: return null).ifEmpty { return null }
         return VungleBidAdapter(adType, info, placementId, appID, publisherId, endpoint)

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.vungle
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import android.os.Build
 import android.util.DisplayMetrics
 import com.velvovik.adapters.mintegral.MintegralBannerAd
@@ -67,7 +67,7 @@ internal class VungleBidAdapter(
                     // Banner format covers three cases: native when the 8 flag is set, MREC when
                     // the requested size is MREC, and otherwise any non-MREC banner.
                     val supportedFormat = if (isNativeVungle) placement.isNative()
-                    else if (request.size == AdSize2.MEDIUM_RECTANGLE) placement.isMREC()
+                    else if (request.size == AdViewSize.MEDIUM_RECTANGLE) placement.isMREC()
                     else placement.isBannerNonMREC()
 
                     if (!supportedFormat) {

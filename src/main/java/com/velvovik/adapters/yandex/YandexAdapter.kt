@@ -1,6 +1,6 @@
 package com.velvovik.adapters.yandex
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import android.content.Context
 import com.velvovik.adapters.mintegral.MintegralFullscreenAd
 import com.velvovik.internal.mediation.NetworkInfo
@@ -32,7 +32,7 @@ class YandexAdapter : MediationAdapter("Yandex") {
         MobileAds.initialize(context) {}
     }
 
-    override fun initBanner(info: NetworkConfig, size: AdSize2): BannerAgent {
+    override fun initBanner(info: NetworkConfig, size: AdViewSize): BannerAgent {
         val native = unitId(info, 9, size)
         return if (native != null) YandexNativeAd(native) else YandexBannerAd(unitId(info, 1, size) ?: throw NotImplementedError())
     }
@@ -43,7 +43,7 @@ class YandexAdapter : MediationAdapter("Yandex") {
     override fun initRewarded(info: NetworkConfig): AdAgent =
         MintegralFullscreenAd(unitId(info, 4, null) ?: throw NotImplementedError(), 4)
 
-    private fun unitId(info: NetworkConfig, format: Int, size: AdSize2?): String? {
+    private fun unitId(info: NetworkConfig, format: Int, size: AdViewSize?): String? {
         val network = info as NetworkInfo
         val key = network.createPlacementId(network.label, format, size, true, true) ?: return null
         return network.getSettings().optString(key).ifEmpty { null }

@@ -13,7 +13,7 @@ import com.velvovik.mediation.AdAgent
 import com.velvovik.mediation.MediationAdUnit
 import com.velvovik.mediation.bidding.BiddingAgent
 import com.velvovik.sdk.base.SdkExecutor
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import ads.preview.AdType
 import utils.AdUtils
 
@@ -125,7 +125,7 @@ internal class BidController(
 
     override fun getAdType(): AdType = type
 
-    override fun getAdSize(): AdSize2? = controller.placement
+    override fun getAdSize(): AdViewSize? = controller.placement
 
     override fun getLogTag() = "${controller.logLabel()} Bidding"
 

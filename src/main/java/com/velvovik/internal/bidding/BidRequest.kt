@@ -4,13 +4,13 @@ import android.content.Context
 import com.velvovik.internal.impl.TimeoutTask
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.bidding.BiddingAgent
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import org.json.JSONStringer
 import java.util.UUID
 import java.lang.ref.WeakReference
 
 class BidRequest(
-    val context: Context, val size: AdSize2?
+    val context: Context, val size: AdViewSize?
 ) : TimeoutTask() {
 
     /**

@@ -2,7 +2,7 @@ package com.velvovik.internal.impl
 
 import ads.preview.AdCallback
 import ads.preview.AdController
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import ads.preview.AdType
 import ads.preview.ConsentFlow
 import ads.preview.DivViewBinder
@@ -43,7 +43,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
 
     var adListener: DivViewBinder? = null
 
-    var bannerRequests = HashMap<AdSize2, Any>()
+    var bannerRequests = HashMap<AdViewSize, Any>()
     val callbacks = DivBackgroundBinder(2, 0)
     @JvmField val pendingCallbacks = DivBackgroundBinder(2, 0)
 
@@ -393,7 +393,7 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
 
         initialized = true
 
-        val modified = HashMap<AdSize2, Any>(bannerRequests.size)
+        val modified = HashMap<AdViewSize, Any>(bannerRequests.size)
         var usingBanners = 0
 
         val iterator = bannerRequests.entries.iterator()
@@ -402,9 +402,9 @@ internal class AdsManager(builder: SdkInitializer) : AdController {
             // Bits 1, 2 and 4 mark banner, leaderboard and medium rectangle. Other fitting sizes
             // add nothing.
             usingBanners = usingBanners or when (size.findFittingSize()) {
-                AdSize2.BANNER -> 1
-                AdSize2.LEADERBOARD -> 2
-                AdSize2.MEDIUM_RECTANGLE -> 4
+                AdViewSize.BANNER -> 1
+                AdViewSize.LEADERBOARD -> 2
+                AdViewSize.MEDIUM_RECTANGLE -> 4
                 else -> 0
             }
             // Every value in bannerRequests must be a BannerRequest, or this cast throws.

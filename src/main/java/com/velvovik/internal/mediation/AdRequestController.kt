@@ -3,7 +3,7 @@ package com.velvovik.internal.mediation
 import android.content.Context
 import android.util.Log
 import ads.preview.AdType
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import androidx.appcompat.widget.AdapterRegistry
 import androidx.appcompat.widget.ListNode
 import app.callback.FunctionComparator
@@ -33,7 +33,7 @@ internal open class AdRequestController(
     val adType: AdType,
     remoteData: RemoteConfig,
     floors: FloatArray,
-    val placement: AdSize2?
+    val placement: AdViewSize?
 ) : AdLabelProvider {
 
     var manager: AdsManager? = null

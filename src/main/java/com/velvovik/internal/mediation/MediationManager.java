@@ -2,7 +2,7 @@ package com.velvovik.internal.mediation;
 
 import android.content.Context;
 
-import ads.preview.AdSize2;
+import ads.preview.AdViewSize;
 import ads.preview.AdType;
 import com.velvovik.mediation.AdAgent;
 import com.velvovik.mediation.MediationAdUnit;
@@ -17,7 +17,7 @@ public interface MediationManager {
 
     String getLogTag();
 
-    AdSize2 getAdSize();
+    AdViewSize getAdSize();
 
     void onUnitUpdated(MediationAdUnit unit);
 

@@ -1,6 +1,6 @@
 package com.velvovik.internal.mediation
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import com.velvovik.mediation.NetworkConfig
 import com.velvovik.mediation.PlacementConfigJson
 import kotlin.jvm.Transient
@@ -33,7 +33,7 @@ class NetworkInfo(
     fun createPlacementId(
         settings: String,
         format: Int,
-        size: AdSize2?,
+        size: AdViewSize?,
 
         standardUnits: Boolean,
         leaderboardUnits: Boolean

@@ -1,6 +1,6 @@
 package com.velvovik.internal.mediation
 
-import ads.preview.AdSize2
+import ads.preview.AdViewSize
 import ads.preview.AdType
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -89,7 +89,7 @@ internal class Waterfall(
         controller.notifyListener(unit)
     }
 
-    override fun getAdSize(): AdSize2? {
+    override fun getAdSize(): AdViewSize? {
         return controller.placement
     }
 

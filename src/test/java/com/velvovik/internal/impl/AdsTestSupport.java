@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import ads.preview.AdSize2;
+import ads.preview.AdViewSize;
 import com.velvovik.internal.RemoteConfig;
 import com.velvovik.internal.content.AdShowHandler;
 import com.velvovik.internal.mediation.AdRequestController;
@@ -132,7 +132,7 @@ public final class AdsTestSupport {
      */
     public static AdRequestController loadBanners() {
         RemoteConfig config = manager.getRemoteConfig();
-        BannerRequest request = new BannerRequest(AdSize2.BANNER, config);
+        BannerRequest request = new BannerRequest(AdViewSize.BANNER, config);
         request.setManager(manager);
         return request.withFloors(config, config.getBannerFloors());
     }
