@@ -109,9 +109,9 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
             1 -> input as Long >= 0
             2 -> input as Long >= 0
             3 -> input as Long >= 0
-            7 -> kotlin.run { val v = input as Double; v > 0.0 }
-            8 -> kotlin.run { val v = input as Double; v > 0.0 }
-            9 -> kotlin.run { val v = input as Double; v > 0.0 }
+            7 -> (input as Double) > 0.0
+            8 -> (input as Double) > 0.0
+            9 -> (input as Double) > 0.0
             10 -> (input as Long) >= 0L
             11 -> (input as Long) >= 0L
             12 -> (input as Long) >= 0L

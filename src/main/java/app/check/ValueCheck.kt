@@ -20,7 +20,7 @@ class ValueCheck(@JvmField val kind: Int) : Action, Predicate, ListCheck {
     /**
      * Empty for every kind, so invoking it has no effect.
      */
-    override fun invoke(context: Handler) {
+    override fun invoke(handler: Handler) {
         // No kind reacts to the handler.
     }
 
