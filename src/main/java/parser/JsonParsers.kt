@@ -14,7 +14,7 @@ import validation.ValueValidator
 object JsonParsers {
     /** Accepts any value, so an optional read gives null only when the field is absent. */
     @JvmField
-    val noDefault = JsonParser.ALWAYS_VALID
+    val acceptAnyValue = JsonParser.ALWAYS_VALID
 
     @JvmStatic
     inline fun <reified T> readOptional(json: JSONObject, key: String, validator: ValueValidator): T? =

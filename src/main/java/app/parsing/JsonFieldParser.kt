@@ -107,13 +107,13 @@ class JsonFieldParser(@JvmField val kind: Int) :
   }
 
   /**
-   * Every kind reads the field with noDefault, so the result is null when the field cannot be
+   * Every kind reads the field with acceptAnyValue, so the result is null when the field cannot be
    * read; the branch for kind 1 matches the else branch.
    */
   fun readString(key: String, json: JSONObject, env: ParsingEnvironment): String? {
     return when (kind) {
-      1 -> JsonParsers.readOptional<String>(json, key, JsonParsers.noDefault)
-      else -> JsonParsers.readOptional<String>(json, key, JsonParsers.noDefault)
+      1 -> JsonParsers.readOptional<String>(json, key, JsonParsers.acceptAnyValue)
+      else -> JsonParsers.readOptional<String>(json, key, JsonParsers.acceptAnyValue)
     }
   }
 
