@@ -299,8 +299,7 @@ class DivViewBinder {
                     if (label != null) {
                         // A contained match clears labelFor; otherwise the label points at this
                         // view.
-                        val toId = if (contains) View.NO_ID else labelFor.id
-                        label.labelFor = toId
+                        label.labelFor = if (contains) View.NO_ID else labelFor.id
                     } else {
                         errorCollector.report(exception)
                     }

@@ -353,9 +353,7 @@ class KindDispatcher(val kind: Int) : ListenerEvent, ExtractorFactory, CodecScor
                     1
                 } else {
                     // Below SDK_INT 26 this one decoder name scores -1, under every other name.
-                    val isKeepAlive = Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW"
-
-                    if (isKeepAlive) -1 else 0
+                    if (Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
                 }
             }
 
