@@ -65,9 +65,9 @@ import registry.CreatorRegistry
 class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, Internal.ListAdapter.Converter<Any?, Any?> {
 
     /**
-     * kindOrLevel serves every role of this class. It selects the subtype for the enum maps,
-     * creators and media output, sets the minimum Android log level for the logging methods, and is
-     * the cursor of parseFloat.
+     * kindOrLevel serves every role of this class. It selects the subtype for the enum maps, creators and
+     * media output, sets the minimum Android log level for the logging methods, and is the cursor
+     * of parseFloat.
      */
     @JvmField
     var kindOrLevel: Int = 0
@@ -98,8 +98,8 @@ class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, I
     }
 
     fun logDebug(tag: String, message: String, vararg throwable: Throwable) {
-        // Messages are written only when kindOrLevel is at or below the level. The singleton from
-        // get uses 3 (Log.DEBUG), so all four levels pass. Only the first throwable is forwarded.
+        // Messages are written only when kindOrLevel is at or below the level. The singleton from get uses 3
+        // (Log.DEBUG), so all four levels pass. Only the first throwable is forwarded.
         if (kindOrLevel <= Log.DEBUG) {
             if (throwable.count() >= 1) {
                 Log.d(tag, message, throwable[0])
@@ -276,8 +276,8 @@ class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, I
 
     // 从 start 到 end 解析一个浮点数，当前位置保存在 kindOrLevel 中，无法解析时返回 NaN
     fun parseFloat(start: Int, end: Int, text: String): Float {
-        // The cursor lives in kindOrLevel, so calling this on a shared instance also changes its
-        // log level and subtype. On return, kindOrLevel points just past the last character consumed.
+        // The cursor lives in kindOrLevel, so calling this on a shared instance also changes its log level
+        // and subtype. On return, kindOrLevel points just past the last character consumed.
         this.kindOrLevel = start
         if (start >= end) {
             return Float.NaN
@@ -423,8 +423,8 @@ class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, I
                 if (exponent > 0) {
                     value *= POWERS_OF_TEN[exponent]
                 } else if (exponent < 0) {
-                    // INVERSE_POWERS_OF_TEN reaches only 1e-38, so smaller scales are first multiplied
-                    // by 1e-20 in double arithmetic and the exponent is moved up by 20.
+                    // INVERSE_POWERS_OF_TEN reaches only 1e-38, so smaller scales are first multiplied by 1e-20 in
+                    // double arithmetic and the exponent is moved up by 20.
                     if (exponent < -38) {
                         value = (value * 1e-20).toFloat()
                         exponent += 20
@@ -463,8 +463,8 @@ class ParsingLogHelper : MediaOutput, Internal.EnumLiteMap<Internal.EnumLite>, I
         var sharedInstance: ParsingLogHelper? = null
 
         /**
-         * Powers of ten from 10^0 through 10^38, indexed by exponent, with INVERSE_POWERS_OF_TEN
-         * holding the reciprocals. parseFloat relies on both tables having 39 entries.
+         * Powers of ten from 10^0 through 10^38, indexed by exponent, with INVERSE_POWERS_OF_TEN holding the
+         * reciprocals. parseFloat relies on both tables having 39 entries.
          */
         @JvmField
         val POWERS_OF_TEN = floatArrayOf(
