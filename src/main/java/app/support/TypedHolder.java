@@ -17,15 +17,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.ToolbarMenuHost;
 import androidx.appcompat.widget.g1_2;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.MenuPresenterState;
 import androidx.appcompat.widget.PartsBundle;
 import androidx.appcompat.widget.r_2;
 import androidx.appcompat.widget.MenuHoverListener;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.l_2;
+import androidx.viewpager2.widget.PagerAccessibilityProvider;
 
 import fontprovider.MatchPattern;
 
@@ -191,14 +191,14 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
 
     @Override
     public final void onMenuModeChange(MenuModel menu) {
-        z0_2 actionBar = (z0_2) this.target;
-        boolean opened = actionBar.a.isOverflowMenuShowing();
+        ToolbarMenuHost actionBar = (ToolbarMenuHost) this.target;
+        boolean opened = actionBar.toolbar.isOverflowMenuShowing();
         // When the toolbar's overflow menu is showing, the panel is reported closed. Otherwise it is reported
         // open only if onPreparePanel accepts the menu.
         if (opened) {
-            actionBar.b.onPanelClosed(108, menu);
-        } else if (actionBar.b.onPreparePanel(0, null, menu)) {
-            actionBar.b.onMenuOpened(108, menu);
+            actionBar.windowCallback.onPanelClosed(108, menu);
+        } else if (actionBar.windowCallback.onPreparePanel(0, null, menu)) {
+            actionBar.windowCallback.onMenuOpened(108, menu);
         }
     }
 
@@ -249,10 +249,10 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
 
     @Override
     public final boolean perform(View v) {
-        l_2 provider = (l_2) this.target;
+        PagerAccessibilityProvider provider = (PagerAccessibilityProvider) this.target;
         // The target is one before the current page. It can be -1 on the first page.
         int item = ((ViewPager2) v).getCurrentItem() - 1;
-        ViewPager2 pager = provider.g;
+        ViewPager2 pager = provider.pager;
         // The pager moves only when user input is enabled, but the command still reports success.
         if (pager.isUserInputEnabled()) {
             pager.setCurrentItem(item, true);
@@ -267,7 +267,7 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         if (menu instanceof SubMenuModel) {
             menu.getRootMenu().close(false);
         }
-        InMobiRunner callback = ((n_2) this.target).g;
+        InMobiRunner callback = ((MenuPresenterState) this.target).callback;
         if (callback != null) {
             callback.onMenuClosed(menu, allMenusAreClosing);
         }
@@ -347,15 +347,15 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
 
     @Override
     public final boolean onSubMenuOpened(MenuModel menu) {
-        n_2 presenter = (n_2) this.target;
-        // The presenter's own menu d is refused. For any other menu the getClass() calls throw if
+        MenuPresenterState presenter = (MenuPresenterState) this.target;
+        // The presenter's own menu is refused. For any other menu the getClass() calls throw if
         // the parent item or target is null.
-        if (menu == presenter.d) {
+        if (menu == presenter.menu) {
             return false;
         } else {
             ((SubMenuModel) menu).parentItem.getClass();
-            ((n_2) this.target).getClass();
-            InMobiRunner callback = ((n_2) this.target).g;
+            ((MenuPresenterState) this.target).getClass();
+            InMobiRunner callback = ((MenuPresenterState) this.target).callback;
             return callback != null && callback.onSubMenuOpened(menu);
         }
     }

@@ -146,7 +146,7 @@ public class TypedHolderTest {
                 return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
             });
         MenuModel root = new MenuModel(context);
-        new TypedHolder(new z0_2(new Toolbar(context), window), 0).onMenuModeChange(root);
+        new TypedHolder(new ToolbarMenuHost(new Toolbar(context), window), 0).onMenuModeChange(root);
         assertEquals(Arrays.asList("onPreparePanel", "onMenuOpened"), events);
         menu.InMobiRunner callback = new menu.InMobiRunner() {
             @Override public void onMenuClosed(MenuModel closed, boolean all) { events.add("closed " + all); }
@@ -154,7 +154,7 @@ public class TypedHolderTest {
         };
         MenuItem item = root.add("more");
         SubMenuModel sub = new SubMenuModel(context, root, new MenuItemModel(item));
-        TypedHolder presenter = new TypedHolder(new n_2(root, callback), 0);
+        TypedHolder presenter = new TypedHolder(new MenuPresenterState(root, callback), 0);
         presenter.onMenuClosed(sub, true);
         assertTrue(events.contains("closed true"));
         assertFalse(presenter.onSubMenuOpened(root));
@@ -181,7 +181,7 @@ public class TypedHolderTest {
             @Override public int getItemCount() { return 3; }
         });
         pager.setCurrentItem(2, false);
-        TypedHolder command = new TypedHolder(new l_2(pager), 0);
+        TypedHolder command = new TypedHolder(new PagerAccessibilityProvider(pager), 0);
         assertTrue(command.perform(pager));
         assertEquals(1, pager.getCurrentItem());
         pager.setUserInputEnabled(false);

@@ -124,9 +124,9 @@ class DivBackgroundBinder :
     InsetsListener,
     StateListener,
     AdLoadedListener,
-    androidx.viewpager.widget.g_2,
+    androidx.viewpager.widget.PagerListener,
     OnTabSelectedListener,
-    org.chromium.net.c_2 {
+    org.chromium.net.FileChannelProvider {
 
     // selects which of the shared callbacks this instance serves
     @JvmField
@@ -194,7 +194,7 @@ class DivBackgroundBinder :
 
     constructor(controller: TabbedCardsController) : this(controller, 23)
 
-    constructor(drm: com.google.android.exoplayer2.drm.b_2) : this(drm, 5)
+    constructor(drm: com.google.android.exoplayer2.drm.DrmSessionOwner) : this(drm, 5)
 
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 11
@@ -451,7 +451,7 @@ class DivBackgroundBinder :
             return
         }
         val position = tab.position
-        ((tabLayout.tabHost as com.facebook.ads.c_2).c as TabbedCardsController).viewPager.setCurrentItem(position)
+        ((tabLayout.tabHost as com.facebook.ads.c_2).backingObject as TabbedCardsController).viewPager.setCurrentItem(position)
     }
 
     override fun onTabReselected(tab: Tab) {
@@ -467,7 +467,7 @@ class DivBackgroundBinder :
             val action = if (tabData == null) null else (tabData as TabItem).item.titleClickAction
             if (action != null) {
                 val clickHandler =
-                    ((tabLayout.tabHost as com.facebook.ads.c_2).c as TabbedCardsController).tabTitleListener as TabTitleClickHandler
+                    ((tabLayout.tabHost as com.facebook.ads.c_2).backingObject as TabbedCardsController).tabTitleListener as TabTitleClickHandler
                 if (action.logUrl != null) {
                     Assertions.level
                 }
@@ -549,9 +549,9 @@ class DivBackgroundBinder :
     }
 
     @Throws(FileNotFoundException::class)
-    override fun b(): FileChannel = FileInputStream(value as File).channel
+    override fun getChannel(): FileChannel = FileInputStream(value as File).channel
 
-    override fun c() {}
+    override fun close() {}
 
     override fun onComplete(view: MediaView) {
         // Video completion is forwarded only when a callback has been set.

@@ -61,34 +61,34 @@ import viewcompat.LayoutDirectionCompat
 import viewcompat.ViewOffsetCompat
 
 /**
- * One adapter that implements many unrelated interfaces. c holds the backing object and b a kind
- * code, and each method casts c to the type it needs, so calling a method that does not match the
- * construction throws ClassCastException.
+ * One adapter that implements many unrelated interfaces. backingObject holds the backing object
+ * and kind a kind code, and each method casts backingObject to the type it needs, so calling a
+ * method that does not match the construction throws ClassCastException.
  */
 class c_2(
-    @JvmField val c: Any?,
-    @JvmField var b: Int,
+    @JvmField val backingObject: Any?,
+    @JvmField var kind: Int,
 ) : AudienceNetworkActivityApi, Callback, SequenceLoader,
-    ViewCommand, com.google.android.material.button.a_2, ObjectFactory,
+    ViewCommand, com.google.android.material.button.PressedChangeListener, ObjectFactory,
     AdLoadedListener, TabSelectedListener, TabListener,
-    org.chromium.net.c_2 {
+    org.chromium.net.FileChannelProvider {
 
     constructor(handler: DivActionHandler) : this(handler, 16)
     constructor(sequence: ItemSequence) : this(CollectionUtils.toCollection(sequence), 21)
     /**
-     * With only a kind given, c comes from createDefault, so the kind picks both the backing
-     * object and b.
+     * With only a kind given, backingObject comes from createDefault, so the kind picks both the
+     * backing object and kind.
      */
     constructor(kind: Int) : this(createDefault(kind), kind)
     constructor(container: TabContainer) : this(container, 17)
     constructor(binder: DataBinder) : this(binder, 19)
     constructor(group: MaterialButtonToggleGroup) : this(group, 7)
     constructor(renderer: AudioRenderer) : this(renderer, 2)
-    constructor(drmObject: com.google.android.exoplayer2.drm.b_2) : this(drmObject, 3)
+    constructor(drmObject: com.google.android.exoplayer2.drm.DrmSessionOwner) : this(drmObject, 3)
 
     @Throws(IOException::class)
-    override fun b(): FileChannel {
-        val fd = c as ParcelFileDescriptor
+    override fun getChannel(): FileChannel {
+        val fd = backingObject as ParcelFileDescriptor
         // statSize is -1 for a descriptor that is not a regular file. It is closed before throwing
         // so it does not leak.
         if (fd.statSize == -1L) {
@@ -100,12 +100,12 @@ class c_2(
     }
 
     override fun construct(): Any? {
-        when (b) {
-            // Kind 10: c is the declared EnumSet type. Only a parameterized type whose argument is
+        when (kind) {
+            // Kind 10: backingObject is the declared EnumSet type. Only a parameterized type whose argument is
             // a concrete Class works, e.g. EnumSet<Color> gives an empty set of Color, while a raw
             // EnumSet or EnumSet<T> throws.
             10 -> {
-                val type = c as Type
+                val type = backingObject as Type
                 if (type !is ParameterizedType) {
                     throw JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
@@ -118,11 +118,11 @@ class c_2(
             }
             else -> {
                 try {
-                    // Other kinds: c is a constructor invoked with no arguments.
-                    return (c as Constructor<*>).newInstance()
+                    // Other kinds: backingObject is a constructor invoked with no arguments.
+                    return (backingObject as Constructor<*>).newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionHelper.describeConstructor(c as Constructor<*>) +
+                        "Failed to invoke constructor '" + ReflectionHelper.describeConstructor(backingObject as Constructor<*>) +
                             "' with no args",
                         e
                     )
@@ -130,7 +130,7 @@ class c_2(
                     // The constructor's own exception becomes the cause, not the reflective
                     // wrapper, so the real failure shows in the trace.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionHelper.describeConstructor(c as Constructor<*>) +
+                        "Failed to invoke constructor '" + ReflectionHelper.describeConstructor(backingObject as Constructor<*>) +
                             "' with no args",
                         e.cause
                     )
@@ -156,7 +156,7 @@ class c_2(
                 return madeProgress
             }
             madeProgressThisRound = false
-            for (loader in c as Array<SequenceLoader>) {
+            for (loader in backingObject as Array<SequenceLoader>) {
                 val loaderNextLoadPositionUs = loader.getNextLoadPositionUs()
                 // Loads a child whose next load is the current minimum, or any child already at or
                 // behind positionUs so laggards catch up. Example: children at 5s and 8s with
@@ -173,14 +173,14 @@ class c_2(
     }
 
     override fun onTabSelected(tab: TabEntry) {
-        (c as ViewPager).currentItem = tab.position
+        (backingObject as ViewPager).currentItem = tab.position
     }
 
     override fun getBufferedPositionUs(): Long {
         // Finished children (Long.MIN_VALUE) are skipped. Example: 3s, MIN, 7s gives 3s. All
         // finished or an empty array gives Long.MIN_VALUE.
         var minPositionUs = Long.MAX_VALUE
-        for (loader in c as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceLoader>) {
             val bufferedPositionUs = loader.getBufferedPositionUs()
             if (bufferedPositionUs != Long.MIN_VALUE) {
                 minPositionUs = Math.min(minPositionUs, bufferedPositionUs)
@@ -191,7 +191,7 @@ class c_2(
 
     override fun getNextLoadPositionUs(): Long {
         var minPositionUs = Long.MAX_VALUE
-        for (loader in c as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceLoader>) {
             val nextLoadPositionUs = loader.getNextLoadPositionUs()
             if (nextLoadPositionUs != Long.MIN_VALUE) {
                 minPositionUs = Math.min(minPositionUs, nextLoadPositionUs)
@@ -204,13 +204,13 @@ class c_2(
      * Synchronized so removal cannot interleave with other synchronized calls on this instance.
      */
     @Synchronized
-    fun i(route: ConnectionRoute) {
+    fun removeRoute(route: ConnectionRoute) {
         @Suppress("UNCHECKED_CAST")
-        (c as MutableSet<Any?>).remove(route)
+        (backingObject as MutableSet<Any?>).remove(route)
     }
 
     override fun isLoading(): Boolean {
-        for (loader in c as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceLoader>) {
             if (loader.isLoading()) {
                 return true
             }
@@ -218,9 +218,9 @@ class c_2(
         return false
     }
 
-    fun j(error: Exception) {
+    fun onAudioSinkError(error: Exception) {
         Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
-        val dispatcher = (c as AudioRenderer).eventDispatcher
+        val dispatcher = (backingObject as AudioRenderer).eventDispatcher
         // The error is posted only when the dispatcher has a handler. Otherwise it is only logged.
         val handler = dispatcher.handler as Handler?
         if (handler != null) {
@@ -229,18 +229,18 @@ class c_2(
     }
 
     @Throws(IOException::class)
-    fun k(input: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
+    fun peekId3Metadata(input: ExtractorInput, framePredicate: Id3Decoder.FramePredicate?): Metadata? {
         var metadata: Metadata? = null
         var peekedLength = 0
         // Walks consecutive tags at the start of the input, peeking a 10-byte header each time.
         // Stops at end of input or when the first three bytes do not match the expected marker.
         while (true) {
             try {
-                input.peekFully((c as ParsableByteArray).data, 0, 10)
+                input.peekFully((backingObject as ParsableByteArray).data, 0, 10)
             } catch (e: EOFException) {
                 break
             }
-            val scratch = c as ParsableByteArray
+            val scratch = backingObject as ParsableByteArray
             scratch.setPosition(0)
             if (scratch.readUnsignedInt24() != 4801587) {
                 break
@@ -269,23 +269,23 @@ class c_2(
     }
 
     override fun onAdLoaded() {
-        when (b) {
+        when (kind) {
             12 -> {
-                val loadContext = c as AdLoadContext
+                val loadContext = backingObject as AdLoadContext
                 (loadContext.cache as AdCache).ads.put(
                     (loadContext.placement as AdPlacement).id,
                     loadContext.ad as CachedBannerAd
                 )
             }
             13 -> {
-                val loadContext = c as AdLoadContext
+                val loadContext = backingObject as AdLoadContext
                 (loadContext.cache as AdCache).ads.put(
                     (loadContext.placement as AdPlacement).id,
                     loadContext.ad as CachedInterstitialAd
                 )
             }
             else -> {
-                val loadContext = c as AdLoadContext
+                val loadContext = backingObject as AdLoadContext
                 (loadContext.cache as AdCache).ads.put(
                     (loadContext.placement as AdPlacement).id,
                     loadContext.ad as CachedRewardedAd
@@ -298,7 +298,7 @@ class c_2(
      * When the behavior rejects the view, nothing moves and false is returned.
      */
     override fun perform(view: View): Boolean {
-        val behavior = c as SwipeDismissBehavior<*>
+        val behavior = backingObject as SwipeDismissBehavior<*>
         if (!behavior.canSwipeDismissView(view)) {
             return false
         }
@@ -317,72 +317,72 @@ class c_2(
     }
 
     override fun reevaluateBuffer(positionUs: Long) {
-        for (loader in c as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceLoader>) {
             loader.reevaluateBuffer(positionUs)
         }
     }
 
-    override fun c() {
+    override fun close() {
     }
 
     override fun dump(prefix: String?, fd: FileDescriptor?, writer: PrintWriter?, args: Array<String>?) {
-        AudienceNetworkActivity.`access$1201`(c as AudienceNetworkActivity, prefix, fd, writer, args)
+        AudienceNetworkActivity.`access$1201`(backingObject as AudienceNetworkActivity, prefix, fd, writer, args)
     }
 
     override fun finish(reason: Int) {
-        AudienceNetworkActivity.`access$601`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$601`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onTabUnselected(tab: TabEntry) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AudienceNetworkActivity.`access$1101`(c as AudienceNetworkActivity, requestCode, resultCode, data)
+        AudienceNetworkActivity.`access$1101`(backingObject as AudienceNetworkActivity, requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
-        AudienceNetworkActivity.`access$801`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$801`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        AudienceNetworkActivity.`access$901`(c as AudienceNetworkActivity, newConfig)
+        AudienceNetworkActivity.`access$901`(backingObject as AudienceNetworkActivity, newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AudienceNetworkActivity.`access$001`(c as AudienceNetworkActivity, savedInstanceState)
+        AudienceNetworkActivity.`access$001`(backingObject as AudienceNetworkActivity, savedInstanceState)
     }
 
     override fun onDestroy() {
-        AudienceNetworkActivity.`access$701`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$701`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onPause() {
-        AudienceNetworkActivity.`access$201`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$201`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onResume() {
-        AudienceNetworkActivity.`access$301`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$301`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
-        AudienceNetworkActivity.`access$501`(c as AudienceNetworkActivity, outState)
+        AudienceNetworkActivity.`access$501`(backingObject as AudienceNetworkActivity, outState)
     }
 
     override fun onStart() {
-        AudienceNetworkActivity.`access$101`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$101`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onStop() {
-        AudienceNetworkActivity.`access$401`(c as AudienceNetworkActivity)
+        AudienceNetworkActivity.`access$401`(backingObject as AudienceNetworkActivity)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return AudienceNetworkActivity.`access$1001`(c as AudienceNetworkActivity, event)
+        return AudienceNetworkActivity.`access$1001`(backingObject as AudienceNetworkActivity, event)
     }
 
     companion object {
         @JvmStatic
-        fun h(view: View, resolver: ExpressionResolver, border: BorderModel?) {
+        fun applyBorderElevation(view: View, resolver: ExpressionResolver, border: BorderModel?) {
             // A view that draws its own border handles it itself, and its elevation is left
             // untouched.
             if (view is BorderDrawingView) {
@@ -399,7 +399,7 @@ class c_2(
         // Backing object used by the constructor that only takes a kind.
         private fun createDefault(kind: Int): Any {
             // Kind 15 gives a Rect, 23 an insertion-ordered set, and any other kind a
-            // ParsableByteArray of size 10, matching the 10-byte header peeked in k.
+            // ParsableByteArray of size 10, matching the 10-byte header peeked in peekId3Metadata.
             if (kind != 15) {
                 if (kind != 23) {
                     return ParsableByteArray(10)

@@ -343,10 +343,10 @@ public class DivBackgroundBinderTest {
             int read = stream.read(buffer, offset, length);
             return read == -1 ? -1 : read;
         }, 0, data.length);
-        Metadata metadata = new c_2(0).k(input, null);
+        Metadata metadata = new c_2(0).peekId3Metadata(input, null);
         assertEquals("Hi", ((TextInformationFrame) metadata.get(0)).values.get(0));
         assertEquals(tag.length * 2, input.getPeekPosition());
-        assertNull(new c_2(0).k(new DefaultExtractorInput((b, o, l) -> -1, 0, 0), null));
+        assertNull(new c_2(0).peekId3Metadata(new DefaultExtractorInput((b, o, l) -> -1, 0, 0), null));
     }
 
     @Test
@@ -385,15 +385,15 @@ public class DivBackgroundBinderTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {1, 2, 3});
         }
-        assertEquals(3, new DivBackgroundBinder(file, 0).b().size());
-        assertEquals(3, new c_2(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0).b().size());
+        assertEquals(3, new DivBackgroundBinder(file, 0).getChannel().size());
+        assertEquals(3, new c_2(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0).getChannel().size());
         com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd ad = new com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd();
         boolean[] completed = new boolean[1];
         ad.d = () -> completed[0] = true;
         new DivBackgroundBinder(ad, 0).onComplete(new com.facebook.ads.MediaView(context));
         assertTrue(completed[0]);
         Exception[] sinkError = new Exception[1];
-        new c_2(new AudioRenderer(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), e -> sinkError[0] = e))).j(new Exception("sink"));
+        new c_2(new AudioRenderer(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), e -> sinkError[0] = e))).onAudioSinkError(new Exception("sink"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("sink", sinkError[0].getMessage());
         android.media.AudioAttributes attributes = (android.media.AudioAttributes) new DivBackgroundBinder(
@@ -402,12 +402,12 @@ public class DivBackgroundBinderTest {
         assertEquals(3, attributes.getAllowedCapturePolicy());
         Robolectric.buildActivity(AudienceNetworkActivity.class).setup().pause().stop().destroy();
         View plain = new View(context);
-        c_2.h(plain, resolver, new BorderModel(null, null, ex(true), null));
+        c_2.applyBorderElevation(plain, resolver, new BorderModel(null, null, ex(true), null));
         assertEquals(context.getResources().getDimension(2131165429), plain.getElevation(), 0f);
-        c_2.h(plain, resolver, null);
+        c_2.applyBorderElevation(plain, resolver, null);
         assertEquals(0f, plain.getElevation(), 0f);
         DivLabelView drawsItsOwn = new DivLabelView(context);
-        c_2.h(drawsItsOwn, resolver, new BorderModel(ex(8L), null, ex(true), null));
+        c_2.applyBorderElevation(drawsItsOwn, resolver, new BorderModel(ex(8L), null, ex(true), null));
         assertTrue(drawsItsOwn.getClipToOutline());
         separators.SeparatorView separator = new separators.SeparatorView(context);
         DivBackgroundBinder.applyDividerStyle(separator, null, resolver);

@@ -1,4 +1,4 @@
 package com.google.android.material.button
 
 /** Hears a button's pressed state (material keeps its own listener package-private). */
-interface a_2
+interface PressedChangeListener

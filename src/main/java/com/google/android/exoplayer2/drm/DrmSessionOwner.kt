@@ -1,4 +1,4 @@
 package com.google.android.exoplayer2.drm
 
 /** A DRM session's owner. */
-open class b_2
+open class DrmSessionOwner

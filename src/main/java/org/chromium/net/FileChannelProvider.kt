@@ -4,9 +4,9 @@ import java.io.IOException
 import java.nio.channels.FileChannel
 
 /** Provides the channel an upload reads, and closes what it opened. */
-interface c_2 {
+interface FileChannelProvider {
     @Throws(IOException::class)
-    fun b(): FileChannel
+    fun getChannel(): FileChannel
 
-    fun c()
+    fun close()
 }

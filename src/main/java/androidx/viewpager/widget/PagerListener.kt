@@ -1,4 +1,4 @@
 package androidx.viewpager.widget
 
 /** Marks a pager's listener. */
-interface g_2
+interface PagerListener
