@@ -3,6 +3,7 @@ package a9
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.evsanix.background.DivBackgroundBinder
+import binding.BindingContext
 import app.parsing.DivBlock
 import d9.DivLabelView
 import expressions.ExpressionResolver
@@ -10,7 +11,6 @@ import images.ImageLoader
 import subscriptions.ExpressionSubscriber
 import w8.LabelMatch
 import f9.ErrorCollector
-import x8.AdContext
 import x8.IdLookup
 
 /** Binds the base properties of a div view: its backgrounds (through the background binder) and alpha. */
@@ -21,7 +21,7 @@ class RenderCallback(@JvmField val backgroundBinder: DivBackgroundBinder) {
      * Applies the div's backgrounds, with a focused state when it has focus backgrounds, over the
      * additional layer, and applies them again when one of their expressions changes.
      */
-    fun applyBackground(additionalLayer: Drawable?, view: View, context: AdContext, subscriber: ExpressionSubscriber, div: DivBlock, oldDiv: DivBlock?) {
+    fun applyBackground(additionalLayer: Drawable?, view: View, context: BindingContext, subscriber: ExpressionSubscriber, div: DivBlock, oldDiv: DivBlock?) {
         val apply = {
             val focus = div.focusBackground
             if (focus == null) {
@@ -55,7 +55,7 @@ open class ActionHandlerSource
 /** Repeats a label lookup once the view is laid out, then stops listening. */
 class LabelLayoutListener(
     private val idLookup: IdLookup,
-    private val labelRef: LabelMatch,
+    private val validator: LabelMatch,
     private val labelFor: DivLabelView,
     private val contains: Boolean,
     private val errorCollector: ErrorCollector,
@@ -63,7 +63,7 @@ class LabelLayoutListener(
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
         labelFor.removeOnLayoutChangeListener(this)
-        val id = idLookup.idOf(labelRef.labelName)
+        val id = idLookup.idOf(validator.labelId)
         val label = if (id != View.NO_ID) labelFor.rootView.findViewById<View>(id) else null
         if (label == null) {
             errorCollector.report(exception)

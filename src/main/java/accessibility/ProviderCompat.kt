@@ -10,9 +10,9 @@ class NodeInfo(@JvmField val info: AccessibilityNodeInfo)
 
 /** The platform provider that answers through the holder (kind 14). */
 open class ProviderCompat(private val holder: TypedHolder) : AccessibilityNodeProvider() {
-    override fun createAccessibilityNodeInfo(virtualViewId: Int) = holder.getFontByCode(virtualViewId)?.info
-    override fun findFocus(focus: Int) = holder.getFontByIndex(focus)?.info
-    override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?) = holder.onExtraAction(virtualViewId, action, arguments)
+    override fun createAccessibilityNodeInfo(virtualViewId: Int) = holder.createNodeInfo(virtualViewId)?.info
+    override fun findFocus(focus: Int) = holder.findFocusedNode(focus)?.info
+    override fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?) = holder.performNodeAction(virtualViewId, action, arguments)
 }
 
 /** The provider from API 26. */

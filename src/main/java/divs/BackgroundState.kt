@@ -19,8 +19,6 @@ import schema.RtlMirrorFilterSpec
 import schema.VerticalAlignment
 import x8.DivView
 
-typealias BaseBinder = a9.RenderCallback
-
 /** A background spec with its expressions evaluated. Data classes, so an unchanged list compares equal. */
 sealed class BackgroundState
 

@@ -1,7 +1,7 @@
 package w8
 
 /** An input's validator: the rule, the variable that takes its result and the id of its label. */
-class LabelMatch(@JvmField val rule: Any, @JvmField val tagId: String, @JvmField val labelName: String)
+class LabelMatch(@JvmField val rule: Any, @JvmField val variableName: String, @JvmField val labelId: String)
 
 /**
  * A validation rule: kind 0 checks an expression (condition is a () -> Boolean), any other kind a

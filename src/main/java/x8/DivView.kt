@@ -12,8 +12,6 @@ import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import tags.DataTag
 
-typealias AdContext = binding.BindingContext
-
 /** A view that shows a div: it holds the div's variables and the image loads its views wait for. */
 open class DivView(context: Context) : FrameLayout(context) {
     @JvmField

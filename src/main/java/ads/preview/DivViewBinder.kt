@@ -4,6 +4,7 @@ import a9.ActionHandlerSource
 import a9.LabelLayoutListener
 import a9.RenderCallback
 import bb.TagLogger
+import binding.BindingContext
 import d9.DivLabelView
 import app.tagdata.TagDataForwarder
 import app.tagdata.TagDataHolder
@@ -21,7 +22,6 @@ import w9.BindableView
 import w9.ResolvedItem
 import wb.StringMatcher
 import x8.ActionBinding
-import x8.AdContext
 import x8.BindingPresenter
 import x8.DivView
 import x8.NameTable
@@ -85,13 +85,13 @@ class DivViewBinder {
         renderCallback: RenderCallback,
         actionStorage: ActionStorage,
         actionHandlers: ActionHandlerSource,
-        imageLoader: ImageCache,
+        imageCache: ImageCache,
         executorService: ExecutorService
     ) {
         this.renderCallback = renderCallback
         nameTable = actionStorage
         actionBindings = actionHandlers
-        actionTrigger = imageLoader
+        actionTrigger = imageCache
         visibilityBindings = executorService
     }
 
@@ -103,13 +103,13 @@ class DivViewBinder {
         renderCallback: RenderCallback,
         nameTable: NameTable,
         actionHandlers: ActionHandlerProvider,
-        valueResolver: VariableBinder,
+        variableBinder: VariableBinder,
         errorCollectors: ErrorCollectors
     ) {
         this.renderCallback = renderCallback
         this.nameTable = nameTable
         actionBindings = actionHandlers
-        actionTrigger = valueResolver
+        actionTrigger = variableBinder
         visibilityBindings = errorCollectors
     }
 
@@ -130,32 +130,32 @@ class DivViewBinder {
     }
 
 
-    fun applyBackgroundTint(label: DivLabelView, ac: AdContext, div: DivBlock, oldDiv: DivBlock?) {
-        val resolver = ac.expressionResolver
+    fun applyBackgroundTint(inputView: DivLabelView, context: BindingContext, div: DivBlock, oldDiv: DivBlock?) {
+        val resolver = context.expressionResolver
         // A missing tint and a colour of 0 both mean no tint, and then null is passed as the
         // background.
         val tintColor = div.tint?.color?.evaluate(resolver) ?: 0
         val tintedBackground = if (tintColor != 0) {
             // setTint changes the view's own drawable rather than a copy made here.
-            label.nativeBackground?.apply { setTint(tintColor) }
+            inputView.nativeBackground?.apply { setTint(tintColor) }
         } else {
             null
         }
         val callback = renderCallback as RenderCallback
-        val layoutState = TextLayoutUtils.layoutState(label)
+        val layoutState = TextLayoutUtils.layoutState(inputView)
         callback.applyBackground(
             tintedBackground,
-            label,
-            ac,
+            inputView,
+            context,
             layoutState,
             div,
             oldDiv
         )
-        RenderCallback.applyExtras(label, div, oldDiv, ac.expressionResolver, layoutState)
+        RenderCallback.applyExtras(inputView, div, oldDiv, context.expressionResolver, layoutState)
     }
 
-    fun applyTypeface(label: DivLabelView, div: DivBlock, resolver: Resolver) {
-        label.typeface = (nameTable as NameTable)
+    fun applyTypeface(inputView: DivLabelView, div: DivBlock, resolver: Resolver) {
+        inputView.typeface = (nameTable as NameTable)
             .resolve(div.fontFamily?.evaluate(resolver), div.fontWeight.evaluate(resolver))
     }
 
@@ -170,7 +170,7 @@ class DivViewBinder {
 
     fun bindActions(
         view: View,
-        div2View: DivView,
+        divView: DivView,
         resolver: Resolver,
         div: Div,
         actions: List<ActionModel>
@@ -197,23 +197,23 @@ class DivViewBinder {
         val oldActions: Set<ActionModel> = bindings[view] ?: emptySet()
 
         // Actions kept from the previous binding.
-        val idResultActions = actions.toMutableSet()
+        val keptActions = actions.toMutableSet()
         // Matching uses ActionModel equality. An equal action keeps its old subscription and is
         // not re-observed with the new resolver.
-        idResultActions.retainAll(oldActions)
+        keptActions.retainAll(oldActions)
         // This is a copy, so the additions below leave the set tested at 233 unchanged.
-        val resultActions = idResultActions.toMutableSet()
+        val resultActions = keptActions.toMutableSet()
 
         // Clean up unnecessary triggers
         for (action in oldActions) {
-            if (action !in idResultActions) {
+            if (action !in keptActions) {
                 (actionTrigger as HashMap<ActionModel, ActionBinding>).remove(action)?.subscription?.close()
             }
         }
 
         // Add new triggers
         for (action in actions) {
-            if (action !in idResultActions) {
+            if (action !in keptActions) {
                 resultActions += action
 
                 // Drops any trigger the action holds for another view, keeping at most one
@@ -222,7 +222,7 @@ class DivViewBinder {
 
                 val triggers = actionTrigger as HashMap<ActionModel, ActionBinding>
                 val trigger = action.isEnabled.observe(resolver) {
-                    if (it) launchAction(action, div2View, null, view)
+                    if (it) launchAction(action, divView, null, view)
                 }
                 triggers[action] = ActionBinding(trigger, view)
             }
@@ -269,33 +269,33 @@ class DivViewBinder {
         @JvmStatic
         fun bindLabelFor(
             binder: DivViewBinder,
-            labelRef: LabelMatch,
+            validator: LabelMatch,
             text: String,
             labelFor: DivLabelView,
             divView: DivView
         ) {
-            val rule = labelRef.rule as LabelRule
+            val rule = validator.rule as LabelRule
             val contains = when (rule.kind) {
                 // With kind 0 the condition ignores text. Either way, empty text under a required
                 // rule counts as contained. The result is stored as "true" or "false".
                 0 -> rule.required && text.isEmpty() || (rule.condition as () -> Boolean).invoke()
                 else -> rule.required && text.isEmpty() || (rule.condition as StringMatcher).matches(text)
             }
-            divView.setVariable(labelRef.tagId, contains.toString())
+            divView.setVariable(validator.variableName, contains.toString())
 
-            val labelId = labelRef.labelName
+            val labelId = validator.labelId
             // Built once, so the deferred listener reports the same exception.
             val exception = IllegalArgumentException("Can't find label with id '$labelId'")
             val errorCollector = (binder.visibilityBindings as ErrorCollectors)
                 .collectorFor(divView.dataTag, divView.divData)
-            val idTag = divView.viewComponent.idLookup
+            val idLookup = divView.viewComponent.idLookup
 
             // Lookup waits for a finished layout; otherwise a layout-change listener repeats it
             // with the same inputs.
             if (ViewCompat.isLaidOut(labelFor) && !labelFor.isLayoutRequested) {
-                val tagId = idTag.idOf(labelId)
-                if (tagId != View.NO_ID) {
-                    val label = labelFor.rootView.findViewById<View>(tagId)
+                val labelViewId = idLookup.idOf(labelId)
+                if (labelViewId != View.NO_ID) {
+                    val label = labelFor.rootView.findViewById<View>(labelViewId)
                     if (label != null) {
                         // A contained match clears labelFor; otherwise the label points at this
                         // view.
@@ -309,8 +309,8 @@ class DivViewBinder {
             } else {
                 labelFor.addOnLayoutChangeListener(
                     LabelLayoutListener(
-                        idTag,
-                        labelRef,
+                        idLookup,
+                        validator,
                         labelFor,
                         contains,
                         errorCollector,
@@ -322,14 +322,14 @@ class DivViewBinder {
 
         @JvmStatic
         fun applyAlignment(
-            label: DivLabelView,
+            inputView: DivLabelView,
             alignHorizontal: ImageScaleMode?,
             alignVertical: ImageTileMode?
         ) {
-            label.gravity = TextLayoutUtils.gravityOf(alignHorizontal, alignVertical)
+            inputView.gravity = TextLayoutUtils.gravityOf(alignHorizontal, alignVertical)
             // LEFT and RIGHT map to view start and end, so they swap under right-to-left layout. A
             // null mode falls back to start.
-            label.textAlignment = when (alignHorizontal) {
+            inputView.textAlignment = when (alignHorizontal) {
                 ImageScaleMode.LEFT -> View.TEXT_ALIGNMENT_VIEW_START
                 ImageScaleMode.CENTER -> View.TEXT_ALIGNMENT_CENTER
                 ImageScaleMode.RIGHT -> View.TEXT_ALIGNMENT_VIEW_END

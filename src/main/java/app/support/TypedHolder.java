@@ -129,15 +129,15 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         }
     }
 
-    public boolean onExtraAction(int i, int i1, Bundle bundle) {
+    public boolean performNodeAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
-    public NodeInfo getFontByCode(int i) {
+    public NodeInfo createNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo getFontByIndex(int i) {
+    public NodeInfo findFocusedNode(int focus) {
         return null;
     }
 
@@ -240,11 +240,11 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         this.target = new CallbackHolder(context, listener, handler);
     }
 
-    public TypedHolder(ContentInfo i) {
+    public TypedHolder(ContentInfo contentInfo) {
         this.type = 11;
         // getClass() makes a null ContentInfo throw here, not later on use.
-        i.getClass();
-        this.target = i;
+        contentInfo.getClass();
+        this.target = contentInfo;
     }
 
     @Override
@@ -274,27 +274,27 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
     }
 
     @Override
-    public final Object convert(byte[] bArr) {
-        // The buffer wraps the array without copying it, so later changes to bArr show through.
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
+    public final Object convert(byte[] bytes) {
+        // The buffer wraps the array without copying it, so later changes to bytes show through.
+        ByteBuffer wrap = ByteBuffer.wrap(bytes);
         return wrap;
     }
 
-    public TypedHolder(Context c) {
+    public TypedHolder(Context context) {
         this.type = 0;
-        this.target = com.bumptech.glide.Glide.get(c);
+        this.target = com.bumptech.glide.Glide.get(context);
     }
 
-    public Typeface createFromFamily(Context context, FontFamilyEntry value, Resources resources, int i) {
+    public Typeface createFromFamily(Context context, FontFamilyEntry value, Resources resources, int fontStyle) {
         // For how the closest entry is chosen, see pickClosestMatch.
-        FontFileEntry font = (FontFileEntry) pickClosestMatch(value.entries, i, new CallbackHolder(this, 5));
+        FontFileEntry font = (FontFileEntry) pickClosestMatch(value.entries, fontStyle, new CallbackHolder(this, 5));
         if (font == null) {
             return null;
         } else {
-            Typeface typeface = TypefaceCache.impl.createFromResourceFile(context, resources, font.resourceId, font.fileName, i);
+            Typeface typeface = TypefaceCache.impl.createFromResourceFile(context, resources, font.resourceId, font.fileName, fontStyle);
             if (typeface != null) {
                 // The cache key uses 0 in the fourth position regardless of the entry.
-                TypefaceCache.cache.put(TypefaceCache.createKey(resources, font.resourceId, font.fileName, 0, i), typeface);
+                TypefaceCache.cache.put(TypefaceCache.createKey(resources, font.resourceId, font.fileName, 0, fontStyle), typeface);
             }
             // The family is remembered under the typeface's native handle.
             long nativeLong = 0;
@@ -321,18 +321,18 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
     }
 
     /**
-     * Bit 0 of i asks for weight 700 instead of 400, and bit 1 asks for italic. An empty array
+     * Bit 0 of fontStyle asks for weight 700 instead of 400, and bit 1 asks for italic. An empty array
      * gives null.
      */
-    public static Object pickClosestMatch(Object[] entries, int i, StyleExtractor provider) {
-        int targetWeight = (i & 1) == 0 ? 400 : 700;
-        boolean targetItalic = (i & 2) != 0;
+    public static Object pickClosestMatch(Object[] entries, int fontStyle, StyleExtractor provider) {
+        int targetWeight = (fontStyle & 1) == 0 ? 400 : 700;
+        boolean targetItalic = (fontStyle & 2) != 0;
         Object best = null;
         int bestScore = Integer.MAX_VALUE;
 
         for(Object candidate : entries) {
             // Weight distance counts double, so every weight step outranks the italic mismatch of
-            // 1. With i = 3, an upright 700 scores 1 and an italic 600 scores 200.
+            // 1. With fontStyle = 3, an upright 700 scores 1 and an italic 600 scores 200.
             int score = Math.abs(provider.getWeight(candidate) - targetWeight) * 2;
             score += provider.isItalic(candidate) == targetItalic ? 0 : 1;
             // The comparison is strict, so on a tie the earlier candidate wins.
@@ -427,14 +427,14 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
     }
 
     @Override
-    public final int read(int i, byte[] b) throws IOException {
+    public final int read(int byteCount, byte[] buffer) throws IOException {
         int totalBytesRead = 0;
         int bytesRead = 0;
 
-        // Reads repeat until i bytes arrive or the stream ends, because one read may return fewer
+        // Reads repeat until byteCount bytes arrive or the stream ends, because one read may return fewer
         // bytes.
-        while(totalBytesRead < i) {
-            bytesRead = ((InputStream)this.target).read(b, totalBytesRead, i - totalBytesRead);
+        while(totalBytesRead < byteCount) {
+            bytesRead = ((InputStream)this.target).read(buffer, totalBytesRead, byteCount - totalBytesRead);
             if (bytesRead == -1) {
                 break;
             }
@@ -442,8 +442,8 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
             totalBytesRead += bytesRead;
         }
 
-        // End of data is raised only when nothing was read. A short read returns its count, and i
-        // = 0 returns 0.
+        // End of data is raised only when nothing was read. A short read returns its count, and
+        // byteCount = 0 returns 0.
         if (totalBytesRead == 0 && bytesRead == -1) {
             throw new EndOfDataException();
         } else {
@@ -517,10 +517,10 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         return source;
     }
 
-    public TypedHolder(int i) {
-        this.type = i;
+    public TypedHolder(int type) {
+        this.type = type;
         // The kind of target depends on the holder type.
-        switch (i) {
+        switch (type) {
             // Types not listed here get an empty ArrayDeque as the target.
             case 10:
                 this.target = new ConcurrentHashMap<>();
@@ -542,13 +542,13 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         }
 
     }
-    public TypedHolder(TextView a) {
+    public TypedHolder(TextView textView) {
         this.type = 16;
         // A null TextView throws at once.
-        if (a == null) {
+        if (textView == null) {
             throw new NullPointerException("textView cannot be null");
         } else {
-            this.target = new TextViewHelper(a);
+            this.target = new TextViewHelper(textView);
         }
     }
 

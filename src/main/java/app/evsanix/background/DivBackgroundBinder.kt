@@ -14,6 +14,7 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.StateSet
 import android.view.View
+import a9.RenderCallback
 import audio.AudioAttributesSpec
 import audio.CapturePolicyApi
 import audio.SpatializationApi
@@ -37,7 +38,6 @@ import connections.IdleConnectionPool
 import diagnostics.Assertions
 import dispatch.ListenerRecord
 import divs.BackgroundState
-import divs.BaseBinder
 import divs.BlurFilter
 import divs.FixedCenterState
 import divs.FixedRadiusState
@@ -142,9 +142,9 @@ class DivBackgroundBinder :
 
     constructor(unit: TimeUnit) : this(IdleConnectionPool(TaskScheduler.shared, unit))
 
-    constructor(div2View: DivRootView) : this(div2View, 21)
+    constructor(rootView: DivRootView) : this(rootView, 21)
 
-    constructor(binder: BaseBinder) : this(binder, 20)
+    constructor(binder: RenderCallback) : this(binder, 20)
 
     constructor(pool: IdleConnectionPool) : this(pool, 27)
 
@@ -227,7 +227,7 @@ class DivBackgroundBinder :
             baseDrawable = backgroundDrawable,
             view = view,
             context = context,
-            div = backgrounds,
+            backgrounds = backgrounds,
         )
 
         view.setLayeredBackground(layerDrawable)
@@ -294,10 +294,10 @@ class DivBackgroundBinder :
      * Specs become layers in list order, and the base drawable is appended last, so it draws above
      * them. Returns null when there are no specs and no base drawable.
      */
-    fun createLayers(baseDrawable: Drawable?, view: View, context: BindingContext, div: List<BackgroundState>): LayerDrawable? {
+    fun createLayers(baseDrawable: Drawable?, view: View, context: BindingContext, backgrounds: List<BackgroundState>): LayerDrawable? {
         baseDrawable?.mutate()
         val layers = ArrayList<Drawable>()
-        for (background in div) {
+        for (background in backgrounds) {
             // value must hold an ImageLoader, as it does after the ImageLoader constructor (kind
             // 19). With an empty list the cast is never reached.
             val imageLoader = value as ImageLoader
@@ -494,15 +494,15 @@ class DivBackgroundBinder :
         (value as Queue<PooledTask>).offer(task)
     }
 
-    fun removeCallback(messageGuid: BandwidthListener) {
+    fun removeListener(listener: BandwidthListener) {
         // Iteration runs over a snapshot of the CopyOnWriteArrayList, so removing inside the loop
         // does not throw. Every record with this exact listener instance is removed, not just the
         // first.
-        for (payload in value as CopyOnWriteArrayList<ListenerRecord>) {
-            if (payload.listener === messageGuid) {
+        for (record in value as CopyOnWriteArrayList<ListenerRecord>) {
+            if (record.listener === listener) {
                 // The record is marked released as well as removed from the list.
-                payload.released = true
-                (value as CopyOnWriteArrayList<ListenerRecord>).remove(payload)
+                record.released = true
+                (value as CopyOnWriteArrayList<ListenerRecord>).remove(record)
             }
         }
     }
@@ -586,56 +586,56 @@ class DivBackgroundBinder :
 
         @JvmStatic
         fun collectReferences(
-            div: List<BackgroundSpec?>?,
+            backgrounds: List<BackgroundSpec?>?,
             resolver: ExpressionResolver,
-            monitor: ExpressionSubscriber,
-            error: ChangeCallback
+            subscriber: ExpressionSubscriber,
+            callback: ChangeCallback
         ) {
             // Subscribes to each expression that toBackground reads, so a change to any of them
             // reaches the callback. A null list subscribes to nothing.
-            div?.forEach {
+            backgrounds?.forEach {
                 when (it) {
                     is SolidBackgroundSpec -> {
-                        monitor.addSubscription(it.value.color.observe(resolver, error))
+                        subscriber.addSubscription(it.value.color.observe(resolver, callback))
                     }
 
                     is ImageBackgroundSpec -> {
                         val image = it.value
-                        monitor.addSubscription(image.alpha.observe(resolver, error))
-                        monitor.addSubscription(image.imageUrl.observe(resolver, error))
-                        monitor.addSubscription(image.contentAlignmentHorizontal.observe(resolver, error))
-                        monitor.addSubscription(image.contentAlignmentVertical.observe(resolver, error))
-                        monitor.addSubscription(image.preloadRequired.observe(resolver, error))
-                        monitor.addSubscription(image.scale.observe(resolver, error))
+                        subscriber.addSubscription(image.alpha.observe(resolver, callback))
+                        subscriber.addSubscription(image.imageUrl.observe(resolver, callback))
+                        subscriber.addSubscription(image.contentAlignmentHorizontal.observe(resolver, callback))
+                        subscriber.addSubscription(image.contentAlignmentVertical.observe(resolver, callback))
+                        subscriber.addSubscription(image.preloadRequired.observe(resolver, callback))
+                        subscriber.addSubscription(image.scale.observe(resolver, callback))
                         // Only blur radii are observed, because an RTL mirror filter has no
                         // expression to watch.
                         image.filters?.forEach { filter ->
                             if (filter is BlurFilterSpec) {
-                                monitor.addSubscription(filter.value.radius.observe(resolver, error))
+                                subscriber.addSubscription(filter.value.radius.observe(resolver, callback))
                             }
                         }
                     }
 
                     is LinearGradientSpec -> {
                         val gradient = it.value
-                        monitor.addSubscription(gradient.angle.observe(resolver, error))
-                        monitor.addSubscription(gradient.colors.observe(resolver, error))
+                        subscriber.addSubscription(gradient.angle.observe(resolver, callback))
+                        subscriber.addSubscription(gradient.colors.observe(resolver, callback))
                     }
 
                     is RadialGradientSpec -> {
                         val gradient = it.value
-                        monitor.addSubscription(gradient.colors.observe(resolver, error))
-                        CenterModel.observeCenter(monitor, gradient.centerX, resolver, error)
-                        CenterModel.observeCenter(monitor, gradient.centerY, resolver, error)
+                        subscriber.addSubscription(gradient.colors.observe(resolver, callback))
+                        CenterModel.observeCenter(subscriber, gradient.centerX, resolver, callback)
+                        CenterModel.observeCenter(subscriber, gradient.centerY, resolver, callback)
                         // A radius of any other kind adds no subscription.
                         when (val radius = gradient.radius) {
                             is FixedRadiusSpec -> {
-                                monitor.addSubscription(radius.value.unit.observe(resolver, error))
-                                monitor.addSubscription(radius.value.value.observe(resolver, error))
+                                subscriber.addSubscription(radius.value.unit.observe(resolver, callback))
+                                subscriber.addSubscription(radius.value.value.observe(resolver, callback))
                             }
 
                             is RelativeRadiusSpec -> {
-                                monitor.addSubscription(radius.value.value.observe(resolver, error))
+                                subscriber.addSubscription(radius.value.value.observe(resolver, callback))
                             }
 
                             else -> {}
@@ -644,14 +644,14 @@ class DivBackgroundBinder :
 
                     is NinePatchSpec -> {
                         val ninePatch = it.value
-                        monitor.addSubscription(ninePatch.imageUrl.observe(resolver, error))
+                        subscriber.addSubscription(ninePatch.imageUrl.observe(resolver, callback))
                         // Without insets, only the remaining inset subscriptions for this entry
                         // are skipped. The loop carries on with the next background.
                         val insets = ninePatch.insets ?: return@forEach
-                        monitor.addSubscription(insets.left.observe(resolver, error))
-                        monitor.addSubscription(insets.top.observe(resolver, error))
-                        monitor.addSubscription(insets.right.observe(resolver, error))
-                        monitor.addSubscription(insets.bottom.observe(resolver, error))
+                        subscriber.addSubscription(insets.left.observe(resolver, callback))
+                        subscriber.addSubscription(insets.top.observe(resolver, callback))
+                        subscriber.addSubscription(insets.right.observe(resolver, callback))
+                        subscriber.addSubscription(insets.bottom.observe(resolver, callback))
                     }
 
                     else -> {}

@@ -378,7 +378,7 @@ public class DivBackgroundBinderTest {
         com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener meter = (ms, bytes, rate) -> {};
         dispatch.ListenerRecord record = new dispatch.ListenerRecord(meter);
         ((List<dispatch.ListenerRecord>) listeners.value).add(record);
-        listeners.removeCallback(meter);
+        listeners.removeListener(meter);
         assertTrue(record.released);
         assertTrue(((List<?>) listeners.value).isEmpty());
         File file = File.createTempFile("upload", ".bin");
