@@ -20,6 +20,8 @@ import com.google.android.material.chip.ChipSupport;
 
 import java.util.ArrayList;
 
+import tA.stAeel.zentaDex.R;
+
 /**
  * Exposes a chip to accessibility services as virtual view 0 and its close icon as virtual view 1.
  */
@@ -58,8 +60,7 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
 
     @Override
     public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
-        // 16 is the click action
-        if (action != 16) {
+        if (action != AccessibilityNodeInfo.ACTION_CLICK) {
             return false;
         }
         // Ids other than 0 and 1 return false.
@@ -89,7 +90,7 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
                 // Empty text is passed as "" so the formatted description never holds null. trim
                 // drops whitespace left around it.
                 objArr[0] = TextUtils.isEmpty(chipText) ? "" : chipText;
-                info.setContentDescription(context.getString(2131886464, objArr).trim());
+                info.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, objArr).trim());
             }
             Rect bounds = new Rect();
             closeIconTouchBounds().roundOut(bounds);

@@ -22,9 +22,8 @@ public final class ChipGroupHierarchyListener implements android.view.ViewGroup.
     @Override
     public final void onChildViewAdded(View parent, View child) {
         if (parent == this.group && (child instanceof Chip)) {
-            // -1 is View.NO_ID. Chips without an id get one because the group passes chips around
-            // by id.
-            if (child.getId() == -1) {
+            // Chips without an id get one because the group passes chips around by id.
+            if (child.getId() == View.NO_ID) {
                 child.setId(ViewIds.generateViewId());
             }
             // A chip added already checked is checked in the group before the group's listener is

@@ -15,9 +15,9 @@ public final class ChipLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     /**
-     * -2 is WRAP_CONTENT, so default params wrap the content in both directions.
+     * Default params wrap the content in both directions.
      */
     public ChipLayoutParams() {
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 }

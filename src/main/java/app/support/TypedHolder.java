@@ -383,7 +383,7 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         handler.removeCallbacksAndMessages(null);
         int menuIndex = -1;
         for(int i = 0; i < popup.entries.size(); ++i) {
-            if (menu == ((MenuEntry) popup.entries.get(i)).menu) {
+            if (menu == popup.entries.get(i).menu) {
                 menuIndex = i;
                 break;
             }
@@ -392,7 +392,7 @@ public class TypedHolder implements MenuCallback, MenuHoverListener, InMobiRunne
         if (menuIndex != -1) {
             ++menuIndex;
             // The runnable gets the entry after the hovered menu, or null when that menu is last.
-            MenuEntry nextInfo = menuIndex < popup.entries.size() ? (MenuEntry) popup.entries.get(menuIndex) : null;
+            MenuEntry nextInfo = menuIndex < popup.entries.size() ? popup.entries.get(menuIndex) : null;
             HoverRunnable runnable = new HoverRunnable(this, nextInfo, menuItem, menu, 0);
             long time = SystemClock.uptimeMillis() + 200L;
             // The runnable is posted with the menu as its token, so e() can cancel it by menu.

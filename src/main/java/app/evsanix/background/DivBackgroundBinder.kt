@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.media.AudioAttributes
-import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.StateSet
 import android.view.View
@@ -93,19 +92,14 @@ import schema.DelimiterOrientation
 import schema.DelimiterStyle
 import schema.FixedCenterSpec
 import schema.FixedRadiusSpec
-import schema.HorizontalAlignment
 import schema.ImageBackgroundSpec
-import app.parsing.ImageScale
 import schema.LinearGradientSpec
 import schema.NinePatchSpec
 import schema.RadialGradientSpec
 import schema.RelativeCenterSpec
-import schema.RelativeRadiusKind
 import schema.RelativeRadiusSpec
 import schema.RtlMirrorFilterSpec
-import schema.SizeUnit
 import schema.SolidBackgroundSpec
-import schema.VerticalAlignment
 import separators.SeparatorView
 import sheets.EdgeInsetsCallback
 import sources.SourceFactory
@@ -237,7 +231,7 @@ class DivBackgroundBinder :
         view.setTag(R.id.div_state_stub_background_id, null)
         // Must use the same tag id that backgroundTag reads, or the early-return comparison never
         // matches.
-        view.setTag(2131362179, backgroundDrawable)
+        view.setTag(R.id.div_default_background_tag, backgroundDrawable)
     }
 
     fun applyStateBackground(
@@ -287,7 +281,7 @@ class DivBackgroundBinder :
 
         view.setTag(R.id.div_state_background_id, backgrounds)
         view.setTag(R.id.div_state_stub_background_id, stateBackgrounds)
-        view.setTag(2131362179, backgroundDrawable)
+        view.setTag(R.id.div_default_background_tag, backgroundDrawable)
     }
 
     /**
@@ -431,13 +425,13 @@ class DivBackgroundBinder :
         val type = value as Type
         // Needs a parameterized EnumMap type. A raw EnumMap has no key argument to read.
         if (type !is ParameterizedType) {
-            throw JsonIOException("Invalid EnumMap type: " + (value as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         // Index 0 is the key type. A wildcard or type variable there is not a Class and is
         // rejected.
         val elementType = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw JsonIOException("Invalid EnumMap type: " + (value as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         // the key type is only known at runtime; the cast is unchecked and erased
         @Suppress("UNCHECKED_CAST")
@@ -478,7 +472,7 @@ class DivBackgroundBinder :
                 val resolver = bindingContext.expressionResolver
                 // The title click action runs only when its isEnabled expression evaluates to
                 // true, and it is reported with the source "click".
-                if (action.isEnabled.evaluate(resolver) as Boolean) {
+                if (action.isEnabled.evaluate(resolver)) {
                     actionBinder.handleAction(divView, resolver, action, "click", null, actionHandler)
                 }
             }
@@ -673,7 +667,7 @@ class DivBackgroundBinder :
             } else {
                 separatorView.setDividerColor((divider.color.evaluate(resolver) as Number).toInt())
                 separatorView.setHorizontal(
-                    divider.orientation.evaluate(resolver) as DelimiterOrientation == DelimiterOrientation.HORIZONTAL
+                    divider.orientation.evaluate(resolver) == DelimiterOrientation.HORIZONTAL
                 )
             }
         }
@@ -707,7 +701,7 @@ class DivBackgroundBinder :
                     val colors = gradient.colors.evaluate(resolver)
                     val radius = when (val radiusSpec = gradient.radius) {
                         is FixedRadiusSpec -> FixedRadiusState(RadiusModel.fixedSizeToPx(radiusSpec.value, metrics, resolver))
-                        is RelativeRadiusSpec -> RelativeRadiusState(radiusSpec.value.value.evaluate(resolver) as RelativeRadiusKind)
+                        is RelativeRadiusSpec -> RelativeRadiusState(radiusSpec.value.value.evaluate(resolver))
                         else -> throw NoWhenBranchMatchedException()
                     }
                     RadialGradientState(centerX, centerY, colors, radius)
@@ -716,11 +710,11 @@ class DivBackgroundBinder :
                 is ImageBackgroundSpec -> {
                     val alpha = (this.value.alpha.evaluate(resolver) as Number).toDouble()
                     val image = this.value
-                    val alignmentHorizontal = image.contentAlignmentHorizontal.evaluate(resolver) as HorizontalAlignment
-                    val alignmentVertical = image.contentAlignmentVertical.evaluate(resolver) as VerticalAlignment
-                    val imageUrl = image.imageUrl.evaluate(resolver) as Uri
-                    val preloadRequired = image.preloadRequired.evaluate(resolver) as Boolean
-                    val scale = image.scale.evaluate(resolver) as ImageScale
+                    val alignmentHorizontal = image.contentAlignmentHorizontal.evaluate(resolver)
+                    val alignmentVertical = image.contentAlignmentVertical.evaluate(resolver)
+                    val imageUrl = image.imageUrl.evaluate(resolver)
+                    val preloadRequired = image.preloadRequired.evaluate(resolver)
+                    val scale = image.scale.evaluate(resolver)
                     val filters = image.filters?.map { filter ->
                         val imageFilter: ImageFilter = when (filter) {
                             is BlurFilterSpec -> {
@@ -764,7 +758,7 @@ class DivBackgroundBinder :
                 }
 
                 is NinePatchSpec -> {
-                    val imageUrl = this.value.imageUrl.evaluate(resolver) as Uri
+                    val imageUrl = this.value.imageUrl.evaluate(resolver)
                     val ninePatch = this.value
                     val left = (ninePatch.insets.left.evaluate(resolver) as Number).toLong()
                     val leftHigh = left shr 31
@@ -809,7 +803,7 @@ class DivBackgroundBinder :
                     val center = this.value
                     val px = RadiusModel.unitToPx(
                         (center.value.evaluate(resolver) as Number).toLong(),
-                        center.unit.evaluate(resolver) as SizeUnit,
+                        center.unit.evaluate(resolver),
                         metrics
                     )
                     FixedCenterState(px)
@@ -837,10 +831,10 @@ class DivBackgroundBinder :
             val hasExtraLayer: Boolean
             // The extra layer is detected only on the current background. A fresh instance is then
             // loaded from resources instead of reusing the old drawable.
-            if (layerBackground?.findDrawableByLayerId(2131231679) != null) {
+            if (layerBackground?.findDrawableByLayerId(R.drawable.div_extra_background_layer) != null) {
                 val viewContext = context
                 ContextSupport.lock
-                val extraLayer = DrawableSupport.getDrawable(viewContext, 2131231679)
+                val extraLayer = DrawableSupport.getDrawable(viewContext, R.drawable.div_extra_background_layer)
                 if (extraLayer != null) {
                     layers.add(extraLayer)
                 }
@@ -854,14 +848,14 @@ class DivBackgroundBinder :
                 val layered = background as LayerDrawable
                 // The extra layer was appended last, so its index is numberOfLayers - 1.
                 // Re-tagging it lets the next call find it again.
-                layered.setId((background as LayerDrawable).numberOfLayers - 1, 2131231679)
+                layered.setId(layered.numberOfLayers - 1, R.drawable.div_extra_background_layer)
             }
         }
 
         @JvmStatic
         val View.backgroundTag: Drawable?
             get() {
-                val tag = getTag(2131362179)
+                val tag = getTag(R.id.div_default_background_tag)
                 // A tag of any other type reads as null.
                 return if (tag is Drawable) tag else null
             }

@@ -59,6 +59,7 @@ import tabs.TabListener
 import tabs.TabSelectedListener
 import viewcompat.LayoutDirectionCompat
 import viewcompat.ViewOffsetCompat
+import tA.stAeel.zentaDex.R
 
 /**
  * One adapter that implements many unrelated interfaces. backingObject holds the backing object
@@ -392,8 +393,8 @@ class c_2(
             // Elevation is set only when the border asks for a shadow and supplies no custom
             // shadow. No border, a plain border or a custom shadow gives 0.
             view.elevation = if (border == null || BorderUtils.isPlain(border) ||
-                !(border.hasShadow.evaluate(resolver) as Boolean) || border.shadow != null
-            ) 0f else view.resources.getDimension(2131165429)
+                !border.hasShadow.evaluate(resolver) || border.shadow != null
+            ) 0f else view.resources.getDimension(R.dimen.div_shadow_elevation)
         }
 
         // Backing object used by the constructor that only takes a kind.
