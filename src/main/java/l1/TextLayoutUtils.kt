@@ -9,7 +9,7 @@ import subscriptions.ExpressionSubscriber
 object TextLayoutUtils {
     /** The subscriber that holds the view's expression subscriptions. */
     @JvmStatic
-    fun layoutState(view: DivLabelView): ExpressionSubscriber = view
+    fun subscriberOf(view: DivLabelView): ExpressionSubscriber = view
 
     /** The gravity of a horizontal and vertical alignment; missing ones are start and top. */
     @JvmStatic

@@ -142,16 +142,16 @@ class DivViewBinder {
             null
         }
         val callback = renderCallback as RenderCallback
-        val layoutState = TextLayoutUtils.layoutState(inputView)
+        val subscriber = TextLayoutUtils.subscriberOf(inputView)
         callback.applyBackground(
             tintedBackground,
             inputView,
             context,
-            layoutState,
+            subscriber,
             div,
             oldDiv
         )
-        RenderCallback.applyExtras(inputView, div, oldDiv, context.expressionResolver, layoutState)
+        RenderCallback.applyExtras(inputView, div, oldDiv, context.expressionResolver, subscriber)
     }
 
     fun applyTypeface(inputView: DivLabelView, div: DivBlock, resolver: Resolver) {
@@ -201,7 +201,7 @@ class DivViewBinder {
         // Matching uses ActionModel equality. An equal action keeps its old subscription and is
         // not re-observed with the new resolver.
         keptActions.retainAll(oldActions)
-        // This is a copy, so the additions below leave the set tested at 233 unchanged.
+        // This is a copy, so the additions below leave keptActions unchanged.
         val resultActions = keptActions.toMutableSet()
 
         // Clean up unnecessary triggers

@@ -29,9 +29,9 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
 
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip chip2, Chip chip3) {
-        super(chip3);
-        this.chip = chip2;
+    public ChipAccessibilityHelper(Chip chip, Chip host) {
+        super(host);
+        this.chip = chip;
     }
 
     // Virtual view 0 is the chip itself, 1 is its close icon.
@@ -50,8 +50,7 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
         // and has a close icon click listener.
         virtualViewIds.add(0);
         if (this.chip.getCloseIcon() != null) {
-            Chip chip2 = this.chip;
-            if (!chip2.isCloseIconVisible() || ChipSupport.closeIconClickListener(this.chip) == null) {
+            if (!this.chip.isCloseIconVisible() || ChipSupport.closeIconClickListener(this.chip) == null) {
                 return;
             }
             virtualViewIds.add(1);
@@ -86,11 +85,11 @@ public final class ChipAccessibilityHelper extends VirtualViewAccessibilityHelpe
             } else {
                 CharSequence chipText = this.chip.getText();
                 Context context = this.chip.getContext();
-                Object[] objArr = new Object[1];
+                Object[] formatArgs = new Object[1];
                 // Empty text is passed as "" so the formatted description never holds null. trim
                 // drops whitespace left around it.
-                objArr[0] = TextUtils.isEmpty(chipText) ? "" : chipText;
-                info.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, objArr).trim());
+                formatArgs[0] = TextUtils.isEmpty(chipText) ? "" : chipText;
+                info.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, formatArgs).trim());
             }
             Rect bounds = new Rect();
             closeIconTouchBounds().roundOut(bounds);

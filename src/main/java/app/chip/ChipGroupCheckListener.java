@@ -9,8 +9,8 @@ public final class ChipGroupCheckListener implements CompoundButton.OnCheckedCha
 
     public final ChipGroup group;
 
-    public ChipGroupCheckListener(ChipGroup group2) {
-        this.group = group2;
+    public ChipGroupCheckListener(ChipGroup group) {
+        this.group = group;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ChipGroupHierarchyListener implements android.view.ViewGroup.
 
     public final ChipGroup group;
 
-    public ChipGroupHierarchyListener(ChipGroup group2) {
-        this.group = group2;
+    public ChipGroupHierarchyListener(ChipGroup group) {
+        this.group = group;
     }
 
     @Override

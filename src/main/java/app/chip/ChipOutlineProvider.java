@@ -11,9 +11,9 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     public final Chip chip;
 
-    public ChipOutlineProvider(Chip chip2) {
+    public ChipOutlineProvider(Chip chip) {
         super();
-        this.chip = chip2;
+        this.chip = chip;
     }
 
     @Override
