@@ -1,9 +1,9 @@
 package dispatch
 
-import bandwidth.BandwidthListener
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 
 /** A registered bandwidth listener; a released record gets no more events. */
-class ListenerRecord(@JvmField val listener: BandwidthListener) {
+class ListenerRecord(@JvmField val listener: BandwidthMeter.EventListener) {
     @JvmField
     var released = false
 }

@@ -2,8 +2,6 @@ package insets
 
 import androidx.core.view.WindowInsetsCompat
 
-typealias WindowInsetsState = WindowInsetsCompat
-
 fun interface InsetsListener {
-    fun onApplyInsets(view: android.view.View, insets: WindowInsetsState): WindowInsetsState
+    fun onApplyInsets(view: android.view.View, insets: WindowInsetsCompat): WindowInsetsCompat
 }

@@ -2,10 +2,10 @@ package sheets
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import insets.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
 
 /** Pads a bottom sheet's top while it slides under the status bar. */
-class EdgeInsetsCallback(sheet: View, private val insets: WindowInsetsState) : BottomSheetBehavior.BottomSheetCallback() {
+class EdgeInsetsCallback(sheet: View, private val insets: WindowInsetsCompat) : BottomSheetBehavior.BottomSheetCallback() {
     init {
         pad(sheet)
     }

@@ -17,13 +17,13 @@ import a9.RenderCallback
 import audio.AudioAttributesSpec
 import audio.CapturePolicyApi
 import audio.SpatializationApi
-import bandwidth.BandwidthListener
 import bannerads.BannerAdEntry
 import binding.BindingContext
 import binding.DivRootView
 import callbacks.ChangeCallback
 import centers.CenterModel
 import com.bumptech.glide.RequestManager
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.bumptech.glide.manager.RequestManagerTreeNode
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.facebook.ads.MediaView
@@ -32,6 +32,7 @@ import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import compat.ContextSupport
 import connections.IdleConnectionPool
 import diagnostics.Assertions
@@ -61,12 +62,11 @@ import drawables.RadialGradientFill
 import drawables.RelativeRadiusShape
 import drawables.ScaledImageDrawable
 import drawing.DrawableSupport
-import events.StateListener
 import expressions.ExpressionResolver
 import fullscreenads.FullscreenAdEntry
 import images.ImageLoader
 import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -116,7 +116,7 @@ class DivBackgroundBinder :
     RequestManagerTreeNode,
     MediaViewListener,
     InsetsListener,
-    StateListener,
+    ObjectConstructor<Any>,
     AdLoadedListener,
     androidx.viewpager.widget.PagerListener,
     OnTabSelectedListener,
@@ -488,7 +488,7 @@ class DivBackgroundBinder :
         (value as Queue<PooledTask>).offer(task)
     }
 
-    fun removeListener(listener: BandwidthListener) {
+    fun removeListener(listener: BandwidthMeter.EventListener) {
         // Iteration runs over a snapshot of the CopyOnWriteArrayList, so removing inside the loop
         // does not throw. Every record with this exact listener instance is removed, not just the
         // first.
@@ -522,7 +522,7 @@ class DivBackgroundBinder :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog: BottomSheetDialog = this.value as BottomSheetDialog
         // The previous callback is removed before the new one is added, so at most one
         // EdgeInsetsCallback from this path is registered. The insets are passed through

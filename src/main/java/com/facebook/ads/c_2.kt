@@ -27,13 +27,14 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.behavior.direction
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.gson.JsonIOException
-import connection.ConnectionRoute
+import com.google.gson.internal.ObjectConstructor
 import divactions.DivActionHandler
 import divmodel.BorderModel
 import divviews.BorderDrawingView
 import expressions.ExpressionResolver
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.source.SequenceableLoader
 import interstitialads.CachedInterstitialAd
 import java.io.EOFException
 import java.io.FileDescriptor
@@ -46,11 +47,10 @@ import java.lang.reflect.Type
 import java.nio.channels.FileChannel
 import java.util.EnumSet
 import java.util.LinkedHashSet
-import mediasource.SequenceLoader
+import okhttp3.Route
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.ParsableByteArray
 import reflecthelpers.ReflectionHelper
-import reflection.ObjectFactory
 import rewardedads.CachedRewardedAd
 import sequence.ItemSequence
 import tabs.TabContainer
@@ -69,8 +69,8 @@ import tA.stAeel.zentaDex.R
 class c_2(
     @JvmField val backingObject: Any?,
     @JvmField var kind: Int,
-) : AudienceNetworkActivityApi, Callback, SequenceLoader,
-    ViewCommand, com.google.android.material.button.PressedChangeListener, ObjectFactory,
+) : AudienceNetworkActivityApi, Callback, SequenceableLoader,
+    ViewCommand, com.google.android.material.button.PressedChangeListener, ObjectConstructor<Any?>,
     AdLoadedListener, TabSelectedListener, TabListener,
     org.chromium.net.FileChannelProvider {
 
@@ -157,7 +157,7 @@ class c_2(
                 return madeProgress
             }
             madeProgressThisRound = false
-            for (loader in backingObject as Array<SequenceLoader>) {
+            for (loader in backingObject as Array<SequenceableLoader>) {
                 val loaderNextLoadPositionUs = loader.getNextLoadPositionUs()
                 // Loads a child whose next load is the current minimum, or any child already at or
                 // behind positionUs so laggards catch up. Example: children at 5s and 8s with
@@ -181,7 +181,7 @@ class c_2(
         // Finished children (Long.MIN_VALUE) are skipped. Example: 3s, MIN, 7s gives 3s. All
         // finished or an empty array gives Long.MIN_VALUE.
         var minPositionUs = Long.MAX_VALUE
-        for (loader in backingObject as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceableLoader>) {
             val bufferedPositionUs = loader.getBufferedPositionUs()
             if (bufferedPositionUs != Long.MIN_VALUE) {
                 minPositionUs = Math.min(minPositionUs, bufferedPositionUs)
@@ -192,7 +192,7 @@ class c_2(
 
     override fun getNextLoadPositionUs(): Long {
         var minPositionUs = Long.MAX_VALUE
-        for (loader in backingObject as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceableLoader>) {
             val nextLoadPositionUs = loader.getNextLoadPositionUs()
             if (nextLoadPositionUs != Long.MIN_VALUE) {
                 minPositionUs = Math.min(minPositionUs, nextLoadPositionUs)
@@ -205,13 +205,13 @@ class c_2(
      * Synchronized so removal cannot interleave with other synchronized calls on this instance.
      */
     @Synchronized
-    fun removeRoute(route: ConnectionRoute) {
+    fun removeRoute(route: Route) {
         @Suppress("UNCHECKED_CAST")
         (backingObject as MutableSet<Any?>).remove(route)
     }
 
     override fun isLoading(): Boolean {
-        for (loader in backingObject as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceableLoader>) {
             if (loader.isLoading()) {
                 return true
             }
@@ -318,7 +318,7 @@ class c_2(
     }
 
     override fun reevaluateBuffer(positionUs: Long) {
-        for (loader in backingObject as Array<SequenceLoader>) {
+        for (loader in backingObject as Array<SequenceableLoader>) {
             loader.reevaluateBuffer(positionUs)
         }
     }

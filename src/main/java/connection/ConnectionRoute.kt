@@ -1,3 +1,0 @@
-package connection
-
-typealias ConnectionRoute = okhttp3.Route

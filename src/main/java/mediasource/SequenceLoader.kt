@@ -1,3 +1,0 @@
-package mediasource
-
-typealias SequenceLoader = com.google.android.exoplayer2.source.SequenceableLoader

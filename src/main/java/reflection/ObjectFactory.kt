@@ -1,3 +1,0 @@
-package reflection
-
-typealias ObjectFactory = events.StateListener
