@@ -41,7 +41,7 @@ class RenderCallback(@JvmField val backgroundBinder: DivBackgroundBinder) {
     companion object {
         /** Applies the div's alpha and follows its changes. */
         @JvmStatic
-        fun applyExtras(view: DivLabelView, div: DivBlock, oldDiv: DivBlock?, resolver: ExpressionResolver, subscriber: ExpressionSubscriber) {
+        fun applyAlpha(view: DivLabelView, div: DivBlock, oldDiv: DivBlock?, resolver: ExpressionResolver, subscriber: ExpressionSubscriber) {
             if (oldDiv != null && oldDiv.alpha == div.alpha) return
             view.alpha = div.alpha.evaluate(resolver).toFloat()
             subscriber.addSubscription(div.alpha.observe(resolver) { view.alpha = it.toFloat() })

@@ -151,7 +151,7 @@ class DivViewBinder {
             div,
             oldDiv
         )
-        RenderCallback.applyExtras(inputView, div, oldDiv, context.expressionResolver, subscriber)
+        RenderCallback.applyAlpha(inputView, div, oldDiv, context.expressionResolver, subscriber)
     }
 
     fun applyTypeface(inputView: DivLabelView, div: DivBlock, resolver: Resolver) {
